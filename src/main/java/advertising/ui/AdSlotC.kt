@@ -1,0 +1,12 @@
+package advertising.ui
+
+import android.view.ViewGroup
+import app.ads.AdsManager
+
+/**
+ * Adds nothing to AdSlotHolder; it differs only by its class type.
+ */
+class AdSlotC(
+    parent: ViewGroup, advertisingManger: AdsManager,
+    uiAction: (Action) -> Unit
+) : AdSlotHolder(parent, advertisingManger, uiAction)

@@ -1,0 +1,8 @@
+package app.audio
+
+/**
+ * Sealed, so commands sent through AudioPlayer can only be subtypes declared in this package and
+ * module.
+ */
+sealed class PlayerCommand{
+}

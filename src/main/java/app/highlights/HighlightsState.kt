@@ -1,0 +1,11 @@
+package app.highlights
+
+import nc.SectionState
+
+/**
+ * Loaded section state holding the title and its highlight items.
+ */
+data class HighlightsState(
+    val title: String,
+    val highlights: List<Any>
+) : SectionState.LoadedState

@@ -1,0 +1,34 @@
+package app.highlights2
+
+import androidx.compose.runtime.Composable
+import com.prilano.seekr.model.Genre
+import repository.StationRepository
+import samples.SampleData
+import state.SectionState
+
+object HighlightsScreenComposables {
+
+	val genreDetailsPreview: @Composable () -> Unit = {
+		displayHighlightsPlaylistScreen(
+			HighlightsPlaylistScreenState(StationRepository.current().genres()[0] as Genre, SampleData.playlistItems()),
+			{}
+		)
+	}
+
+	val errorMessagePreview: @Composable () -> Unit = {
+		displayHighlightsPlaylistScreen(
+			SectionState.ErrorState(Error("Oh no!")),
+			{}
+		)
+	}
+
+	/**
+	 * The loading state is what the empty-screen preview shows.
+	 */
+	val emptyStatePreview: @Composable () -> Unit = {
+		displayHighlightsPlaylistScreen(
+			SectionState.LoadingState,
+			{}
+		)
+	}
+}

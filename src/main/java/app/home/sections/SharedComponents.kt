@@ -1,0 +1,215 @@
+package app.home.sections
+
+import actions.BackAction2
+import actions.ContestDetailAction
+import actions.ContestOpenedAction
+import actions.DismissAction
+import actions.EpisodeAction
+import actions.FollowAction
+import actions.GenreIdAction
+import actions.HomeAction
+import actions.IndexAction
+import actions.LiveStationsAction
+import actions.LoadingAction
+import actions.MusicRadioGenreAction
+import actions.NameAction
+import actions.RefreshAction2
+import actions.SearchQueryAction
+import actions.SportsGenreAction
+import actions.StationDetailAction
+import actions.StationSelectedAction
+import actions.ToggleAction
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.contests.ContestsSection
+import app.episodes.EpisodesSection
+import app.highlights.HighlightsSection
+import app.podcast.ui.PodcastsSection
+import app.shows.ShowsSection
+import app.stations.StationsSection
+import com.prilano.seekr.model.GenreSlug
+import components.AudioHighlightsLoaded
+import components.AudioHighlightsState
+import components.ContestsComponent
+import components.EpisodesComponent
+import components.FeaturedContestItem
+import components.GenreItem
+import components.HomeContestsItem
+import components.LiveStationsItem
+import components.PlaylistItem2
+import components.PodcastsItem
+import components.ShowsComponent
+import components.StationsComponent
+import contest.FeaturedContestSection
+import contest.view.HomeContestsScreen
+import genres.GenresSection
+import dratenia.DrateNiaSection
+import playlist.PlaylistSection
+
+/** Shows the section that matches the given home component. */
+@Composable
+private fun Render(
+    section: AudioHighlightsState,
+    contentPadding: PaddingValues,
+    onAction: (HomeAction) -> Unit,
+) {
+    // Each home component type maps to exactly one section, and types not listed here fall through
+    // to the empty else branch and render nothing.
+    when (section) {
+        is LiveStationsItem ->
+            DrateNiaSection(
+                section = section,
+                contentPadding = contentPadding,
+                onPlayStation = { isLive, index, stations ->
+                    onAction(LoadingAction)
+                    onAction(LiveStationsAction(isLive, index, stations))
+                    onAction(NameAction("live station"))
+                },
+                onStationSelected = { station -> onAction(StationSelectedAction(station.name, station.id, station.callLetters)) },
+                onToggle = { isPinned -> onAction(ToggleAction(isPinned)) },
+            )
+        is HomeContestsItem -> {
+            // This screen gets the raw onAction as well as the mapped callbacks, so it can send
+            // actions beyond the ones wrapped here.
+            HomeContestsScreen(
+                state = section.section,
+                onContestSelected = { it -> onAction(ContestOpenedAction(it)) },
+                onContestOpened = { it -> onAction(ContestDetailAction(it)) },
+                onTextChanged = {
+                    onAction(SearchQueryAction(query = it))
+                },
+                onDismiss = { onAction(DismissAction) },
+                onAction = onAction
+            )
+        }
+        is StationsComponent ->
+            StationsSection(
+                section = section,
+                contentPadding = contentPadding,
+                onStationClick = { station, index ->
+                    onAction(LoadingAction)
+                    onAction(StationDetailAction(station))
+                },
+                onRowSelect = { index -> onAction(IndexAction(index)) },
+                goToPreviousSearch = { onAction(BackAction2) },
+                onToggle = { isPinned -> onAction(ToggleAction(isPinned)) },
+            )
+        is ContestsComponent -> {
+            // Retry re-requests data through RefreshAction2, and opening the sheet tags it with
+            // the "contests" name.
+            ContestsSection(
+                component = section,
+                contentPadding = contentPadding,
+                onRetry = { onAction(RefreshAction2) },
+                onContestSelected = { it -> onAction(ContestOpenedAction(it)) },
+                onTextChanged = { onAction(SearchQueryAction(query = it)) },
+                onContestOpened = { it -> onAction(ContestDetailAction(it)) },
+                onDismiss = { onAction(DismissAction) },
+                onShowSheet = { onAction(NameAction("contests")) },
+            )
+        }
+        is FeaturedContestItem -> {
+            // Same wiring as the contests section, except the sheet is tagged "featured contest".
+            FeaturedContestSection(
+                component = section,
+                contentPadding = contentPadding,
+                onRetry = { onAction(RefreshAction2) },
+                onContestSelected = { onAction(ContestOpenedAction(it)) },
+                onTextChanged = { onAction(SearchQueryAction(query = it)) },
+                onContestOpened = { onAction(ContestDetailAction(it)) },
+                onDismiss = { onAction(DismissAction) },
+                onShowSheet = { onAction(NameAction("featured contest")) },
+            )
+        }
+        is ShowsComponent -> {
+            ShowsSection(
+                component = section,
+                contentPadding = contentPadding,
+                onAction = onAction,
+            )
+        }
+        is AudioHighlightsLoaded -> {
+            HighlightsSection(
+                component = section,
+                contentPadding = contentPadding,
+                onAction = onAction,
+            )
+        }
+        is PodcastsItem -> {
+            // Podcasts and genres unwrap their inner section and pass the title separately, unlike
+            // the sections that take the whole component.
+            PodcastsSection(
+                section = section.section,
+                title = section.title,
+                contentPadding = contentPadding,
+                onAction = onAction,
+            )
+        }
+        is EpisodesComponent -> {
+            EpisodesSection(
+                section = section,
+                contentPadding = contentPadding,
+                onEpisodeSelected = { episode, showTitle ->
+                    onAction(LoadingAction)
+                    onAction(EpisodeAction(episode))
+                    onAction(NameAction(showTitle))
+                },
+            )
+        }
+        is GenreItem -> {
+            GenresSection(
+                section = section.section,
+                title = section.title,
+                contentPadding = contentPadding,
+                onItemSelected = { id, slug, title ->
+                    // The genre's slug decides which screen opens for it
+                    if (slug == GenreSlug.PODCASTS.slug) {
+                        // A slug matching none of the three genres sends no navigation action, but
+                        // the NameAction below is still sent for every selection.
+                        onAction(GenreIdAction(id))
+                    } else if (slug == GenreSlug.MUSIC_RADIO.slug) {
+                        onAction(MusicRadioGenreAction(id))
+                    } else if (slug == GenreSlug.SPORTS.slug) {
+                        onAction(SportsGenreAction(id))
+                    }
+                    onAction(NameAction(title.orEmpty()))
+                },
+                onFollowClick = { index -> onAction(FollowAction(index)) },
+                onToggle = { },
+            )
+
+        }
+        is PlaylistItem2 -> {
+            PlaylistSection(section = section.playlist, contentPadding = contentPadding, onAction = onAction)
+        }
+        else -> {}
+    }
+}
+
+/**
+ * Adds one lazy list item per visible home component, framed by fixed top and bottom spacers.
+ */
+fun LazyListScope.render(
+    components: List<AudioHighlightsState>,
+    onAction: (HomeAction) -> Unit,
+) {
+    // One padding value is shared by every section so their horizontal insets match.
+    val contentPadding = PaddingValues(horizontal = 20.dp)
+    // The spacers are always emitted, so an empty or all-Empty list still yields two 24 dp items.
+    item { Spacer(modifier = Modifier.height(24.dp)) }
+    components.forEach { component ->
+        if (component !is AudioHighlightsState.Empty) {
+            // Each component gets its own item so the lazy list can compose sections independently
+            // as they scroll into view.
+            item {
+                Render(component, contentPadding, onAction)
+            }
+        }
+    }
+    item { Spacer(modifier = Modifier.height(24.dp)) }
+}

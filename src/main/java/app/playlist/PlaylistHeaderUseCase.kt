@@ -1,0 +1,34 @@
+package app.playlist
+
+import app.audio.DrariFenState
+import app.section.SectionState
+import com.prilano.seekr.model.Playlist
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Use case for the audio highlight header + list view
+ */
+internal class PlaylistHeaderUseCase(
+    private val playlistRepository: PlaylistRepository
+) {
+    fun withHeader(
+        source: Flow<Result<List<Playlist>>>,
+        title: String,
+        subtitle: String
+    ): Flow<DrariFenState> {
+        val homepageModel = flow {
+            emit(SectionState.LoadingState)
+            // A failed Result is rethrown here, so nothing more is emitted after LoadingState.
+            source.collect {
+                emit(HeaderedPlaylist(title = title, subtitle = subtitle, items = it.getOrThrow()))
+            }
+        }.catch { }
+        return PlaylistModelFlow(homepageModel)
+    }
+
+    fun headeredPlaylist(title: String, subtitle: String) = withHeader(
+        playlistRepository.observePlaylists(), title, subtitle
+    )
+}

@@ -1,0 +1,372 @@
+package app.podcast.details
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import follow.FollowButton
+import com.prilano.seekr.model.PodcastEpisode
+import com.prilano.seekr.model.StatefulOnDemandMedia
+import resources.Drawables
+import resources.Strings
+import theme2.SeekrTheme
+import app.util.getColor
+import app.util.gradientBackground
+import l4.f0_2
+import l4.r_2
+import lj.k0_2
+import m4.a_2
+import m4.b_2
+import app.common.ui.RefreshView
+import app.common.ui.RefreshableContent
+import app.common.ui.StickyButtonBottomSheet
+import pc.BackAction
+import pc.LoadMoreAction
+import pc.PlayEpisodeAction
+import pc.PlayFeaturedEpisodeAction
+import pc.PlayFromSheetAction
+import pc.PositionAction
+import pc.RefreshAction
+import pc.RetryAction
+import pc.SheetBackAction
+import moreinfo.MoreInfoSection
+import ui.topbar.CustomTopBar
+import module.podcasts.episode.PodcastEpisodeDetail
+import module.podcasts.episode.PodcastEpisodeItem
+import module.podcasts.episode.getSampleMedia
+
+/**
+ * Sample data for the preview below; the screen itself is fed by its caller.
+ */
+val stateFlow = k0_2.a(f0_2.e.a(getSampleMedia()))
+
+@Composable
+fun PodcastDetailsContent(
+    state: PodcastDetailsScreenState,
+    pagingItems: b_2<StatefulOnDemandMedia>,
+    onAction: (Any) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The sheet is shown only while this is true and an episode is selected. Dismissing clears
+    // only this flag, so the last episode and index stay remembered until another row is tapped.
+    var sheetVisible by remember { mutableStateOf(value = false) }
+    var selectedEpisode by remember { mutableStateOf<PodcastEpisode?>(null) }
+    var pageIndex by remember { mutableIntStateOf(0) }
+    // Once set, this stays true for the life of this composition. It does not go back to false on
+    // refresh or retry, so "show more" is offered at most once per screen visit.
+    var sheetShown by remember { mutableStateOf(value = false) }
+    if (sheetVisible) {
+        val episode = selectedEpisode
+        // If no episode has been chosen, nothing is drawn even when the sheet flag is set.
+        if (episode != null) {
+            StickyButtonBottomSheet(
+                content = {
+                    PodcastEpisodeDetail(episode)
+                },
+                buttonContent = {
+                    Icon(
+                        imageVector = Icons.Filled.PlayArrow,
+                        contentDescription = null
+                    )
+                },
+                onButtonClicked = {
+                    onAction.invoke(
+                        PlayFromSheetAction(pageIndex, pagingItems.h().c())
+                    )
+                },
+                onDismissed = {
+                    sheetVisible = false
+                },
+                onBackPressed = {
+                    onAction.invoke(SheetBackAction)
+                }
+            )
+        }
+    }
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            val color = getColor(state.podcast.primaryColor)
+
+            CustomTopBar(
+                gradientColor = color,
+                endButtonContent = {
+                    FollowButton(
+                        onFollowButtonClicked = {
+                            onAction.invoke(
+                                PositionAction(state.podcast.id)
+                            )
+                        },
+                        isFollowing = state.podcast.isFollowing
+                    )
+                },
+                onStartButtonClicked = {
+                    onAction.invoke(BackAction)
+                },
+                navIcon = Drawables.backArrow,
+                contentDescription = Strings.back
+            )
+        },
+        content = { innerPadding ->
+            val modifier4 = Modifier.padding(
+                paddingValues = innerPadding
+            ).fillMaxSize().gradientBackground(
+                getColor(state.podcast.primaryColor),
+                state.podcast.secondaryColor?.let { getColor(it) } ?: getColor(state.podcast.primaryColor)
+            )
+            RefreshableContent(
+                onRefresh = {
+                    onAction.invoke(RefreshAction)
+                },
+                modifier = modifier4
+            ) {
+                LazyColumn {
+                    item {
+                        // The top area is the first list item, so it scrolls away with the
+                        // episodes rather than staying pinned.
+                        PodcastDetailsTopArea(
+                            podcast = state.podcast,
+                            onPlayButtonClicked = {
+                                onAction.invoke(
+                                    PlayFeaturedEpisodeAction(
+                                        episode = it,
+                                        isFullScreenPlayingEnabled = false
+                                    )
+                                )
+                            },
+                            onFollowButtonClicked = {
+                                onAction.invoke(
+                                    PlayFeaturedEpisodeAction(
+                                        episode = it,
+                                        isFullScreenPlayingEnabled = true
+                                    )
+                                )
+                            },
+                            modifier = Modifier.padding(
+                                horizontal = 20.dp
+                            ),
+                            isFeaturedEpisodePlaying = state.isFeaturedEpisodePlaying
+                        )
+                    }
+                    item {
+                        Text(
+                            text = stringResource(
+                                Strings.episodeCount,
+                                state.podcast.episodeCount ?: 0
+                            ),
+                            modifier = Modifier.padding(
+                                start = 20.dp,
+                                end = 20.dp,
+                                bottom = 15.dp
+                            ),
+                            color = Color.White,
+                            style = MaterialTheme.typography.headlineMedium
+                        )
+                    }
+                    item {
+                        HorizontalDivider(
+                            color = MaterialTheme.colorScheme.outline
+                        )
+                    }
+                    items(
+                        count = pagingItems.g(),
+                        key = a_2.a(pagingItems) {
+                            it.media.id
+                        },
+                        itemContent = { index ->
+                            val state2 = pagingItems.f(index)
+                            if (state2 != null) {
+                                PodcastEpisodeItem(
+                                    item = StatefulOnDemandMedia(
+                                        media = state2.media,
+                                        playbackState = state2.playbackState
+                                    ),
+                                    onRootClick = {
+                                        selectedEpisode = it
+                                        pageIndex = index
+                                        sheetVisible = true
+                                    },
+                                    onPlayButtonClicked = {
+                                        onAction.invoke(
+                                            PlayEpisodeAction(
+                                                index = index,
+                                                sessionId = pagingItems.h().c()
+                                            )
+                                        )
+                                    }
+                                )
+                                HorizontalDivider(
+                                    color = MaterialTheme.colorScheme.outline
+                                )
+                            }
+                        }
+                    )
+                    // Both flags are read fresh on every recomposition of the list. This keeps the
+                    // spinner, retry view and link in sync with pagingItems.
+                    val isLoadingAppend =
+                        pagingItems.i().a() is r_2.b_2
+                    val isLoading1 =
+                        pagingItems.i().d() is r_2.b_2
+                    // A null episode count counts as "not more than twenty", so podcasts without a
+                    // count never offer the link.
+                    val shouldLoadMore =
+                        state.podcast.episodeCount?.let { it > 20 } ?: false
+                    // Twenty is the only page size checked here. The link shows only when exactly
+                    // twenty rows are loaded and the podcast reports more than twenty episodes.
+                    // With 35 episodes and 20 rows it shows. With 20 episodes it never shows, and
+                    // after a second page loads (say 35 rows) it hides again.
+                    val shouldShowMore = pagingItems.g() == 20
+                    // Offered once, while only the first full page of a longer podcast is shown
+                    if (!sheetShown && !isLoading1 && shouldLoadMore && shouldShowMore) {
+                        item {
+                            Row(
+                                modifier = Modifier.padding(
+                                    vertical = 20.dp
+                                ).fillMaxWidth().clickable(
+                                    onClick = {
+                                        onAction.invoke(LoadMoreAction)
+                                        sheetShown = true
+                                    }
+                                ),
+                                horizontalArrangement = Arrangement.Center,
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                Text(
+                                    text = stringResource(
+                                        Strings.showMore
+                                    ),
+                                    color = Color.White,
+                                    style = MaterialTheme.typography.titleSmall
+                                )
+                                Spacer(
+                                    modifier = Modifier.size(
+                                        size = 6.dp
+                                    )
+                                )
+                                Icon(
+                                    painter = painterResource(
+                                        Drawables.showMoreIcon
+                                    ),
+                                    contentDescription = null,
+                                    tint = Color.White
+                                )
+                            }
+                        }
+                        item {
+                            HorizontalDivider(
+                                color = MaterialTheme.colorScheme.outline
+                            )
+                        }
+                    }
+                    // The progress row and the retry row exclude each other. While either flag
+                    // from pagingItems.i() is set, the retry view is not shown, even if the other
+                    // state matches the error case.
+                    if (isLoadingAppend || isLoading1) {
+                        item {
+                            Box(
+                                modifier = Modifier.fillMaxWidth().padding(
+                                    vertical = 20.dp
+                                ),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                CircularProgressIndicator(
+                                    color = Color.White
+                                )
+                            }
+                        }
+                        item {
+                            HorizontalDivider(
+                                color = MaterialTheme.colorScheme.outline
+                            )
+                        }
+                    } else {
+                        if (pagingItems.i().a() is r_2.a_2 || pagingItems.i().d() is r_2.a_2) {
+                            item {
+                                RefreshView(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    onRefresh = {
+                                        onAction.invoke(RetryAction)
+                                    }
+                                )
+                            }
+                            item {
+                                HorizontalDivider(
+                                    color = MaterialTheme.colorScheme.outline
+                                )
+                            }
+                        }
+                    }
+                    // The spacers around the more-info section keep it apart from whatever status
+                    // row ends the episode list.
+                    item {
+                        Spacer(
+                            modifier = Modifier.height(20.dp)
+                        )
+                    }
+                    item {
+                        MoreInfoSection(
+                            moreInfo = state.podcast.moreInfo,
+                            socialMedia = state.podcast.socialMedia,
+                            showDivider = true,
+                            modifier = Modifier.padding(
+                                horizontal = 20.dp
+                            )
+                        )
+                    }
+                    item {
+                        Spacer(
+                            modifier = Modifier.height(20.dp)
+                        )
+                    }
+                }
+            }
+        }
+    )
+}
+
+@Preview(
+    showBackground = true,
+    showSystemUi = true,
+    uiMode = 16
+)
+@Composable
+private fun PodcastDetailsContentPreview() {
+    SeekrTheme {
+        PodcastDetailsContent(
+            state = PodcastDetailsScreenState(),
+            pagingItems = remember { b_2(stateFlow) },
+            onAction = {
+
+            },
+            modifier = Modifier
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.radio.details
+
+import androidx.compose.runtime.Composable
+import app.contests.ContestsState
+import app.highlights.HighlightsState
+import app.highlights.getSampleMedia
+import app.radio.view.getStations
+import app.section.DrariFenLoaded
+import app.section.ContestsComponent
+import app.section.ShowsComponent
+import app.shows.ShowsState
+import app.shows.data.getDalvaLix
+import com.prilano.seekr.model.ActionType
+import discover.view.getContests
+
+internal object DetailsContentLambda {
+
+    /**
+     * Builds fixed sample data only; first() throws if getStations returns an empty list.
+     */
+    val lambda = @Composable {
+
+        val station = getStations().first()
+        val showsState = ShowsState(
+            title = "Shows",
+            actionLabel = ActionType.VIEW_ALL,
+            items = getDalvaLix(),
+            false
+        )
+        val showsComponent = ShowsComponent(showsState)
+        val audioState = HighlightsState(
+            title = "Audio Highlights",
+            items = getSampleMedia()
+        ).run { DrariFenLoaded(this) }
+        val contestsState = ContestsState(
+            title = "Contests",
+            actionLabel = ActionType.VIEW_ALL,
+            items = getContests()
+        ).run { ContestsComponent(this) }
+        // Both callbacks do nothing, so taps in this content have no effect.
+        RadioStationDetailsContent(
+            station,
+            null,
+            false,
+            showsComponent,
+            audioState,
+            contestsState,
+            { /*no op*/ },
+            {},
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.shows.details
+
+import ag.o0
+import androidx.compose.runtime.Composable
+import highlights.AudioHighlightsLoaded
+import app.highlights.HighlightsState
+import highlightsection.sampleMedia
+import samples.radioShows
+
+/**
+ * Holds composable content reused by previews of the details screen.
+ */
+internal object RadioShowDetailsContentLambdas {
+    /**
+     * Preview content with sample data: one show, a loaded highlights block, nothing playing and
+     * no-op actions.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        RadioShowDetailsContent(
+            radioShow = radioShows.o0(),
+            latestDrariFen = AudioHighlightsLoaded(
+                HighlightsState(header = "Audio highlights", media = sampleMedia)
+            ),
+            isFeaturedHighlightPlaying = false,
+            onAction = { },
+        )
+    }
+}

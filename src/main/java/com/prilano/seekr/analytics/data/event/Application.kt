@@ -1,0 +1,18 @@
+package com.prilano.seekr.analytics.data.event
+
+import analytics.EventFieldName
+import analytics.EventPayload
+
+/**
+ * Launch payload sent under "application"; null fields carry no value.
+ */
+data class Application(
+
+    @EventFieldName("launches")
+    val launches: Launches? = null,
+
+    @EventFieldName("version")
+    val appVersion: String? = null,
+    @EventFieldName("name")
+    val appName: String? = null
+): EventPayload()

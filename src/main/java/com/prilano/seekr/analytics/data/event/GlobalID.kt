@@ -1,0 +1,16 @@
+package com.prilano.seekr.analytics.data.event
+
+import analytics.EventFieldName
+import analytics.EventPayload
+
+/**
+ * Field names "ecid" and "GAID" are case sensitive.
+ */
+data class GlobalID(
+
+    @EventFieldName("ecid")
+    val ecid: String? = null,
+
+    @EventFieldName("GAID")
+    val gaid: String? = null,
+): EventPayload()

@@ -1,0 +1,33 @@
+package com.prilano.seekr.analytics.factory;
+
+import com.prilano.seekr.analytics.AnalyticsDataStore;
+
+import provider.ViewModelName;
+
+/**
+ * Provider for ContestLiveStreamEventFactory; it keeps only the store provider.
+ */
+public final class ContestLiveStreamEventFactory_Factory implements ViewModelName<ContestLiveStreamEventFactory> {
+  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+
+  public ContestLiveStreamEventFactory_Factory(
+      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+    this.analyticsDataStoreProvider = analyticsDataStoreProvider;
+  }
+
+  @Override
+  public ContestLiveStreamEventFactory get() {
+    // The store is resolved on every call, so no ContestLiveStreamEventFactory is reused between
+    // calls.
+    return newInstance(analyticsDataStoreProvider.get());
+  }
+
+  public static ContestLiveStreamEventFactory_Factory create(
+      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+    return new ContestLiveStreamEventFactory_Factory(analyticsDataStoreProvider);
+  }
+
+  public static ContestLiveStreamEventFactory newInstance(AnalyticsDataStore analyticsDataStore) {
+    return new ContestLiveStreamEventFactory(analyticsDataStore);
+  }
+}

@@ -1,0 +1,10 @@
+package com.prilano.seekr.api.content.model
+
+import kf.g_2
+
+/**
+ * Data class representing Filters for a Contest block.
+ */
+data class ContestsBlockFilters(
+    @g_2(name = "genre") val genre: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.prilano.seekr.api.content.model
+
+import kf.g_2
+
+/**
+ * A null genre means the block carries no genre filter.
+ */
+data class LatestAudioHighlightBlockFilters(
+    @g_2(name = "genre")
+    val genre: String? = null
+)

@@ -1,0 +1,11 @@
+package com.prilano.seekr.api.content.model
+
+import kf.g_2
+
+/**
+ * Both fields are optional, so an empty object is accepted.
+ */
+data class MenuItemPost(
+    @g_2(name = "post_type") val postType: String? = null,
+    @g_2(name = "id")        val id: Int? = null
+)

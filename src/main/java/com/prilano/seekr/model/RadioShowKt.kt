@@ -1,0 +1,24 @@
+@file:JvmName("RadioShowKt")
+
+package com.prilano.seekr.model
+
+import app.audio.AudioCategory
+import app.audio.AudioMedia
+import app.audio.AudioStream
+import resources.Drawables
+
+/**
+ * Wraps the show as a live stream. The media title is the first station's name, or an empty string
+ * when the show has no stations.
+ */
+fun RadioShow.getAudioMedia(): AudioMedia {
+    return AudioStream(
+        id = id,
+        name = name,
+        mediaTitle = radioStations.firstOrNull()?.name ?: "",
+        audioUrl = audioUrl,
+        image = image,
+        drawable = Drawables.fallbackArtwork,
+        category = AudioCategory.LIVE
+    )
+}

@@ -1,0 +1,67 @@
+package com.prilano.seekr.module.components.shows
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation.HomeIntent
+import app.navigation.NavRouter
+import app.nowplaying.RadioRepository
+import kotlinx.coroutines.launch
+import uiactions.FollowAction2
+import uiactions.UiAction
+import uiactions.UiActionSelectTab
+import uiactions.UiActionSetNotifications
+import timber.log.Timber
+
+/**
+ * Routes UI actions to the navigation router or the radio repository, running each call in
+ * viewModelScope so it is cancelled when the view model is cleared.
+ */
+class ShowsViewModel(
+    private val repository: RadioRepository,
+    private val navRouter: NavRouter
+) : ViewModel() {
+
+    /**
+     * Set notifications preference
+     */
+    fun setNotificationsEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            navRouter.dispatch(HomeIntent.SetNotificationsEnabled(enabled))
+        }
+    }
+
+    /**
+     * Select tab
+     */
+    fun selectTab(tab: Int) {
+        viewModelScope.launch {
+            navRouter.dispatch(HomeIntent.SelectTab(tab))
+        }
+    }
+
+    /**
+     * Action types without a branch here are logged under the "OnAction" tag and otherwise
+     * ignored.
+     */
+    fun handleUiAction(uiAction: UiAction) {
+        when(uiAction) {
+            is FollowAction2 -> loadShowDetails(uiAction.showId)
+            is UiActionSetNotifications -> {
+                setNotificationsEnabled(uiAction.enabled);
+            }
+            is UiActionSelectTab -> {
+                selectTab(uiAction.tab)
+            }
+            else ->  Timber.tag("OnAction").e("${uiAction::class.java.simpleName} not supported")
+        }
+    }
+
+    /**
+     * This calls unfollowStation with the given id; it loads nothing.
+     */
+    fun loadShowDetails(showId: Int) {
+        viewModelScope.launch {
+            repository.unfollowStation(showId)
+        }
+    }
+}

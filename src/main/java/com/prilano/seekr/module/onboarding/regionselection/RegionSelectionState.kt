@@ -1,0 +1,19 @@
+package com.prilano.seekr.module.onboarding.regionselection
+
+import com.prilano.seekr.model.Location
+import section.SectionState
+
+/**
+ * Used as the loaded section state: the location list plus the stored selection.
+ */
+data class RegionSelectionState(
+  val locations: List<Location>,
+  val selected: Int,
+) : SectionState.LoadedState {
+  val hasSelection: Boolean
+    get() = selected != empty.selected
+
+  companion object {
+    val empty = RegionSelectionState(emptyList(), Location.EMPTY.id)
+  }
+}

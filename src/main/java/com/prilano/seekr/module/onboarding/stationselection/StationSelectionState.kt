@@ -1,0 +1,20 @@
+package com.prilano.seekr.module.onboarding.stationselection
+
+import com.prilano.seekr.model.Station
+import uistate.SectionState
+
+data class StationSelectionState(
+  val stationsForCurrentLocation: List<Station>,
+  val selected: Station = EMPTY.selected,
+  val isSelectedInCurrentLocation: Boolean = false
+) : SectionState.LoadedState {
+  /**
+   * A station counts as selected whenever it differs from Station.EMPTY, including stations
+   * outside the current location.
+   */
+  val hasSelectedStation: Boolean get() = selected != EMPTY.selected
+
+  companion object {
+    val EMPTY = StationSelectionState(emptyList(), selected = Station.EMPTY)
+  }
+}

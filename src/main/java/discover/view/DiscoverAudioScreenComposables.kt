@@ -1,0 +1,17 @@
+package discover.view
+
+import androidx.compose.runtime.Composable
+
+object DiscoverAudioScreenComposables {
+    val audioScreenLambda: @Composable () -> Unit =
+            @Composable
+            {
+                // Fixed title texts and a no-op click handler around the shared playlists list.
+                DiscoverAudioScreen(
+                    title = "title",
+                    subtitle = "subtitle",
+                    listItems = playlists,
+                    onProgramsClicked = {}
+                )
+            }
+    }

@@ -1,0 +1,146 @@
+package discover.view
+
+import action.ContestDetailAction
+import action.ContestOpenedAction
+import action.DismissAction
+import action.NameAction
+import action.SearchQueryAction
+import action.UiAction
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.home.sections.BottomSheet
+import com.prilano.seekr.model.Contest
+import com.prilano.seekr.module.discover.DiscoverState
+import com.prilano.seekr.module.discover.DiscoverViewModel
+import contestdetail.ContestDetailBottomSheet
+import filter.TabScreen
+import page.AudioHighlightsState
+import page.HomeContestsItem
+import page.PlaylistsState
+import theme2.SeekrTheme
+
+@Composable
+fun DiscoverScreen(
+    viewModel: DiscoverViewModel,
+    modifier: Modifier = Modifier
+) {
+    // Collection pauses while the lifecycle is below STARTED, so the screen shows the last
+    // collected state until then.
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    // Kept apart from selectedContest, so closing the sheet leaves the last contest set; the next
+    // click replaces it before the sheet is shown again.
+    var sheetVisible by remember { mutableStateOf(false) }
+    var selectedContest by remember { mutableStateOf<Contest?>(null) }
+
+    // Composed before the tab screen, so it reacts only to local state, not to anything in the
+    // view model.
+    if (sheetVisible) {
+        BottomSheet(
+            onClose = { sheetVisible = false }
+        ) {
+            // Both the sheet's visibility and its contest must be set for content to show; if
+            // selectedContest is still null, the sheet opens with no body.
+            selectedContest?.let { contest ->
+                ContestDetailBottomSheet(
+                    contest = contest,
+                    onNavigateToCompetitionDetail = { viewModel.onAction(ContestOpenedAction(it)) },
+                    onOpenContestDetailedView = { viewModel.onAction(ContestDetailAction(it)) },
+                    onOpenPlayerDetailedView = { viewModel.onAction(SearchQueryAction(it)) },
+                    onDismiss = { sheetVisible = false },
+                    onBottomSheetAction = { viewModel.onAction(DismissAction) },
+                )
+            }
+        }
+    }
+
+    // Stateless overload that the stateful version wraps; the preview calls it directly with fixed
+    // state and no-op callbacks.
+    DiscoverScreen(
+        state = state,
+        onContestClick = { contest ->
+            selectedContest = contest
+            sheetVisible = true
+            viewModel.onAction(NameAction("contests"))
+        },
+        onAction = viewModel::onAction,
+        modifier = modifier,
+        isInternetAvailable = viewModel::isInternetAvailable
+    )
+}
+
+@Composable
+fun DiscoverScreen(
+    state: DiscoverState,
+    onContestClick: (Contest) -> Unit,
+    onAction: (UiAction) -> Unit,
+    modifier: Modifier = Modifier,
+    isInternetAvailable: (Context) -> Boolean
+) {
+    // Only full-page tabs render here; renderTabContent is empty, so any tab that relies on it
+    // shows nothing.
+    TabScreen(
+        state = state,
+        tabs = DiscoverState.tabs(),
+        renderFullPage = { tabContent ->
+            FullPageComponent(
+                tabContent.state,
+                onContestClick,
+                onAction
+            )
+        },
+        onAction = onAction,
+        modifier = modifier,
+        isInternetAvailable = isInternetAvailable,
+        renderTabContent = {}
+    )
+}
+
+@Preview(showBackground = true, showSystemUi = true)
+@Composable
+private fun DiscoverScreenPreview(
+    @PreviewParameter(DiscoverStatePreviewProvider::class)
+    state: DiscoverState
+) {
+    // The theme wrap lets the preview resolve theme values the way the running app does.
+    SeekrTheme {
+        DiscoverScreen(
+            state = state,
+            onContestClick = {},
+            onAction = {},
+            isInternetAvailable = { _ -> true }
+        )
+    }
+}
+
+@Composable
+private fun FullPageComponent(
+    state: AudioHighlightsState,
+    onContestClick: (Contest) -> Unit,
+    onAction: (UiAction) -> Unit
+) {
+    // Any other AudioHighlightsState subtype renders nothing instead of failing.
+    when (state) {
+        is PlaylistsState -> {
+            DiscoverAudioScreen(
+                playlistsState = state.playlists,
+                onAction = onAction
+            )
+        }
+        is HomeContestsItem -> {
+            DiscoverContestsScreen(
+                state = state.contests,
+                onContestClick = onContestClick,
+                onAction = onAction
+            )
+        }
+        else -> {}
+    }
+}
