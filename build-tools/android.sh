@@ -1,0 +1,55 @@
+#!/usr/bin/env bash
+# Android build steps that plain Maven lacks: puts the AARs' classes on the class path, then makes
+# the R classes and the resource table with Debian's aapt, and tells Robolectric where they are.
+# Called by the pom in generate-sources with the build directory.
+set -euo pipefail
+target=$1
+base=$(cd "$target/.." && pwd)
+aar=$target/aar
+rm -rf "$aar" "$target/generated-sources/r"
+mkdir -p "$aar" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+
+unpack() { # $1 = AAR, $2 = folder to merge its classes into
+  local dir=$aar/$(basename "$1" .aar)
+  mkdir -p "$dir"
+  unzip -qo "$1" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+  done
+}
+
+packages=()
+res=()
+for f in "$target"/aars/main/*.aar; do
+  unpack "$f" "$target/classes"
+  dir=$aar/$(basename "$f" .aar)
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  [ -d "$dir/res" ] && res+=(-S "$dir/res")
+done
+for f in "$target"/aars/test/*.aar; do
+  [ -f "$target/aars/main/$(basename "$f")" ] || unpack "$f" "$target/test-classes"
+done
+
+# aapt v10 reads aapt's forms only: <id name=".."/> becomes an id item, and android:lStar
+# (API 31, newer than framework-res.apk) is dropped here and put back into R below.
+find "$aar" -path '*/res/*' -name '*.xml' -print0 | xargs -0 sed -i -E \
+  -e 's#<id name="([^"]*)"\s*/>#<item name="\1" type="id"/>#g' \
+  -e '/<attr name="android:lStar"\s*\/>/d' -e 's#android:lStar="[^"]*"##g'
+
+extra=$(IFS=:; echo "${packages[*]}" | tr -s ':' | sed 's/^://; s/:$//')
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+  --extra-packages "$extra" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+
+python3 "$base/build-tools/lstar.py" "$target/generated-sources/r"
+
+config=$target/test-classes/com/android/tools
+mkdir -p "$config"
+cat > "$config/test_config.properties" <<EOF
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.prilano.seekr
+EOF
