@@ -15,9 +15,11 @@ unpack() { # $1 = AAR, $2 = folder to merge its classes into
   unzip -qo "$1" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' || [ $? -eq 11 ]
   done
 }
+
+python3 "$base/build-tools/unshade.py" "$target/plugins/parcelize-shaded.jar" "$target/plugins/parcelize.jar"
 
 packages=()
 res=()

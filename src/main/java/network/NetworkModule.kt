@@ -16,13 +16,13 @@ object NetworkModule {
         // The live client gets its own timeout from LIVE_API_TIMEOUT_IN_SECONDS, while the content
         // client keeps the default built by buildOkhttpClient.
         val liveOkHttpClient = buildOkhttpClient(context, a_2.i(LIVE_API_TIMEOUT_IN_SECONDS))
-        return com.prilano.seekr.api.live.DefaultApi("https://live.streams.example/", liveOkHttpClient)
+        return com.prilano.seekr.api.live.DefaultApi(System.getProperty("seekr.liveUrl", "https://live.streams.example/"), liveOkHttpClient)
     }
 
     /**
      * The content API reuses the client that is passed in instead of building a new one per call.
      */
     fun provideDefaultApi(okHttpClient: OkHttpClient): com.prilano.seekr.api.content.DefaultApi {
-        return DefaultApi("https://www.content.example/wp-json/ang/v1", okHttpClient)
+        return DefaultApi(System.getProperty("seekr.contentUrl", "https://www.content.example/wp-json/ang/v1"), okHttpClient)
     }
 }

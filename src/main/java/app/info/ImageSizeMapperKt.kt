@@ -9,12 +9,15 @@ import com.prilano.seekr.api.live.model.WordpressImageSizes
  */
 val emptyImages = Image("")
 
+@JvmName("emptyImagesOf")
+fun getEmptyImages(): Image = emptyImages
+
 fun ImageSizes.fromImageSizes(): Image {
     return Image(
-        thumb = this.thumbnail.src,
+        thumbnail = this.thumbnail.src,
         medium = this.medium.src,
         large = this.large.src,
-        extraLarge = this.full.src,
+        full = this.full.src,
     )
 }
 
@@ -24,18 +27,18 @@ fun ImageSizes.fromImageSizes(): Image {
  */
 fun com.prilano.seekr.api.live.model.ImageSizes.fromLiveImageSizes(): Image {
     return Image(
-        thumb = this.thumbnail.src,
+        thumbnail = this.thumbnail.src,
         medium = this.full.src,
         large = this.full.src,
-        extraLarge = this.full.src,
+        full = this.full.src,
     )
 }
 
 fun WordpressImageSizes.fromWordpressImageSizes(): Image {
     return Image(
-        thumb = this.thumbnail.src,
+        thumbnail = this.thumbnail.src,
         medium = this.medium.src,
         large = this.large.src,
-        extraLarge = this.full.src,
+        full = this.full.src,
     )
 }

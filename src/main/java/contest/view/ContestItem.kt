@@ -24,7 +24,7 @@ import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.ID
-import com.prilano.seekr.model.Image
+import app.audio.Image
 import resources.Drawables
 import theme2.SeekrTheme
 

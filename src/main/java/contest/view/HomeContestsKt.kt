@@ -28,7 +28,7 @@ import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.ContestType
 import discover.view.DiscoverSectionHeader
-import settings.ContestSettings
+import app.time.ContestSettings
 import state.SectionState
 import theme2.LocalDeviceType
 import theme2.SeekrTheme

@@ -22,7 +22,7 @@ import app.common.ui.LoadingView
 import app.contests.ContestsLoaded
 import app.info.getEmptyImages
 import app.radio.view.getStations
-import app.settings.ContestSettings
+import app.time.ContestSettings
 import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.ContestType

@@ -1,6 +1,6 @@
 package com.prilano.seekr.analytics
 
-import analytics.AnalyticsEvent
+import com.prilano.seekr.analytics.data.event.AnalyticsEvent
 import analytics.EventPayload
 import analytics2.AdobeTracker
 import android.app.Application

@@ -2,10 +2,10 @@ package com.prilano.seekr.model
 
 import com.prilano.seekr.api.content.model.AudioHighlight as AudioHighlightApi
 import com.prilano.seekr.api.content.model.AudioHighlight.FontColor
-import contest.ContestSettings
-import imagemapping.fromImageSizes
-import imagemapping.getEmptyImages
-import app.audio.Image2
+import app.time.ContestSettings
+import app.info.fromImageSizes
+import app.info.getEmptyImages
+import app.audio.Image as Image2
 
 data class AudioHighlight(
     override val id: Int,
@@ -44,8 +44,8 @@ data class AudioHighlight(
      * Complete only when the saved position equals the duration exactly; a position past the
      * duration does not count.
      */
-    override val isCompleted: Boolean
-        get() = savedPlaybackPosition.currentPositionSec == durationInSec
+    override fun isCompleted(): Boolean =
+        savedPlaybackPosition.currentPositionSec == durationInSec
 
     companion object {
         /**
@@ -67,7 +67,7 @@ data class AudioHighlight(
             this.date,
             this.duration,
             // An invalid or missing saved position restarts playback from the beginning
-            savedPlaybackPosition.takeIf { it.isValid } ?: PlaybackPosition(
+            savedPlaybackPosition.takeIf { it.isValid() } ?: PlaybackPosition(
                 0,
                 this.duration
             ),

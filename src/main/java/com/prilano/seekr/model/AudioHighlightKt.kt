@@ -17,11 +17,11 @@ fun AudioHighlight.asStatefulOnDemandMediaFlow(mediaPlayerService: MediaPlayerSe
 val AudioHighlight.audioMedia: AudioMedia
     get() = AudioFile(
         id = id,
-        title = name,
-        subtitle = radioShowName ?: description ?: "",
-        audioUrl = audioUrl,
-        audioCategory = AudioCategory.ON_DEMAND,
-        imageUrl = image,
-        fallbackImage = Drawables.audioFallbackImage,
-        expirationSeconds = 10L
+        name = name,
+        description = radioShowName ?: description ?: "",
+        url = audioUrl,
+        audioType = AudioCategory.ON_DEMAND,
+        image = image,
+        smallNotificationIconRes = Drawables.audioFallbackImage,
+        seekIncrement = 10L
     )

@@ -1,10 +1,10 @@
 package com.prilano.seekr.model
 
 import com.prilano.seekr.api.content.model.Contest as ApiContest
-import imagemapping.fromImageSizes
-import imagemapping.getEmptyImages
-import images.Image
-import time.ContestSettings
+import app.info.fromImageSizes
+import app.info.getEmptyImages
+import app.audio.Image
+import app.time.ContestSettings
 
 /**
  * App model class for Contest
@@ -75,7 +75,7 @@ data class Contest(
                         // Only the station whose id equals pinnedStationId is marked pinned.
                         it.asAppModel(
                             followedStationsIds = followedStationsIds,
-                            followedGenresIds = followedGenresIds,
+                            followedGenreIds = followedGenresIds,
                             isPinned = it.id == pinnedStationId
                         )
                     }

@@ -5,8 +5,8 @@ package com.prilano.seekr.model
  */
 interface Cta {
     val option: CtaOption?
-    val mediaPlayerButtonText: String
-    val mediaPlayerHeadlineText: String
-    val mediaPlayerDescriptionText: String
-    val isValid: Boolean
+    val mediaPlayerButtonText: String?
+    val mediaPlayerHeadlineText: String?
+    val mediaPlayerDescriptionText: String?
+    fun isValid(): Boolean
 }

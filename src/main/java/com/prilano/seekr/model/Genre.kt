@@ -1,9 +1,9 @@
 package com.prilano.seekr.model
 
 import com.prilano.seekr.api.content.model.Genre as ApiFavorite
-import imagemapping.fromImageSizes
-import imagemapping.getEmptyImages
-import images.Image
+import app.info.fromImageSizes
+import app.info.getEmptyImages
+import app.audio.Image
 
 /**
  * App model class for Genre
@@ -23,6 +23,8 @@ data class Genre(
      * EMPTY is declared here and also used as the default for children.
      */
     companion object {
+        fun asAppModel(genre: ApiFavorite, followedGenresIds: Set<Int>) = genre.asAppModel(followedGenresIds)
+
         /**
          * @return The empty value for Genre
          */

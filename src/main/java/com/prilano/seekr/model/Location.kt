@@ -1,6 +1,6 @@
 package com.prilano.seekr.model
 
-import imageconverters.fromImageSizes
+import app.info.fromImageSizes
 
 data class Location(
     val id: Int,

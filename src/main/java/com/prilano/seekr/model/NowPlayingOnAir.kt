@@ -1,8 +1,8 @@
 package com.prilano.seekr.model
 
 import com.prilano.seekr.api.live.model.OnAir
-import imageconverters.fromWordpressImageSizes
-import images.Image
+import app.info.fromWordpressImageSizes
+import app.audio.Image
 
 data class NowPlayingOnAir(
     val name: String,

@@ -1,7 +1,7 @@
 package com.prilano.seekr.model
 
-import app.audio.Image2
-import imagemappers.fromLiveImageSizes
+import app.audio.Image as Image2
+import app.info.fromLiveImageSizes
 import com.prilano.seekr.api.live.model.NowPlayingItem
 
 data class NowPlayingSong(

@@ -1,12 +1,12 @@
 package com.prilano.seekr.model
 
-import app.audio.Image2
-import dates.ContestSettings
+import app.audio.Image as Image2
+import app.time.ContestSettings
 
 sealed class OnDemandPlayableMedia(
     id: Int,
     name: String,
-    description: String,
+    description: String?,
     image: Image2,
     audioUrl: String,
     genreNames: List<String>,

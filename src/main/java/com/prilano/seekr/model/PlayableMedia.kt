@@ -14,7 +14,7 @@ import resources.Strings
 sealed class PlayableMedia (
     open val id: Int,
     open val name: String,
-    open val description: String,
+    open val description: String?,
     open val image: Image,
     open val audioUrl: String,
     open val genreNames: List<String>,
@@ -82,10 +82,10 @@ sealed class PlayableMedia (
 
     fun asAudioMedia(): AudioMedia {
         return when (this) {
-            is AudioHighlight -> getAudioMedia(this)
-            is PodcastEpisode -> getAudioMedia(this)
-            is RadioShow -> getAudioMedia(this)
-            is Station -> getAudioMedia(this)
+            is AudioHighlight -> audioMedia
+            is PodcastEpisode -> getAudioMedia()
+            is RadioShow -> getAudioMedia()
+            is Station -> audioMedia
         }
     }
 

@@ -3,11 +3,11 @@ package com.prilano.seekr.model
 import com.prilano.seekr.api.content.model.Podcast as PodcastDto
 import app.info.MoreInfo
 import app.info.SocialMedia
-import info.emptyImages
-import info.fromImageSizes
-import media.Image
-import util.formatDate
-import util.isWebUrl
+import app.info.emptyImages
+import app.info.fromImageSizes
+import app.audio.Image
+import app.util.formatDate
+import app.util.isWebUrl
 
 data class Podcast(
     val id: Int,
@@ -35,7 +35,7 @@ data class Podcast(
             Podcast(
                 0,
                 "",
-                emptyImages(),
+                emptyImages,
                 false,
                 false, emptyList(),
                 "",
@@ -53,25 +53,25 @@ data class Podcast(
             return buildList {
                 podcast.networkShowOwner
                     ?.takeUnless { it.isBlank() }
-                    ?.let { add(MoreInfo.fromNetworkOwner(it)) }
+                    ?.let { add(MoreInfo.forOwnerName(it)) }
 
                 // formatDate runs once for the blank check and again for the value added, so a
                 // date whose formatted text is blank adds no entry.
                 podcast.dateCreated?.let { dateCreated ->
-                    formatDate(dateCreated)
+                    dateCreated.formatDate()
                         .takeUnless { it.isBlank() }
-                        ?.let { add(MoreInfo.fromDate(formatDate(dateCreated))) }
+                        ?.let { add(MoreInfo.forDate(dateCreated.formatDate())) }
                 }
 
                 // Unlike the text fields, the website is kept only if isWebUrl accepts it; a blank
                 // or non-web string is dropped.
                 podcast.websiteUrl
                     ?.takeIf { it.isWebUrl() }
-                    ?.let { add(MoreInfo.fromWebsite(it)) }
+                    ?.let { add(MoreInfo.forUrl(it)) }
 
                 podcast.copyright
                     ?.takeUnless { it.isBlank() }
-                    ?.let { add(MoreInfo.fromCopyright(it)) }
+                    ?.let { add(MoreInfo.forCopyrightOwner(it)) }
             }
         }
 
@@ -86,31 +86,31 @@ data class Podcast(
                 podcast.facebook
                     ?.takeIf { it.isWebUrl() }
                     ?.let {
-                        add(SocialMedia.fromFacebook(it))
+                        add(SocialMedia.forIconSet1(it))
                     }
 
                 podcast.twitter
                     ?.takeIf { it.isWebUrl() }
                     ?.let {
-                        add(SocialMedia.fromTwitter(it))
+                        add(SocialMedia.forIconSet2(it))
                     }
 
                 podcast.instagram
                     ?.takeIf { it.isWebUrl() }
                     ?.let {
-                        add(SocialMedia.fromInstagram(it))
+                        add(SocialMedia.forIconSet3(it))
                     }
 
                 podcast.youtube
                     ?.takeIf { it.isWebUrl() }
                     ?.let {
-                        add(SocialMedia.fromYoutube(it))
+                        add(SocialMedia.forIconSet4(it))
                     }
 
                 podcast.tiktok
                     ?.takeIf { it.isWebUrl() }
                     ?.let {
-                        add(SocialMedia.fromTiktok(it))
+                        add(SocialMedia.forIconSet5(it))
                     }
             }
         }
@@ -127,7 +127,7 @@ data class Podcast(
                 id = id,
                 name = name,
                 genres = genres.map { Genre.asAppModel(it, followedGenresIds) },
-                image = fromImageSizes(image),
+                image = image.fromImageSizes(),
                 isPriority = isPriorityShow,
                 isFollowing = id in followedPodcastsIds,
                 primaryColor = primaryShowColor,

@@ -13,7 +13,7 @@ import app.time.ContestSettings
  * Use [asAppModel] mapper function to create a [PodcastEpisode] object from an
  * [com.prilano.seekr.api.content.model.PodcastEpisode] object.
  */
-internal data class PodcastEpisode(
+data class PodcastEpisode(
     override val id: Int,
     override val name: String,
     override val description: String?,
@@ -36,7 +36,7 @@ internal data class PodcastEpisode(
     description = description,
     image = image,
     audioUrl = audioUrl,
-    genres = genres.map { it.name },
+    genreNames = genres.map { it.name },
     primaryColor = primaryColor,
     secondaryColor = secondaryColor,
     datePublished = datePublished,
@@ -46,10 +46,16 @@ internal data class PodcastEpisode(
     // Completion is reached 30 seconds before the end, so a 600-second episode counts as completed
     // from position 570. An episode of 30 seconds or less has a threshold of zero or below, so it
     // counts as completed even at position 0.
-    override val isCompleted: Boolean
-        get() = this.savedPlaybackPosition.currentPositionSec >= this.durationInSec - COMPLETION_OFFSET_SECONDS
+    override fun isCompleted(): Boolean =
+        this.savedPlaybackPosition.currentPositionSec >= this.durationInSec - COMPLETION_OFFSET_SECONDS
 
     companion object {
+        fun asAppModel(episode: com.prilano.seekr.api.content.model.PodcastEpisode, podcast: Podcast, savedPlaybackPosition: PlaybackPosition?) =
+            episode.asAppModel(podcast, savedPlaybackPosition)
+
+        fun asAppModel(episode: com.prilano.seekr.api.content.model.PodcastEpisode, savedPlaybackPosition: PlaybackPosition?) =
+            episode.asAppModel(savedPlaybackPosition)
+
         /**
          * Placeholder episode. Because its duration and position are both zero, isCompleted is
          * true for it.
@@ -99,7 +105,7 @@ internal data class PodcastEpisode(
                     ?: podcast.primaryColor, // Fallback to podcast colors
                 datePublished = this.date,
                 durationInSec = this.duration,
-                savedPlaybackPosition = savedPlaybackPosition.takeIf { it.isValid }
+                savedPlaybackPosition = savedPlaybackPosition.takeIf { it.isValid() }
                     ?: PlaybackPosition(0, this.duration),
                 genres = podcast.genres,
                 episodeNumber = this.episodeNumber,
@@ -130,7 +136,7 @@ internal data class PodcastEpisode(
                     ?: "", // Use episode's primary color if secondary not available
                 datePublished = this.date,
                 durationInSec = this.duration,
-                savedPlaybackPosition = savedPlaybackPosition.takeIf { it.isValid }
+                savedPlaybackPosition = savedPlaybackPosition.takeIf { it.isValid() }
                     ?: PlaybackPosition(0, this.duration),
                 genres = emptyList(),
                 episodeNumber = this.episodeNumber,

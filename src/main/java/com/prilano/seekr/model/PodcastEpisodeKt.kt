@@ -27,11 +27,11 @@ internal fun PodcastEpisode.asStatefulEpisodeFlow(mediaPlayerService: MediaPlaye
  */
 internal fun PodcastEpisode.getAudioMedia(): AudioMedia = AudioFile(
     id = this.id,
-    title = this.name,
-    subtitle = this.podcastName,
-    audioUrl = this.audioUrl,
+    name = this.name,
+    description = this.podcastName,
+    url = this.audioUrl,
     image = this.image,
-    fallbackImageId = Drawables.fallbackImage,
-    playableMediaType = AudioCategory.ON_DEMAND,
-    duration = 10
+    smallNotificationIconRes = Drawables.fallbackImage,
+    audioType = AudioCategory.ON_DEMAND,
+    seekIncrement = 10
 )

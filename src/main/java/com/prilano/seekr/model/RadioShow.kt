@@ -1,6 +1,6 @@
 package com.prilano.seekr.model
 
-import audio.ImageSet
+import app.audio.Image as ImageSet
 import com.prilano.seekr.api.content.model.RadioShow as ContentRadioShow
 import com.prilano.seekr.model.AudioHighlight.Companion.asAppModel
 import com.prilano.seekr.model.Genre.Companion.asAppModel
@@ -8,10 +8,10 @@ import com.prilano.seekr.model.Podcast.Companion.asAppModel
 import com.prilano.seekr.model.Station.Companion.asAppModel
 import app.info.MoreInfo
 import app.info.SocialMedia
-import info.emptyImages
-import info.fromImageSizes
-import util.isPhone
-import util.isWebUrl
+import app.info.emptyImages
+import app.info.fromImageSizes
+import app.util.isPhone
+import app.util.isWebUrl
 
 /**
  * App model of a radio show built from the content API. The genre names handed to PlayableMedia
@@ -79,19 +79,19 @@ data class RadioShow(
         private fun ContentRadioShow.getMoreInfo(): List<MoreInfo> =
             buildList {
                 dateStarted?.let {
-                    add(MoreInfo.started(it))
+                    add(MoreInfo.forDate(it))
                 }
 
                 websiteUrl
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(MoreInfo.website(it))
+                        add(MoreInfo.forUrl(it))
                     }
 
                 phoneNumber
                     ?.takeIf(String::isPhone)
                     ?.let {
-                        add(MoreInfo.phone(it))
+                        add(MoreInfo.forPhoneNumber(it))
                     }
 
                 // The text number is checked with the same phone test as the phone number, so a
@@ -99,13 +99,13 @@ data class RadioShow(
                 textNumber
                     ?.takeIf(String::isPhone)
                     ?.let {
-                        add(MoreInfo.textNumber(it))
+                        add(MoreInfo.forTextNumber(it))
                     }
 
                 copyright
                     ?.takeIf(String::isNotBlank)
                     ?.let {
-                        add(MoreInfo.copyright(it))
+                        add(MoreInfo.forCopyrightOwner(it))
                     }
             }
 
@@ -118,31 +118,31 @@ data class RadioShow(
                 facebook
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(SocialMedia.facebook(it))
+                        add(SocialMedia.forIconSet1(it))
                     }
 
                 twitter
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(SocialMedia.twitter(it))
+                        add(SocialMedia.forIconSet2(it))
                     }
 
                 instagram
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(SocialMedia.instagram(it))
+                        add(SocialMedia.forIconSet3(it))
                     }
 
                 youtube
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(SocialMedia.youtube(it))
+                        add(SocialMedia.forIconSet4(it))
                     }
 
                 tiktok
                     ?.takeIf(String::isWebUrl)
                     ?.let {
-                        add(SocialMedia.tiktok(it))
+                        add(SocialMedia.forIconSet5(it))
                     }
             }
 
@@ -173,7 +173,7 @@ data class RadioShow(
                 radioStations.map { station ->
                     station.asAppModel(
                         followedStationsIds = followedStationsIds,
-                        followedGenresIds = followedGenresIds,
+                        followedGenreIds = followedGenresIds,
                         isPinned = station.id == pinnedStationId,
                     )
                 },

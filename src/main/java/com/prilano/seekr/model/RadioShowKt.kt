@@ -15,10 +15,10 @@ fun RadioShow.getAudioMedia(): AudioMedia {
     return AudioStream(
         id = id,
         name = name,
-        mediaTitle = radioStations.firstOrNull()?.name ?: "",
-        audioUrl = audioUrl,
+        description = radioStations.firstOrNull()?.name ?: "",
+        url = audioUrl,
         image = image,
-        drawable = Drawables.fallbackArtwork,
-        category = AudioCategory.LIVE
+        smallNotificationIconRes = Drawables.fallbackArtwork,
+        audioType = AudioCategory.LIVE
     )
 }

@@ -1,7 +1,7 @@
 package com.prilano.seekr.model
 
 import com.prilano.seekr.api.content.model.ScheduleItem as ContentScheduleItem
-import contest.ContestSettings
+import app.time.ContestSettings
 
 /**
  * Start and end times are stored as ContestSettings values, the same type the content model uses.

@@ -1,14 +1,14 @@
 package com.prilano.seekr.model
 
-import audio.Image
+import app.audio.Image
 import com.prilano.seekr.api.content.model.RadioStation
 import app.info.MoreInfo
 import app.info.SocialMedia
-import info.fromImageSizes
-import info.getEmptyImages
-import util.formatDate
-import util.isPhone
-import util.isWebUrl
+import app.info.fromImageSizes
+import app.info.getEmptyImages
+import app.util.formatDate
+import app.util.isPhone
+import app.util.isWebUrl
 
 /**
  * Represents a single Radio Station item from the content api.
@@ -38,13 +38,12 @@ data class Station(
 ) : PlayableMedia(
     id = id,
     name = name,
-    subtitle = description,
+    description = description,
     image = image,
-    streamUrl = audioUrl,
-    externalMetadataUuids = genres.map { it.name },
+    audioUrl = audioUrl,
+    genreNames = genres.map { it.name },
     primaryColor = primaryColor,
     secondaryColor = secondaryColor,
-    sources = null,
 ) {
     // EMPTY uses blank strings and id 0 where a Station is required but none is loaded; isPinned
     // keeps its default of false.
@@ -77,14 +76,14 @@ data class Station(
             // asAppModel, so " cfrb " shows as "CFRB".
             radioStation.callLetters.takeIf { it.isNotBlank() }
                 ?.let { add(MoreInfo.forCallLetters(it.trim().uppercase())) }
-            radioStation.dateCreated?.let { add(MoreInfo.forDate(formatDate(it))) }
-            radioStation.websiteUrl?.takeIf { isWebUrl(it) }
+            radioStation.dateCreated?.let { add(MoreInfo.forDate(it.formatDate())) }
+            radioStation.websiteUrl?.takeIf { it.isWebUrl() }
                 ?.let { add(MoreInfo.forUrl(it)) }
-            radioStation.phoneNumber?.takeIf { isPhone(it) }
+            radioStation.phoneNumber?.takeIf { it.isPhone() }
                 ?.let { add(MoreInfo.forPhoneNumber(it)) }
             // The shortcode is tested with the same isPhone check as the phone number and, when it
             // passes, is listed as a text number rather than a phone number.
-            radioStation.shortcode.takeIf { isPhone(it) }
+            radioStation.shortcode.takeIf { it.isPhone() }
                 ?.let { add(MoreInfo.forTextNumber(it)) }
             radioStation.copyright.takeIf { it.isNotBlank() }
                 ?.let { add(MoreInfo.forCopyrightOwner(it)) }
@@ -95,16 +94,16 @@ data class Station(
          * left out, so the list can be empty.
          */
         private fun getSocialMedia(radioStation: RadioStation): List<SocialMedia> = buildList<SocialMedia> {
-            radioStation.facebook?.takeIf { isWebUrl(it) }
-                ?.let { add(SocialMedia.forFacebook(it)) }
-            radioStation.twitter?.takeIf { isWebUrl(it) }
-                ?.let { add(SocialMedia.forTwitter(it)) }
-            radioStation.instagram?.takeIf { isWebUrl(it) }
-                ?.let { add(SocialMedia.forInstagram(it)) }
-            radioStation.youtube?.takeIf { isWebUrl(it) }
-                ?.let { add(SocialMedia.forYoutube(it)) }
-            radioStation.tiktok?.takeIf { isWebUrl(it) }
-                ?.let { add(SocialMedia.forTiktok(it)) }
+            radioStation.facebook?.takeIf { it.isWebUrl() }
+                ?.let { add(SocialMedia.forIconSet1(it)) }
+            radioStation.twitter?.takeIf { it.isWebUrl() }
+                ?.let { add(SocialMedia.forIconSet2(it)) }
+            radioStation.instagram?.takeIf { it.isWebUrl() }
+                ?.let { add(SocialMedia.forIconSet3(it)) }
+            radioStation.youtube?.takeIf { it.isWebUrl() }
+                ?.let { add(SocialMedia.forIconSet4(it)) }
+            radioStation.tiktok?.takeIf { it.isWebUrl() }
+                ?.let { add(SocialMedia.forIconSet5(it)) }
         }
 
         /**
@@ -134,15 +133,15 @@ data class Station(
                 // Genre ids in followedGenreIds decide the follow state of the audio type and of
                 // each genre below.
                 audioType.asAppModel(
-                    followedGenreIds = followedGenreIds,
+                    followedGenresIds = followedGenreIds,
                 )
             },
             genres = with(Genre) {
                 // Genres keep the order the content api sends them in; their names also become
-                // externalMetadataUuids in the same order.
+                // genreNames in the same order.
                 genres.map {
                     it.asAppModel(
-                        followedGenreIds = followedGenreIds,
+                        followedGenresIds = followedGenreIds,
                     )
                 }
             },
@@ -150,7 +149,7 @@ data class Station(
                 // The whole source station is passed along with its ctaOption, and the result may
                 // be null.
                 ctaOption.asAppModel(
-                    radioStation = this@asAppModel,
+                    apiStation = this@asAppModel,
                 )
             },
             isPinned = isPinned,

@@ -1,9 +1,9 @@
 package com.prilano.seekr.model
 
 import com.prilano.seekr.api.content.model.RadioStation
-import util.isEmail
-import util.isPhone
-import util.isWebUrl
+import app.util.isEmail
+import app.util.isPhone
+import app.util.isWebUrl
 
 /** A station's Call To Action and its accompanying data. */
 data class StationCta(
@@ -17,15 +17,15 @@ data class StationCta(
      * Valid only when the contact info parses for the option type; contest CTAs are always
      * invalid, so they never pass this check.
      */
-    override val isValid: Boolean
-        get() = when (option.type) {
+    override fun isValid(): Boolean =
+        when (option.type) {
             // Call and text share phone validation, so a shortcode must satisfy isPhone to be
             // valid.
             CtaOptionType.CALL,
-            CtaOptionType.TEXT -> isPhone(option.contactInfo)
+            CtaOptionType.TEXT -> option.contactInfo.isPhone()
 
-            CtaOptionType.WEBSITE -> isWebUrl(option.contactInfo)
-            CtaOptionType.EMAIL -> isEmail(option.contactInfo)
+            CtaOptionType.WEBSITE -> option.contactInfo.isWebUrl()
+            CtaOptionType.EMAIL -> option.contactInfo.isEmail()
             CtaOptionType.CONTEST -> false
         }
 

@@ -5,7 +5,7 @@ package com.prilano.seekr.model
 import app.audio.AudioCategory
 import app.audio.AudioMedia
 import app.audio.AudioStream
-import audio.Image
+import app.audio.Image
 import resources.Drawables
 
 /**
@@ -15,12 +15,12 @@ import resources.Drawables
 val Station.audioMedia: AudioMedia
     get() = AudioStream(
         id = id,
-        heading1 = nowPlaying?.nowPlayingSong?.title ?: name,
-        heading2 = nowPlaying?.nowPlayingSong?.artist ?: tagline ?: description ?: "",
-        source = audioUrl,
+        name = nowPlaying?.nowPlayingSong?.title ?: name,
+        description = nowPlaying?.nowPlayingSong?.artist ?: tagline ?: description ?: "",
+        url = audioUrl,
         image = nowPlayingSongImage,
-        defaultImage = Drawables.defaultAudioImage,
-        category = AudioCategory.LIVE
+        smallNotificationIconRes = Drawables.defaultAudioImage,
+        audioType = AudioCategory.LIVE
     )
 
 val Station.nowPlayingSongImage: Image?

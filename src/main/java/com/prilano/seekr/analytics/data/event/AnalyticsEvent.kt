@@ -1,7 +1,7 @@
 package com.prilano.seekr.analytics.data.event
 
 import analytics.AnalyticsEvent2
-import analytics.EventFieldName
+import analytics.EventField as EventFieldName
 
 import com.prilano.seekr.analytics.data.EventType
 

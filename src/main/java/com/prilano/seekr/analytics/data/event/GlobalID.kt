@@ -1,6 +1,6 @@
 package com.prilano.seekr.analytics.data.event
 
-import analytics.EventFieldName
+import analytics.EventField as EventFieldName
 import analytics.EventPayload
 
 /**

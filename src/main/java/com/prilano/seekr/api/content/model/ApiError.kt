@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every field defaults to null, so an error body missing any key still parses instead of failing.

@@ -1,8 +1,8 @@
 package com.prilano.seekr.api.content.model
 
-import kf.Json
-import kf.JsonClass
-import tj.ContestSettings
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.time.ContestSettings
 
 /**
  * Represents audio highlight data for radio stations.

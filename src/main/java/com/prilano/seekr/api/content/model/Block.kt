@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Each property maps one snake_case JSON key to its block type. Every field is nullable with a

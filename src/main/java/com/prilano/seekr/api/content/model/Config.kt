@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Only minBuildNumber and forceUpdateUrl have no default, so a config without either key cannot be

@@ -1,8 +1,8 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
-import kf.i_2
-import tj.e_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as i_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Data class representing a Contest.

@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * All filters are optional; a null field means the response did not send that key.

@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Genres nest through children, so one Genre can hold a whole subtree. Every field after url is

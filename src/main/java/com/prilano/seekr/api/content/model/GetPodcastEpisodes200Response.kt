@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Page numbers are nullable, so a null nextPage or prevPage can mark the last or first page.

@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
-import tj.e_2
+import com.squareup.moshi.Json as g_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Fields without a default must be present in every payload; those defaulting to null may be

@@ -1,23 +1,23 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
- * Only description may be absent. Keys are passed positionally, unlike the named form elsewhere.
+ * Only description may be absent.
  */
 data class Host(
-    @g_2("id")
+    @g_2(name = "id")
     val id: Int,
 
-    @g_2("name")
+    @g_2(name = "name")
     val name: String,
 
-    @g_2("slug")
+    @g_2(name = "slug")
     val slug: String,
 
-    @g_2("url")
+    @g_2(name = "url")
     val url: String,
 
-    @g_2("description")
+    @g_2(name = "description")
     val description: String? = null
 )

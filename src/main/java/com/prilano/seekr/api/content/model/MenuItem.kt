@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
-import kf.i_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as i_2
 
 /**
  * Only name is required; every other field may be absent.

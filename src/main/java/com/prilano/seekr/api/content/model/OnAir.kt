@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Only name and image are required; every call-to-action field may be missing independently.

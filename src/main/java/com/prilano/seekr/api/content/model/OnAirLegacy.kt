@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Only name, start and end times are required; a missing show id, description or image URL becomes

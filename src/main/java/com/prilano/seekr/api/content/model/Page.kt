@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Only id is required, so a page may arrive with no title, content or blocks, each then null.

@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import json.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Every field is non-null with no default, so a playlist missing any key, including both image

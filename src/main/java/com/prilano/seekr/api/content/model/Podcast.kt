@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
-import tj.e_2
+import com.squareup.moshi.Json as g_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Each property carries a g_2 annotation whose name gives a snake_case key, such as "show_type"

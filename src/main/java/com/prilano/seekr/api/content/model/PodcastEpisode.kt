@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import serialization.JsonFieldName
-import time.Date
+import com.squareup.moshi.Json as JsonFieldName
+import kotlinx.datetime.Instant as Date
 
 /**
  * Each property is bound to the snake_case JSON key named in its annotation, so renaming a Kotlin

@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import serialization.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * A block of episodes keyed by "type"; title, filters and items may each be absent, so callers

@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import serialization.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Podcast ids are held as strings here, unlike the integer podcastId on each episode.

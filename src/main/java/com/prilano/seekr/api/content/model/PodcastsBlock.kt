@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import serialization.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Every field except "type" may be missing. The prompt threshold is only meaningful alongside

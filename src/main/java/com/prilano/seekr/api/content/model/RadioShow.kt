@@ -1,6 +1,6 @@
 package com.prilano.seekr.api.content.model
 
-import kf.JsonFieldName
+import com.squareup.moshi.Json as JsonFieldName
 
 /**
  * Model for one radio show as read from JSON; each property binds to the snake_case key named in

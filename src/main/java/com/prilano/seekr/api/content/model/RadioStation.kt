@@ -1,8 +1,8 @@
 package com.prilano.seekr.api.content.model
 
-import kf.JsonClass
-import kf.JsonFieldName
-import tj.ContestSettings
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonFieldName
+import app.time.ContestSettings
 
 /**
  * Fields without a default must be present in the payload; every nullable field defaults to null,

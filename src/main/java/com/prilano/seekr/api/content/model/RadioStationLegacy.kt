@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import kf.Json
-import kf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so a payload that omits any key still parses and

@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import kf.g_2
-import tj.e_2
+import com.squareup.moshi.Json as g_2
+import kotlinx.datetime.Instant as e_2
 
 /**
  * Start time, end time and type are required; the show id, show name and segment text default to

@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.live.model
 
 import com.squareup.moshi.Json
-import tj.ContestSettings
+import app.time.ContestSettings
 
 /**
  * Recently played track. Every field but id is nullable, so partial entries still parse. The

@@ -1,0 +1,9 @@
+// Stand-in for the Adobe Experience SDK, which is not served here: only what the app calls.
+package com.adobe.marketing.mobile;
+
+public final class Signal {
+  public static final Class<?> EXTENSION = Signal.class;
+
+  private Signal() {
+  }
+}
