@@ -29,9 +29,23 @@ for f in "$target"/aars/main/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
+
+test_manifests=()
 for f in "$target"/aars/test/*.aar; do
-  [ -f "$target/aars/main/$(basename "$f")" ] || unpack "$f" "$target/test-classes"
+  [ -f "$target/aars/main/$(basename "$f")" ] && continue
+  unpack "$f" "$target/test-classes"
+  test_manifests+=("$aar/$(basename "$f" .aar)/AndroidManifest.xml")
 done
+# The tests' manifest is the app's with the test libraries' components merged in (as Gradle does);
+# the resource table, which only Robolectric reads, is made from it.
+mkdir -p "$target/test-manifest"
+python3 - "$base/src/main/AndroidManifest.xml" "$target/test-manifest/AndroidManifest.xml" "${test_manifests[@]}" <<'PY'
+import re, sys
+app = open(sys.argv[1]).read()
+parts = [re.sub(r'android:theme="[^"]*"', "", m.group(1))  # their styles are not in the table
+         for f in sys.argv[3:] for m in re.finditer(r"<application[^>]*>(.*?)</application>", open(f).read(), re.S)]
+open(sys.argv[2], "w").write(app.replace("</application>", "".join(parts) + "</application>", 1))
+PY
 
 # aapt v10 reads aapt's forms only: <id name=".."/> becomes an id item, and android:lStar
 # (API 31, newer than framework-res.apk) is dropped here and put back into R below.
@@ -41,7 +55,7 @@ find "$aar" -path '*/res/*' -name '*.xml' -print0 | xargs -0 sed -i -E \
 
 extra=$(IFS=:; echo "${packages[*]}" | tr -s ':' | sed 's/^://; s/:$//')
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+  -M "$target/test-manifest/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
@@ -51,7 +65,7 @@ python3 "$base/build-tools/lstar.py" "$target/generated-sources/r"
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<EOF
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$target/test-manifest/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.prilano.seekr
 EOF

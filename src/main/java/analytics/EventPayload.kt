@@ -11,7 +11,7 @@ abstract class EventPayload {
         return buildList {
             // declaredFields covers only the concrete class, so annotated fields inherited from a
             // superclass are skipped.
-            javaClass.declaredFields
+            this@EventPayload.javaClass.declaredFields
                 .onEach { it.isAccessible = true }
                 .forEach { field ->
                     field.annotations.filterIsInstance<EventField>().firstOrNull()

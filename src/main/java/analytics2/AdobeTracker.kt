@@ -24,9 +24,9 @@ class AdobeTracker {
 	fun mergeEventData(event: AnalyticsEvent2, vararg context: EventPayload): Map<String, Any?> {
 		// Later payloads overwrite earlier keys, so a key present in both the event and a context
 		// payload keeps the value from the last payload passed.
-		val merged = event.eventData.toMutableMap()
+		val merged = event.getEventData().toMutableMap()
 		context.forEach {
-			merged.putAll(it.eventData)
+			merged.putAll(it.getEventData())
 		}
 		return merged
 	}

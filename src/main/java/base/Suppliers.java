@@ -1,5 +1,9 @@
 package base;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 public abstract class Suppliers {

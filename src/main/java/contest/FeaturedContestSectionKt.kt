@@ -28,7 +28,7 @@ import com.prilano.seekr.model.Contest
 import contest.view.ContestItem
 import contest.view.ContestDetailBottomSheet
 
-import component.FeaturedContestItem
+import app.drarifen.FeaturedContestItem
 
 import section.SectionState
 

@@ -2,17 +2,17 @@ package contract
 
 import android.content.Context
 import android.content.Intent
-import g.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * An argument and result contract for [Activity.startActivityForResult].
  */
-class IntentContract : ResultContract<Intent, a_2>() {
+class IntentContract : ResultContract<Intent, ActivityResult>() {
     /**
      * Empty companion object that only gives the type a named scope; the contract itself holds no
      * state.
      */
-    companion object
+    companion object {}
 
     /**
      * The input intent is launched as it is.
@@ -25,7 +25,7 @@ class IntentContract : ResultContract<Intent, a_2>() {
      * Every result code is passed through unchanged with the possibly null intent, so cancellation
      * is left to the caller.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): a_2 {
-        return a_2(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -31,7 +31,7 @@ import app.highlights.getSampleHighlights
 import app.info.MoreInfo
 import app.info.SocialMedia
 import app.info.getEmptyImages
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import follow.FollowIcon
 import podcasts.view.getPodcasts
@@ -207,15 +207,15 @@ fun RadioShowItem(
                         },
                 contentAlignment = Alignment.TopStart,
         ) {
-            // The request is sized to Drawables.radioShowTileImageSize, while FillBounds stretches
-            // the decoded bitmap to the 210dp tile without keeping aspect ratio, so a source whose
-            // shape differs from the tile is distorted rather than cropped.
+            // Drawables.radioShowTileImageSize stands in while loading and on failure, while
+            // FillBounds stretches the decoded bitmap to the 210dp tile without keeping aspect
+            // ratio, so a source whose shape differs from the tile is distorted rather than cropped.
             AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                             .data(radioShow.image.large)
-                            .k(null)
-                            .h(imageSize)
-                            .f(imageSize)
+                            .diskCacheKey(null)
+                            .placeholder(imageSize)
+                            .error(imageSize)
                             .build(),
                     contentDescription = null,
                     modifier = Modifier

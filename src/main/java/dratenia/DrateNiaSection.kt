@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.model.nowPlayingOnAirImage
@@ -46,7 +46,7 @@ import app.common.ui.AddContentEmptyStateCircularView
 import app.common.ui.LoadingView
 import app.ui.text.OutlinedTextLabel
 import app.ui.text.SectionTitleWithAction
-import component.LiveStationsItem
+import app.drarifen.DrateNiaItem as LiveStationsItem
 import section.SectionState
 
 /**

@@ -5,29 +5,31 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import functions.ActionCallback;
-import functions.ComposableFunction2;
-import functions.ComposableFunction3;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds FilterField's arguments so the call can be run again later with the composer and change
  * value it is given.
  */
-public final class FilterSectionLambda implements ComposableFunction2 {
+public final class FilterSectionLambda implements Function2 {
     public final FilterSource filterSource;
     public final List options;
-    public final ComposableFunction3 content;
-    public final ActionCallback onSelect;
-    public final ActionCallback onClose;
+    public final Function3 content;
+    public final Function1 onSelect;
+    public final Function1 onClose;
     public final Modifier modifier;
-    public final ComposableFunction2 topBar;
+    public final Function2 topBar;
     /**
      * Change and default bit masks passed to FilterField unchanged.
      */
     public final int changed;
     public final int defaultFlags;
 
-    public FilterSectionLambda(FilterSource filterSource, List items, ComposableFunction3 content, ActionCallback onSelect, ActionCallback onClose, Modifier modifier, ComposableFunction2 composableFunction2, int i, int i2) {
+    public FilterSectionLambda(FilterSource filterSource, List items, Function3 content, Function1 onSelect, Function1 onClose, Modifier modifier, Function2 composableFunction2, int i, int i2) {
         this.filterSource = filterSource;
         this.options = items;
         this.content = content;
@@ -41,7 +43,8 @@ public final class FilterSectionLambda implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Casts fail unless obj is a Composer and obj2 an Integer.
-        return FilterFieldKt.FilterField(filterSource, options, content, onSelect, onClose, modifier, topBar, changed, defaultFlags, (Composer) obj, (Integer) obj2);
+        // The cast fails unless obj is a Composer; bit 0 forces the body to run again.
+        FilterFieldKt.FilterField(filterSource, options, content, onSelect, onClose, modifier, topBar, (Composer) obj, changed | 1, defaultFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ import app.common.ui.FilterChips
 import app.common.ui.LoadingView
 import app.common.ui.RefreshableContent
 import section.SectionState
-import action.FilterChipClickedAction
-import action.FilterSelectedAction
+import app.ui.action.FilterChipClickedAction
+import app.ui.action.FilterSelectedAction
 
 /**
  * Entry point: a chip row, then refreshable content that resolves through loading, error, list or
@@ -45,9 +45,9 @@ fun TabScreen(
             // current filter.
             val chips = filters.map { filter -> FilterChip(filter) }
             FilterChips(
-                filters = chips,
-                selectedfilter = FilterChip(state.filter),
-                onFilterSelected = { onAction(FilterChipClickedAction(it.filter)) },
+                selections = chips,
+                selected = FilterChip(state.filter),
+                onSelected = { onAction(FilterChipClickedAction(it.filter)) },
             )
         }
         // Content is drawn below the chips whether or not they are shown, so going offline hides
@@ -115,7 +115,7 @@ private fun TabScreen(
         ErrorView(
             modifier = modifier,
             onRetry = { onAction(FilterSelectedAction(filter)) },
-            isNetworkAvailable = !isInternetAvailable(LocalContext.current)
+            isNetworkError = !isInternetAvailable(LocalContext.current)
         )
     } else if (section is TabContent) {
         TabScreen(

@@ -36,8 +36,8 @@ fun FollowButton(
 	// Icon and label swap together on isFollowing, so both default pairs must describe the same
 	// state.
 	BaseFilledButton(
-		icon = if (isFollowing) activeIcon else inactiveIcon,
-		text = if (isFollowing) activeText else inactiveText,
+		iconRes = if (isFollowing) activeIcon else inactiveIcon,
+		textRes = if (isFollowing) activeText else inactiveText,
 		onClick = {
 			onClick()
 			if (showSnackbar) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import resources.Drawables
 import resources.Strings
-import seekr.theme2.SeekrTheme
+import theme2.SeekrTheme
 import ui.button.BaseFilledButton
 
 @Composable
@@ -14,8 +14,8 @@ fun PinnedButton(
     modifier: Modifier = Modifier
 ) {
     BaseFilledButton(
-        resId = Drawables.img_ink_keeper,
-        labelId = Strings.small_label_pinned,
+        iconRes = Drawables.img_ink_keeper,
+        textRes = Strings.small_label_pinned,
         onClick = onClick,
         modifier = modifier
     )

@@ -1,8 +1,8 @@
 package genres
 
-import app.audio.highlights.DrariFenState
-import app.audio.highlights.SectionItem
-import app.section.SectionState
+import app.drarifen.DrariFenState
+import app.drarifen.GenreItem as SectionItem
+import section.SectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

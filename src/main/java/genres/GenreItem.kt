@@ -20,7 +20,7 @@ import app.ui.action.UiActionHandler
 import app.ui.text.AutoSizeText
 import app.util.getColor
 import app.util.gradientBackground
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Genre
 import follow.FollowIcon

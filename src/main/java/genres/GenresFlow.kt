@@ -7,9 +7,9 @@ import com.prilano.seekr.model.GenreParentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import app.audio.highlights.DrariFenState
-import app.section.ErrorHandler
-import app.section.SectionState
+import app.drarifen.DrariFenState
+import section.SectionErrorHandler as ErrorHandler
+import section.SectionState
 
 class GenresFlow(
     private val genreRepository: GenreRepository,

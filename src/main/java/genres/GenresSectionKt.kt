@@ -21,7 +21,7 @@ import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.ActionType
 import com.prilano.seekr.model.Genre
 
-import sections.SectionState
+import section.SectionState
 
 import theme2.LocalDeviceType
 import theme2.SeekrTheme

@@ -1,6 +1,5 @@
 package genres
 
-import ag.r_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -23,10 +22,10 @@ object GenresSectionSingletons {
     }
   val genresSectionLambda2:@Composable () -> Unit =
     @Composable {
-      // Grid of two columns over the result of r_2.U0 applied to the genre list with 5.
+      // Grid of two columns over the first 5 genres of the list.
       showGenresGrid(
         2,
-        genres = r_2.U0(StationRepository.data().genres(), 5),
+        genres = StationRepository.data().genres().take(5),
         { _, _, _ -> },
         { }
       )

@@ -1,6 +1,6 @@
 package genres
 
-import app.section.SectionState
+import section.SectionState
 import com.prilano.seekr.model.ActionType
 import com.prilano.seekr.model.Genre
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.action.UiAction
+import app.ui.action.UiAction
 import app.radio.view.stations
 import com.prilano.seekr.model.PlaybackButtonState
 import com.prilano.seekr.model.Station

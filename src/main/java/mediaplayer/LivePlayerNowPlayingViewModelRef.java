@@ -1,13 +1,13 @@
 package mediaplayer;
 
-import util.ClassNames;
-import provider.ViewModelName;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A util class to assist with getting the info about the class LivePlayerNowPlayingViewModel.
  *
  */
-public abstract class LivePlayerNowPlayingViewModelRef implements ViewModelName {
+public abstract class LivePlayerNowPlayingViewModelRef implements Provider {
 
   /**
    * Get the canonical name of the class.
@@ -15,8 +15,8 @@ public abstract class LivePlayerNowPlayingViewModelRef implements ViewModelName 
    * @return the canonical name.
    */
   public static String getClassName() {
-    // The fixed name from LivePlayerNowPlayingViewModelNames goes through ClassNames.checkNotNull
+    // The fixed name from LivePlayerNowPlayingViewModelNames goes through Preconditions.checkNotNull
     // and is then cast to String.
-    return (String) ClassNames.checkNotNull(LivePlayerNowPlayingViewModelNames.getClassName());
+    return (String) Preconditions.checkNotNull(LivePlayerNowPlayingViewModelNames.getClassName());
   }
 }

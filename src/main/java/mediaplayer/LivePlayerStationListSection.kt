@@ -26,18 +26,18 @@ import app.common.ui.EmptySection
 import app.common.ui.ErrorSection
 import app.common.ui.FilterChips
 import app.common.ui.LoadingView
-import com.prilano.seekr.common.ui.action.BackAction
-import com.prilano.seekr.common.ui.action.RefreshAction
-import com.prilano.seekr.common.ui.action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.mediaplayer.LivePlayerNowPlayingViewModel
 import resources.Strings
 import theme2.chipContainer
 import ui.radio.genre.GenreStationsState
-import ui.state.SectionState
-import ui.state.SectionState.ContentState
-import ui.state.SectionState.ErrorState
-import ui.state.SectionState.LoadingState
+import section.SectionState
+import section.SectionState.LoadedState as ContentState
+import section.SectionState.ErrorState
+import section.SectionState.LoadingState
 
 @Composable
 internal fun LivePlayerStationListSection(

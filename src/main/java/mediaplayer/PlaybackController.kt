@@ -39,10 +39,10 @@ internal class PlaybackController(private val mediaPlayerService: MediaPlayerSer
             // A live stream that is already playing is only tracked as a launch; a stopped one is
             // started through the service instead.
             LivePlaybackState.Playing -> mediaPlayerService.trackAudioLaunchOf(
-                audio = media, category = AudioCategory.LIVE, origin = origin,
+                media = media, category = AudioCategory.LIVE, origin = origin,
             )
             LivePlaybackState.Stopped -> mediaPlayerService.playMediaOf(
-                audio = media, origin = origin,
+                media = media, origin = origin,
             )
             // Buffering is left alone, so a state that is still loading triggers neither tracking
             // nor playback.
@@ -59,12 +59,12 @@ internal class PlaybackController(private val mediaPlayerService: MediaPlayerSer
         // A paused item is tracked with isResume set to true; every other state except buffering
         // counts as a fresh launch.
         when (state) {
-            is OnDemandPlaybackState.Paused -> mediaPlayerService.trackAudioLaunch(
-                audio = media, category = AudioCategory.ON_DEMAND, isResume = true, origin = origin,
+            is OnDemandPlaybackState.Paused -> mediaPlayerService.trackAudioLaunchOf(
+                media = media, category = AudioCategory.ON_DEMAND, isResume = true, origin = origin,
             )
             is OnDemandPlaybackState.Buffering -> Unit
             else -> mediaPlayerService.trackAudioLaunchOf(
-                audio = media, category = AudioCategory.ON_DEMAND, origin = origin,
+                media = media, category = AudioCategory.ON_DEMAND, origin = origin,
             )
         }
     }

@@ -13,9 +13,9 @@ internal class PlaybackPositionCollector(
     override suspend fun emit(value: MediaPlayerState) {
         value.run {
             // Paused states still report a position, so seeking UI stays current while paused.
-            val playbackPosition = when (playbackState) {
-                is OnDemandPlaybackState.Playing -> playbackState.currentPosition
-                is OnDemandPlaybackState.Paused -> playbackState.pausedPosition
+            val playbackPosition = when (val state = playbackState) {
+                is OnDemandPlaybackState.Playing -> state.currentPosition
+                is OnDemandPlaybackState.Paused -> state.pausedPosition
                 else -> null
             }
             // Null or invalid positions are both dropped, so nothing is emitted for them.

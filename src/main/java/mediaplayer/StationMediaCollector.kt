@@ -22,7 +22,7 @@ internal class StationMediaCollector(
     private suspend fun emitMediaList(genreId: Int) {
         // Fetch stations from the repository based on whether all genres are allowed or specific genre ID is used
         val stationsResult = mediaPlayerService.radioRepository.getNowPlayingStations(
-            genreId = if (allGenres) null else genreId.toString()
+            genreSlugText = if (allGenres) null else genreId.toString()
         ).throttle().first()
 
         // Check if stations fetching was successful
@@ -35,8 +35,8 @@ internal class StationMediaCollector(
         mediaPlayerService.stations.emit(value = stations)
 
         // Find the index of the media in the fetched stations
-        val index = mediaPlayerService.indexOfMedia(mediaList = stations, media = media)
+        val index = mediaPlayerService.highlightIndex(items = stations, target = media)
         // The index comes from the list just fetched, so it matches the list passed here.
-        mediaPlayerService.startPlayback(false, mediaList = stations, startIndex = index, origin = origin)
+        mediaPlayerService.playStations(false, initialIndex = index, initialItems = stations, audioOrigin = origin)
     }
 }

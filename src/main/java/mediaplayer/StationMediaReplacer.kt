@@ -17,7 +17,7 @@ internal class StationMediaReplacer(
             }
         }
         // Metadata is pushed only while an audio state exists, so nothing is set when idle.
-        if (mediaPlayerService.audioStateHolder.state.value != null) {
+        if (mediaPlayerService.audioStateHolder.media.value != null) {
             mediaPlayerService.updateMetadata(media.audioMedia)
         }
     }

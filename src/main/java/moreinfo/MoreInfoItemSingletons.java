@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import podcast.PodcastData;
 
-import ag.r_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -54,10 +54,9 @@ public final class MoreInfoItemSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1049441844, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$MoreInfoItemKt.lambda-1.<anonymous> (MoreInfoItem.kt:102)");
             }
-            // Takes the first-level result of r_2.o0 on the podcast list, then on its more-info
-            // list; 48 marks the boolean argument as static and 4 leaves the third argument at its
-            // default.
-            MoreInfoItemKt.MoreInfoItem(r_2.o0(r_2.o0(PodcastData.getPodcasts()).getMoreInfo()), true, null, composer, 48, 4);
+            // Takes the first podcast's first more-info entry; 48 marks the boolean argument as
+            // static and 4 leaves the third argument at its default.
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(CollectionsKt.first(PodcastData.getPodcasts()).getMoreInfo()), true, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -84,7 +83,7 @@ public final class MoreInfoItemSingletons {
                 ComposerKt.traceEventStart(1409573364, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$MoreInfoItemKt.lambda-2.<anonymous> (MoreInfoItem.kt:112)");
             }
             // Same as the podcast case but with station data and the boolean set to false.
-            MoreInfoItemKt.MoreInfoItem(r_2.o0(r_2.o0(StationData.getStations()).getMoreInfo()), false, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(CollectionsKt.first(StationData.getStations()).getMoreInfo()), false, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -112,7 +111,7 @@ public final class MoreInfoItemSingletons {
             }
             // Uses the item at index 1 of the station's more-info list, so that list must hold at
             // least two entries or this throws.
-            MoreInfoItemKt.MoreInfoItem(r_2.o0(StationData.getStations()).getMoreInfo().get(1), true, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationData.getStations()).getMoreInfo().get(1), true, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -139,7 +138,7 @@ public final class MoreInfoItemSingletons {
                 ComposerKt.traceEventStart(-1122686855, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$MoreInfoItemKt.lambda-4.<anonymous> (MoreInfoItem.kt:132)");
             }
             // Same index-1 station item as the third lambda, with the boolean set to false.
-            MoreInfoItemKt.MoreInfoItem(r_2.o0(StationData.getStations()).getMoreInfo().get(1), false, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationData.getStations()).getMoreInfo().get(1), false, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -48,7 +48,7 @@ public final class SocialMediaItemSingletons {
             }
             // 48 marks the boolean as static and 4 leaves the third argument at its default; the
             // entry comes from SocialMedia.fromUrl with a host-only string.
-            SocialMediaItemKt.SocialMediaItem(SocialMedia.Companion.fromUrl("facebook.com"), true, null, composer, 48, 4);
+            SocialMediaItemKt.SocialMediaItem(SocialMedia.SocialMediaFactory.forIconSet1("facebook.com"), true, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -75,7 +75,7 @@ public final class SocialMediaItemSingletons {
                 ComposerKt.traceEventStart(701071957, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$SocialMediaItemKt.lambda-2.<anonymous> (SocialMediaItem.kt:59)");
             }
             // Same entry as the first lambda, rendered with the boolean set to false.
-            SocialMediaItemKt.SocialMediaItem(SocialMedia.Companion.fromUrl("facebook.com"), false, null, composer, 48, 4);
+            SocialMediaItemKt.SocialMediaItem(SocialMedia.SocialMediaFactory.forIconSet1("facebook.com"), false, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

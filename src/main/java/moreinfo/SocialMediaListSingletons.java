@@ -2,7 +2,7 @@ package moreinfo;
 
 import podcast.PodcastData;
 
-import ag.r_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -52,7 +52,7 @@ public final class SocialMediaListSingletons {
             }
             // Default mask 12 sets bits 2 and 3, leaving the third and fourth arguments at their
             // defaults; 48 marks the boolean as static.
-            SocialMediaListKt.SocialMediaList(r_2.o0(PodcastData.getPodcasts()).getSocialMedia(), true, null, null, composer, 48, 12);
+            SocialMediaListKt.SocialMediaList(CollectionsKt.first(PodcastData.getPodcasts()).getSocialMedia(), true, null, null, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -79,7 +79,7 @@ public final class SocialMediaListSingletons {
                 ComposerKt.traceEventStart(752978883, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$SocialMediaListKt.lambda-2.<anonymous> (SocialMediaList.kt:48)");
             }
             // Same call with the station's social media list and the boolean set to false.
-            SocialMediaListKt.SocialMediaList(r_2.o0(StationData.getStations()).getSocialMedia(), false, null, null, composer, 48, 12);
+            SocialMediaListKt.SocialMediaList(CollectionsKt.first(StationData.getStations()).getSocialMedia(), false, null, null, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.prilano.seekr.api.LIVE_API_TIMEOUT_IN_SECONDS
 import com.prilano.seekr.api.buildOkhttpClient
 import com.prilano.seekr.api.content.DefaultApi
-import hj.a_2
 import okhttp3.OkHttpClient
 
 object NetworkModule {
@@ -15,7 +14,7 @@ object NetworkModule {
     fun provideLiveApi(context: Context): com.prilano.seekr.api.live.DefaultApi {
         // The live client gets its own timeout from LIVE_API_TIMEOUT_IN_SECONDS, while the content
         // client keeps the default built by buildOkhttpClient.
-        val liveOkHttpClient = buildOkhttpClient(context, a_2.i(LIVE_API_TIMEOUT_IN_SECONDS))
+        val liveOkHttpClient = buildOkhttpClient(context, LIVE_API_TIMEOUT_IN_SECONDS)
         return com.prilano.seekr.api.live.DefaultApi(System.getProperty("seekr.liveUrl", "https://live.streams.example/"), liveOkHttpClient)
     }
 

@@ -186,6 +186,7 @@ public abstract class Strings {
     public static int errorButton = com.prilano.seekr.R.string.errorButton;
     public static int errorMessage = com.prilano.seekr.R.string.errorMessage;
     public static int errorTitle = com.prilano.seekr.R.string.errorTitle;
+    public static int networkErrorMessage = com.prilano.seekr.R.string.networkErrorMessage;
     public static int followActiveMessage = com.prilano.seekr.R.string.followActiveMessage;
     public static int followActiveText = com.prilano.seekr.R.string.followActiveText;
     public static int followInactiveMessage = com.prilano.seekr.R.string.followInactiveMessage;

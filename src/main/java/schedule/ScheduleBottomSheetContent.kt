@@ -28,9 +28,9 @@ import com.prilano.seekr.module.components.shows.schedule.ScheduleViewModel
 
 import resources.Strings
 
-import state.SectionState
-import state.SectionState.ErrorState
-import state.SectionState.LoadingState
+import section.SectionState
+import section.SectionState.ErrorState
+import section.SectionState.LoadingState
 
 import theme2.SeekrTheme
 

@@ -1,6 +1,6 @@
 package schedule
 
-import app.util.asResult
+import app.util.materialize as asResult
 import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.model.ScheduleItem as AppScheduleItem
 import kotlinx.coroutines.flow.flow

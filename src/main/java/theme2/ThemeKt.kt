@@ -59,7 +59,7 @@ fun SeekrTheme(state: SnackbarHostState = SnackbarHostState(), content: @Composa
 private fun updateSystemBars(view: View) {
     (view.context as Activity).window.let { window ->
         window.statusBarColor = Color.Transparent.toArgb()
-        WindowCompat.getInsetsController(window, view).b(true)
+        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
     }
 }
 

@@ -35,14 +35,14 @@ import app.common.ui.showSnackbarMessage
 import app.di2.LocalSnackbarHostState
 import app.home.sections.BottomSheet
 import app.belvodor.AllStationSelectionList
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.account.welletix.WelleTixStationViewModel
 import resources.Drawables
 import resources.Strings
 import theme2.SeekrTheme
 import ui.topbar.MainTopBar
-import uistate.SectionState
+import section.SectionState
 
 @Composable
 fun WelleTixStationScreen(

@@ -1,7 +1,7 @@
 package welletix
 
 import com.prilano.seekr.model.Station
-import nc.SectionState
+import section.SectionState
 
 data class WelleTixStationState(
     val selected: Station,

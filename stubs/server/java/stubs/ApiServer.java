@@ -115,7 +115,7 @@ public final class ApiServer {
             case "pages/2": return catalog.page(id, q.get("content_format"), q.get("platform"));
             case "genres/1": return catalog.genres(q.get("parent"));
             case "genres/2": return catalog.genre(id);
-            case "radio-stations/1": return catalog.stations(q.get("search"), q.get("genre"));
+            case "radio-stations/1": return catalog.stations(q.get("search"), q.get("genre"), q.get("location"));
             case "radio-stations/2": return catalog.station(id);
             case "radio-stations/3":
                 if (p[2].equals("schedule")) return catalog.schedule(id);

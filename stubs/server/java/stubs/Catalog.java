@@ -142,9 +142,11 @@ final class Catalog {
         return genre(find(allGenres(), idOrSlug, "Genre"), true);
     }
 
-    JsonArray stations(String search, String genre) {
+    /** Stations matching the search, of a genre, and in a location (a city, or a region's cities). */
+    JsonArray stations(String search, String genre, String location) {
         return array(objects(stations)
                 .filter(s -> genre == null || stationInGenre(s, genre))
+                .filter(s -> location == null || locationIds(s.get("city").getAsString()).contains(location))
                 .filter(s -> search == null || matches(search, s, "name", "call_letters", "tagline", "frequency")
                         || matches(search, cityOf(s), "name"))
                 .map(this::station).toList());

@@ -18,7 +18,7 @@ class AccountMenuRepository(private val apiService: DefaultApi) {
      * Cold flow: each collection issues a new getMenu request; failures are handled by
      * materialize.
      */
-    fun observeAccountMenu(): Flow<List<AccountSectionHeader>> =
+    fun observeAccountMenu(): Flow<Result<List<AccountSectionHeader>>> =
         flow { emit(apiService.getMenu("app-account-settings")) }
             .map { menu ->
                 menu.map(AccountSectionHeader.Companion::asAppModel)
@@ -31,15 +31,15 @@ class AccountMenuRepository(private val apiService: DefaultApi) {
     fun createCustomizationsHeader(): AccountSectionHeader =
         AccountSectionHeader(
             null,
-            name = "Customizations",
-            items = listOf(
+            headerTitle = "Customizations",
+            children = listOf(
                 AccountSectionItem(
-                    name = "Set default/pinned station",
-                    action = CustomizationAction.CHANGE_PINNED,
+                    title = "Set default/pinned station",
+                    customizationAction = CustomizationAction.CHANGE_PINNED,
                 ),
                 AccountSectionItem(
-                    name = "Change your region",
-                    action = CustomizationAction.CHANGE_REGION,
+                    title = "Change your region",
+                    customizationAction = CustomizationAction.CHANGE_REGION,
                 )
             )
         )

@@ -53,7 +53,7 @@ import theme2.SeekrTheme
 
 import ui.topbar.MainTopBar
 
-import uistate.SectionState
+import section.SectionState
 
 import java.time.LocalDate
 
@@ -119,7 +119,7 @@ public fun AccountScreen(state: SectionState, socialMediaState: SectionState, on
             }
     ) { innerPadding ->
         Crossfade(
-                targetState = state is SectionState.Loading,
+                targetState = state is SectionState.LoadingState,
                 modifier = Modifier.padding(innerPadding),
                 label = state.toString()
         ) { isLoading ->

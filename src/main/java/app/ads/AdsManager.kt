@@ -63,7 +63,7 @@ object AdsManager {
      */
     fun isAdsEnabled() =
         if (!isDemoMode() || initialized.get() || (feed != null)) {
-            feed?.setting?.adswizzDisabled?.not() ?: false
+            feed?.getSetting()?.adswizzDisabled?.not() ?: false
         } else {
             false
         }

@@ -1,6 +1,6 @@
 package app.audio
 
-import b2.k0_2
+import androidx.media3.common.PlaybackException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,8 +12,11 @@ import kotlinx.coroutines.launch
 
 object AudioPlayer: CoroutineScope {
 
-    // A new supervisor job is created on every access of the context
-    override val coroutineContext get() = SupervisorJob() + Dispatchers.Default
+    // A new supervisor job is created on every access of the context; the updates run one at a
+    // time, so they reach the flows in the order they were sent.
+    override val coroutineContext get() = SupervisorJob() + updates
+
+    private val updates = Dispatchers.Default.limitedParallelism(1)
 
     /**
      * Starts at 1, not 0.
@@ -33,18 +36,25 @@ object AudioPlayer: CoroutineScope {
     private val commandChannel = MutableSharedFlow<PlayerCommand>()
     val commands = commandChannel.asSharedFlow()
 
-    private val positionState = MutableStateFlow<PlaybackPosition?>(null)
+    private val eventChannel = MutableSharedFlow<PlaybackEvent>()
+    val events = eventChannel.asSharedFlow()
+
+    private val positionState = MutableStateFlow<PlaybackProgress?>(null)
     val position = positionState.asStateFlow()
 
     /**
      * Holds only the latest reported error; null until the first report.
      */
-    private val errorState = MutableStateFlow<k0_2?>(null)
+    private val errorState = MutableStateFlow<PlaybackException?>(null)
     val error = errorState.asStateFlow()
 
 
     fun sendCommand(command: PlayerCommand){
         launch { commandChannel.emit(command) }
+    }
+
+    fun sendEvent(event: PlaybackEvent){
+        launch { eventChannel.emit(event) }
     }
 
     fun sendMedia(audioMedia: AudioMedia){
@@ -58,11 +68,11 @@ object AudioPlayer: CoroutineScope {
         launch { playingState.emit(value) }
     }
 
-    fun reportError(error: k0_2){
+    fun reportError(error: PlaybackException){
         launch { errorState.emit(error) }
     }
 
-    fun updatePosition(playbackPosition: PlaybackPosition){
+    fun updatePosition(playbackPosition: PlaybackProgress){
         launch { positionState.emit(playbackPosition) }
     }
 

@@ -30,7 +30,7 @@ import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionItem
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
 import fixtures.previewStations
-import uistate.SectionState
+import section.SectionState
 import resources.Dimens
 import resources.Strings
 import theme2.SeekrTheme

@@ -8,7 +8,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
  * Singleton key for a stored boolean under "displayed-follow-dialog"; the store name differs from
  * the class name.
  */
-public final class FollowDialogDisplayedKey extends PreferenceItem {
+public final class FollowDialogDisplayedKey extends PreferenceItem<Boolean> {
     public static final FollowDialogDisplayedKey instance = new FollowDialogDisplayedKey();
 
     public FollowDialogDisplayedKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "force-update-url".
  */
-public final class ForceUpdateUrlKey extends PreferenceItem {
+public final class ForceUpdateUrlKey extends PreferenceItem<String> {
     public static final ForceUpdateUrlKey instance = new ForceUpdateUrlKey();
 
     public ForceUpdateUrlKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored int under "location".
  */
-public final class LocationKey extends PreferenceItem {
+public final class LocationKey extends PreferenceItem<Integer> {
     public static final LocationKey instance = new LocationKey();
 
     public LocationKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored int value under "min-build-number".
  */
-public final class MinBuildNumberKey extends PreferenceItem {
+public final class MinBuildNumberKey extends PreferenceItem<Integer> {
     public static final MinBuildNumberKey instance = new MinBuildNumberKey();
 
     public MinBuildNumberKey() {

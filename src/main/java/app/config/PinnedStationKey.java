@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string under "pinned-station".
  */
-public final class PinnedStationKey extends PreferenceItem {
+public final class PinnedStationKey extends PreferenceItem<String> {
     public static final PinnedStationKey instance = new PinnedStationKey();
 
     public PinnedStationKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for one stored string under "played-highlight-ids".
  */
-public final class PlayedHighlightIdsKey extends PreferenceItem {
+public final class PlayedHighlightIdsKey extends PreferenceItem<String> {
     public static final PlayedHighlightIdsKey instance = new PlayedHighlightIdsKey();
 
     public PlayedHighlightIdsKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "privacy-policy-url".
  */
-public final class PrivacyPolicyUrlKey extends PreferenceItem {
+public final class PrivacyPolicyUrlKey extends PreferenceItem<String> {
     public static final PrivacyPolicyUrlKey instance = new PrivacyPolicyUrlKey();
 
     public PrivacyPolicyUrlKey() {

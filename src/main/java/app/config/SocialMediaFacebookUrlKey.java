@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "social-media-facebook-url".
  */
-public final class SocialMediaFacebookUrlKey extends PreferenceItem {
+public final class SocialMediaFacebookUrlKey extends PreferenceItem<String> {
     public static final SocialMediaFacebookUrlKey instance = new SocialMediaFacebookUrlKey();
 
     public SocialMediaFacebookUrlKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "social-media-instagram-url".
  */
-public final class SocialMediaInstagramUrlKey extends PreferenceItem {
+public final class SocialMediaInstagramUrlKey extends PreferenceItem<String> {
     public static final SocialMediaInstagramUrlKey instance = new SocialMediaInstagramUrlKey();
 
     public SocialMediaInstagramUrlKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "social-media-tiktok-url".
  */
-public final class SocialMediaTiktokUrlKey extends PreferenceItem {
+public final class SocialMediaTiktokUrlKey extends PreferenceItem<String> {
     public static final SocialMediaTiktokUrlKey instance = new SocialMediaTiktokUrlKey();
 
     public SocialMediaTiktokUrlKey() {

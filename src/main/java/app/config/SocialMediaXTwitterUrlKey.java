@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "social-media-x-twitter-url".
  */
-public final class SocialMediaXTwitterUrlKey extends PreferenceItem {
+public final class SocialMediaXTwitterUrlKey extends PreferenceItem<String> {
     public static final SocialMediaXTwitterUrlKey instance = new SocialMediaXTwitterUrlKey();
 
     public SocialMediaXTwitterUrlKey() {

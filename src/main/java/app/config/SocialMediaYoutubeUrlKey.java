@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "social-media-youtube-url".
  */
-public final class SocialMediaYoutubeUrlKey extends PreferenceItem {
+public final class SocialMediaYoutubeUrlKey extends PreferenceItem<String> {
     public static final SocialMediaYoutubeUrlKey instance = new SocialMediaYoutubeUrlKey();
 
     public SocialMediaYoutubeUrlKey() {

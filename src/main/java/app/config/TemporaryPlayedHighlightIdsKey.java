@@ -8,7 +8,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
  * Singleton key for one stored string under "temp-played-highlight-ids", separate from the
  * non-temporary played ids key.
  */
-public final class TemporaryPlayedHighlightIdsKey extends PreferenceItem {
+public final class TemporaryPlayedHighlightIdsKey extends PreferenceItem<String> {
     public static final TemporaryPlayedHighlightIdsKey instance = new TemporaryPlayedHighlightIdsKey();
 
     public TemporaryPlayedHighlightIdsKey() {

@@ -7,7 +7,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem;
 /**
  * Singleton key for a stored string value under "terms-and-conditions-url".
  */
-public final class TermsAndConditionsUrlKey extends PreferenceItem {
+public final class TermsAndConditionsUrlKey extends PreferenceItem<String> {
     public static final TermsAndConditionsUrlKey instance = new TermsAndConditionsUrlKey();
 
     public TermsAndConditionsUrlKey() {

@@ -28,7 +28,7 @@ class ContestRepository(
    * that represents no preference.
    */
   private val currentStation =
-    userDataStore.get(PinnedStationKey).stationJson().stationOrEmpty()
+    userDataStore.get(PinnedStationKey.instance).stationJson().stationOrEmpty()
 
   private fun fetchContest(contestId: String): Flow<Result<Contest>> =
     flow { emit(apiService.getContest(contestId)) }.materialize()
@@ -37,7 +37,7 @@ class ContestRepository(
     since: String?,
     until: String?,
   ): Flow<Result<List<Contest>>> =
-    userDataStore.get(LocationKey).transformLatest { locationId ->
+    userDataStore.get(LocationKey.instance).transformLatest { locationId ->
       emitAll(
         flow {
           // Refetched whenever the stored location changes.
@@ -67,10 +67,10 @@ class ContestRepository(
         .map {
           // A failed fetch stays a failure; map only converts a successful contest.
           com.prilano.seekr.model.Contest.asAppModel(
-            api = it,
-            followedRadioStations = stations,
-            followedGenres = genres,
-            currentStationId = station.id,
+            contest = it,
+            followedStationIds = stations,
+            followedGenreIds = genres,
+            selectedStationId = station.id,
           )
         }
     }
@@ -99,10 +99,10 @@ class ContestRepository(
           val reduced =
             it.map {
               com.prilano.seekr.model.Contest.asAppModel(
-                api = it,
-                followedRadioStations = stations,
-                followedGenres = genres,
-                currentStationId = station.id,
+                contest = it,
+                followedStationIds = stations,
+                followedGenreIds = genres,
+                selectedStationId = station.id,
               )
             }
           // Sorting happens after mapping, so the comparator sees the app model's radioStations,
@@ -126,7 +126,7 @@ private class StationJsonFlow(
     override suspend fun emit(value: String?) {
       delegate.emit(
         value?.let {
-          Serializer.getMoshi().adapter(Station::class.java).fromJson(value)
+          Serializer.moshi.adapter(Station::class.java).fromJson(value)
         },
       )
     }

@@ -19,9 +19,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import app.common.ui.LoadingView
-import app.component.ContestsComponent
+import app.drarifen.ContestsComponent
 import app.home.sections.BottomSheet
-import app.state.SectionState
+import section.SectionState
 import app.ui.text.SectionTitleWithAction
 import com.prilano.seekr.model.Contest
 import contest.view.ContestDetailBottomSheet

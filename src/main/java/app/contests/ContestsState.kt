@@ -1,6 +1,6 @@
 package app.contests
 
-import app.sections.SectionState
+import section.SectionState
 import com.prilano.seekr.model.ActionType
 
 /**

@@ -1,11 +1,12 @@
 package app.contests
 
 import app.contest.ContestRepository
-import app.home.DrariFenState
-import app.home.ContestsComponent
-import app.home.HomeContestsItem
-import app.sections.SectionState
+import app.drarifen.DrariFenState
+import app.drarifen.ContestsComponent
+import app.drarifen.HomeContestsItem
+import section.SectionState
 import com.prilano.seekr.model.ActionType
+import com.prilano.seekr.model.Contest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -44,7 +45,7 @@ class ContestsUseCase(
     }
 
     fun loadContestsWithHeader(
-        source: Flow<Result<List<Any>>>,
+        source: Flow<Result<List<Contest>>>,
         title: String,
         subtitle: String
     ): Flow<DrariFenState> = flow {

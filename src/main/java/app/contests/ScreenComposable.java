@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 
-import components.ContestsComponent;
+import app.drarifen.ContestsComponent;
 
-import functions.ActionCallback;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts the contests section composable with its captured arguments.
  */
-public final class ScreenComposable implements ComposableFunction2 {
+public final class ScreenComposable implements Function2 {
     /**
      * All fields are final and are passed on unchanged on every restart, so each run sees the same
      * arguments that were captured here.
@@ -22,9 +22,9 @@ public final class ScreenComposable implements ComposableFunction2 {
     public final ContestsComponent screenState;
     public final PaddingValues padding;
     public final Function0 onBack;
-    public final ActionCallback leadingSlot;
-    public final ActionCallback titleSlot;
-    public final ActionCallback trailingSlot;
+    public final Function1 leadingSlot;
+    public final Function1 titleSlot;
+    public final Function1 trailingSlot;
     public final Function0 onRetry;
     public final Function0 onDismiss;
     public final Modifier modifier;
@@ -49,7 +49,7 @@ public final class ScreenComposable implements ComposableFunction2 {
      * @param changedFlags changed flags integer.
      * @param defaultFlags default flags integer.
      */
-    public ScreenComposable(ContestsComponent screenState, PaddingValues padding, Function0 onBack, ActionCallback leadingSlot, ActionCallback titleSlot, ActionCallback trailingSlot, Function0 onRetry, Function0 onDismiss, Modifier modifier, int changedFlags, int defaultFlags) {
+    public ScreenComposable(ContestsComponent screenState, PaddingValues padding, Function0 onBack, Function1 leadingSlot, Function1 titleSlot, Function1 trailingSlot, Function0 onRetry, Function0 onDismiss, Modifier modifier, int changedFlags, int defaultFlags) {
         // Each argument is stored as given, with no null check and no copy.
         this.screenState = screenState;
         this.padding = padding;

@@ -44,15 +44,13 @@ import introduction.IntroductionViewModel_HiltModules_KeyModule_ProvideFactory;
 import data.locations.LocationRepository;
 import main.MainRepository;
 import main.MainViewModel_HiltModules_KeyModule_ProvideFactory;
-import mediaplayer.AudioCoordinator;
+import mediaplayer.MediaPlayerService;
 import mediaplayer.LivePlayerNowPlayingViewModel_HiltModules_KeyModule_ProvideFactory;
 import mediaplayer.MediaPlayerViewModel_HiltModules_KeyModule_ProvideFactory;
 import mediaplayer.PlaybackController;
 import app.navigation.NavRouter;
 import navigation.NavigationViewModel_HiltModules_KeyModule_ProvideFactory;
-import network.ContentApiFactory;
-import network.LiveApiFactory;
-import network.OkHttpFactory;
+import network.NetworkModule;
 import onboarding.OnboardingRepository;
 import onboarding.OnboardingViewModel_HiltModules_KeyModule_ProvideFactory;
 import quavelin.QuavelinViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -72,7 +70,7 @@ import radio.RadioViewModel_HiltModules_KeyModule_ProvideFactory;
 import regionselection.RegionSelectionViewModel_HiltModules_KeyModule_ProvideFactory;
 import schedule.ScheduleRepository;
 import schedule.ScheduleViewModel_HiltModules_KeyModule_ProvideFactory;
-import security.CryptoManager;
+import crypto.CryptoManager;
 import showdetails.RadioShowDetailsViewModel_HiltModules_KeyModule_ProvideFactory;
 import app.shows.ShowsFeed;
 import shows.ShowsViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -80,12 +78,13 @@ import stationdetails.RadioStationDetailsViewModel_HiltModules_KeyModule_Provide
 import stationgenre.RadioStationGenreViewModel_HiltModules_KeyModule_ProvideFactory;
 import stationselection.StationSelectionViewModel_HiltModules_KeyModule_ProvideFactory;
 import follow.FollowStore;
-import tracking.AnalyticsTracker;
+import analytics2.AdobeTracker;
 import webviewhtml.WebViewHtmlViewModel_HiltModules_KeyModule_ProvideFactory;
 import webviewurl.WebViewUrlViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 import com.prilano.seekr.analytics.SeekrAnalyticsManager;
@@ -147,6 +146,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -212,7 +212,7 @@ public abstract class DaggerAppComponent {
 
     public Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
-    public Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public Provider<AdobeTracker> analyticsTrackerProvider;
 
     public Provider<AdsManager> adsManagerProvider;
 
@@ -236,7 +236,7 @@ public abstract class DaggerAppComponent {
 
     public Provider<HighlightsManager> highlightsManagerProvider;
 
-    public Provider<AudioCoordinator> audioCoordinatorProvider;
+    public Provider<MediaPlayerService> audioCoordinatorProvider;
 
     public Provider<CtaHandler> ctaHandlerProvider;
 
@@ -307,7 +307,7 @@ public abstract class DaggerAppComponent {
       this.defaultApiProvider = DoubleCheck.provider(new ApplicationProvider<DefaultApi>(applicationComponentImpl, 1));
       this.configDataStoreProvider = DoubleCheck.provider(new ApplicationProvider<ConfigDataStore>(applicationComponentImpl, 3));
       this.analyticsDataStoreProvider = DoubleCheck.provider(new ApplicationProvider<AnalyticsDataStore>(applicationComponentImpl, 4));
-      this.analyticsTrackerProvider = DoubleCheck.provider(new ApplicationProvider<AnalyticsTracker>(applicationComponentImpl, 6));
+      this.analyticsTrackerProvider = DoubleCheck.provider(new ApplicationProvider<AdobeTracker>(applicationComponentImpl, 6));
       this.adsManagerProvider = DoubleCheck.provider(new ApplicationProvider<AdsManager>(applicationComponentImpl, 7));
       this.cryptoManagerProvider = DoubleCheck.provider(new ApplicationProvider<CryptoManager>(applicationComponentImpl, 8));
       // SeekrAnalyticsManager (id 5) reads the tracker, ads and crypto providers, which are
@@ -324,7 +324,7 @@ public abstract class DaggerAppComponent {
       // AudioCoordinator is created once and then shared app-wide. Its RadioRepository and
       // NowPlayingRepository are the instances built at that first get(), not the ones later view
       // models receive.
-      this.audioCoordinatorProvider = DoubleCheck.provider(new ApplicationProvider<AudioCoordinator>(applicationComponentImpl, 14));
+      this.audioCoordinatorProvider = DoubleCheck.provider(new ApplicationProvider<MediaPlayerService>(applicationComponentImpl, 14));
       this.ctaHandlerProvider = DoubleCheck.provider(new ApplicationProvider<CtaHandler>(applicationComponentImpl, 18));
       this.onboardingRepositoryProvider = DoubleCheck.provider(new ApplicationProvider<OnboardingRepository>(applicationComponentImpl, 19));
     }
@@ -378,10 +378,10 @@ public abstract class DaggerAppComponent {
 
           case 1:
           // Getting the OkHttpClient here may trigger its own one-time creation (id 2) first.
-          return (T) ContentApiFactory.create(applicationComponentImpl.okHttpClientProvider.get());
+          return (T) NetworkModule.INSTANCE.provideDefaultApi(applicationComponentImpl.okHttpClientProvider.get());
 
           case 2:
-          return (T) OkHttpFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
+          return (T) NetworkModule.INSTANCE.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 3:
           return (T) new ConfigDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
@@ -396,10 +396,10 @@ public abstract class DaggerAppComponent {
               applicationComponentImpl.adsManagerProvider.get(), applicationComponentImpl.deviceInfo(), applicationComponentImpl.cryptoManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 6:
-          return (T) AnalyticsTrackerModule.provide();
+          return (T) AudioModule.INSTANCE.providePlaybackQueue();
 
           case 7:
-          return (T) AdsManagerModule.provide();
+          return (T) AudioModule.INSTANCE.provideNotificationHelper();
 
           case 8:
           return (T) new CryptoManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
@@ -411,7 +411,7 @@ public abstract class DaggerAppComponent {
           return (T) new FollowStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 11:
-          return (T) LiveApiFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
+          return (T) NetworkModule.INSTANCE.provideLiveApi(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 12:
           // This also forces the creation of PlaybackPositionSource (id 13) if it does not exist
@@ -419,23 +419,23 @@ public abstract class DaggerAppComponent {
           return (T) new PodcastRepository(applicationComponentImpl.defaultApiProvider.get(), applicationComponentImpl.playbackPositionSourceProvider.get(), applicationComponentImpl.followStoreProvider.get());
 
           case 13:
-          return (T) PlaybackPositionSourceModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
+          return (T) AudioModule.INSTANCE.providePodcastDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule));
 
           case 14:
           // Creating this can cascade into the controller, player, podcast repository, analytics
           // manager and highlights manager singletons. The three event factories and the two
           // repositories built here belong only to the coordinator.
-          return (T) AudioCoordinatorModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.audioPlayerControllerProvider.get(),
+          return (T) AudioModule.INSTANCE.provideMediaPlayerService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.audioPlayerControllerProvider.get(),
               applicationComponentImpl.audioPlayerProvider.get(), applicationComponentImpl.radioRepository(), applicationComponentImpl.podcastRepositoryProvider.get(),
               applicationComponentImpl.nowPlayingRepository(), applicationComponentImpl.seekrAnalyticsManagerProvider.get(), applicationComponentImpl.audioAnalyticsEventFactory(),
               applicationComponentImpl.audioLiveStreamStopEventFactory(), applicationComponentImpl.audioOnDemandEventFactory(), applicationComponentImpl.highlightsManagerProvider.get(),
               applicationComponentImpl.userDataStoreProvider.get());
 
           case 15:
-          return (T) AudioPlayerControllerModule.provide();
+          return (T) AudioModule.INSTANCE.provideAudioController();
 
           case 16:
-          return (T) AudioPlayerModule.provide();
+          return (T) AudioModule.INSTANCE.provideAudioStateHolder();
 
           case 17:
           // Receives its own AudioHighlightRepository, distinct from those handed to view models.
@@ -764,7 +764,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Map getHiltViewModelMap() {
-      return ImmutableMap.builderWithExpectedSize(29)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(29)
           .put("com.prilano.seekr.module.account.AccountViewModel", accountProvider)
           .put("com.prilano.seekr.module.account.welletix.WelleTixStationViewModel", welleTixStationProvider)
           .put("com.prilano.seekr.module.account.changeregion.ChangeRegionViewModel", changeRegionProvider)
@@ -793,7 +793,7 @@ public abstract class DaggerAppComponent {
           .put("com.prilano.seekr.module.components.shows.ShowsViewModel", showsProvider)
           .put("com.prilano.seekr.module.onboarding.stationselection.StationSelectionViewModel", stationSelectionProvider)
           .put("com.prilano.seekr.module.account.webview.webviewhtml.WebViewHtmlViewModel", webViewHtmlProvider)
-          .put("com.prilano.seekr.module.account.webview.webviewurl.WebViewUrlViewModel", webViewUrlProvider).build();
+          .put("com.prilano.seekr.module.account.webview.webviewurl.WebViewUrlViewModel", webViewUrlProvider).build());
     }
 
     public final PageFlowProvider pageFlowProvider() {
@@ -1017,10 +1017,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Set getViewModelKeys() {
+    public Map getViewModelKeys() {
       // This key set and the map in getHiltViewModelMap() should list the same view models. A
       // class present in only one of them is not resolved as an injected view model.
-      return ImmutableSet.of(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+      return LazyClassKeyMap.of(Maps.asMap(ImmutableSet.of(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           WelleTixStationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           ChangeRegionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           DiscoverViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
@@ -1048,7 +1048,7 @@ public abstract class DaggerAppComponent {
           ShowsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           StationSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
           WebViewHtmlViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-          WebViewUrlViewModel_HiltModules_KeyModule_ProvideFactory.provide()});
+          WebViewUrlViewModel_HiltModules_KeyModule_ProvideFactory.provide()}), key -> true));
     }
 
     @Override

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import pc.UiAction
-import pc.UpdateAction
+import app.ui.action.UiAction
+import app.ui.action.UpdateAction
 import resources.Drawables
 import resources.Strings
 import theme2.SeekrTheme

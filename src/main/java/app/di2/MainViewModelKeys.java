@@ -1,12 +1,12 @@
 package app.di2;
 
-import names.ClassNames;
+import dagger.internal.Preconditions;
 
-import viewmodel.ViewModelName;
+import javax.inject.Provider;
 
-public abstract class MainViewModelKeys implements ViewModelName {
+public abstract class MainViewModelKeys implements Provider {
     public static String mainViewModelKey() {
         // The class name string serves as the view model key.
-        return (String) ClassNames.checked(MainViewModelClassName.className());
+        return (String) Preconditions.checkNotNullFromProvides(MainViewModelClassName.className());
     }
 }

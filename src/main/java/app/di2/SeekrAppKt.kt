@@ -32,13 +32,6 @@ import mediaplayer.view.MiniPlayerView
 import theme2.SeekrTheme
 import ui.topbar.MainTopBar
 
-val LocalSnackbarHostState: ProvidableCompositionLocal<SnackbarHostState> =
-    compositionLocalOf {
-        // Any read of this local with no provider above it fails fast here instead of handing out
-        // a snackbar host that nothing displays.
-        error("No Snackbar Host State")
-    }
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SeekrApp(mainViewModel: MainViewModel, modifier: Modifier = Modifier) {

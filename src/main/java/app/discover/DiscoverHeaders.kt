@@ -2,7 +2,7 @@ package app.discover
 
 import app.contests.ContestsUseCase
 import app.playlist.PlaylistHeaderUseCase
-import util.materialize
+import app.util.materialize
 
 /**
  * Headed sections for playlists and contests, built once when this object is created.
@@ -12,24 +12,22 @@ class DiscoverHeaders(
     contestsComponents: ContestsUseCase
 ) {
     /**
-     * The titleRes and descriptionRes arguments receive literal English text here, not resource
-     * ids, so these headings do not follow the device language.
+     * The title and subtitle are literal English text here, not resource ids, so these headings
+     * do not follow the device language.
      */
-    val playlists = materialize(
+    val playlists =
         playlistsComponents.headeredPlaylist(
-            titleRes = "Discover the latest & greatest.",
-            descriptionRes = "Here are curated playlists of trending topics."
-        )
-    )
+            title = "Discover the latest & greatest.",
+            subtitle = "Here are curated playlists of trending topics."
+        ).materialize()
 
     /**
      * Contests are built in the same way as the playlists, from a single call made when this
      * object is constructed.
      */
-    val contests = materialize(
+    val contests =
         contestsComponents.contestsWithTitle(
-            titleRes = "Feeling Lucky?",
-            descriptionRes = "Here are contests you can enter for a chance to win great prizes."
-        )
-    )
+            title = "Feeling Lucky?",
+            subtitle = "Here are contests you can enter for a chance to win great prizes."
+        ).materialize()
 }

@@ -13,8 +13,8 @@ import follow.FollowStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import highlights.AudioHighlightsState
-import highlights.ContestsComponent
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.ContestsComponent
 
 class ContestBlockMapper(
     private val followService: FollowStore,
@@ -25,7 +25,7 @@ class ContestBlockMapper(
      * Pinned station as a flow that never emits null: no stored value, or JSON that decodes to
      * null, becomes Station.EMPTY.
      */
-    private val stationFlow = userDataStore.get(PinnedStationKey.Instance).decodeStation().defaultStation()
+    private val stationFlow = userDataStore.get(PinnedStationKey.instance).decodeStation().defaultStation()
 
     fun mapBlock(block: ContestsBlock): Flow<AudioHighlightsState> =
         when {
@@ -42,7 +42,7 @@ class ContestBlockMapper(
     private fun ContestsBlock.toContestComponentFromContestRepository() =
         combine(
             contestRepository.observeContests(
-                geofenceIds = filters?.genre
+                genre = filters?.genre
             ),
             stationFlow
         ) { result: Result<List<Contest>>, station ->

@@ -10,8 +10,8 @@ import com.prilano.seekr.api.infrastructure.Serializer
 import com.prilano.seekr.model.ActionType
 import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
-import components.AudioHighlightsState
-import components.ShowsComponent
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.ShowsComponent
 import follow.FollowStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +26,7 @@ class DalvaLixBlockFlow(
      * The pinned station is stored as a JSON string; it is decoded and falls back to Station.EMPTY
      * when nothing is stored.
      */
-    private val stationsFlow = userDataStore.get<String>(PinnedStationKey).let {
+    private val stationsFlow = userDataStore.get<String>(PinnedStationKey.instance).let {
         it.toStationFlow()
     }.defaultStationFlow()
 
@@ -71,7 +71,7 @@ class DalvaLixBlockFlow(
         } else {
             combine(
                 radioRepository.getDalvaLix(
-                    orderby = block.filters?.orderby?.let { OrderbyGetDalvaLix.valueOf(it) }
+                    orderBy = block.filters?.orderby?.let { OrderbyGetDalvaLix.valueOf(it) }
                         ?: OrderbyGetDalvaLix.latest,
                 ),
                 stationsFlow,
@@ -177,7 +177,7 @@ class DalvaLixBlockFlow(
                 value?.let {
                     // A null stored value passes through as null; the JSON is decoded on each
                     // emission, so a malformed string would fail the collecting flow.
-                    Serializer.getMoshi().adapter(Station::class.java).fromJson(it)
+                    Serializer.moshi.adapter(Station::class.java).fromJson(it)
                 },
             )
         }

@@ -21,7 +21,7 @@ class DrateNiaMapper(
     userDataStore: UserDataStore,
 ) {
     // Pinned station stored as JSON, falling back to the empty station
-    private val stations: Flow<Station> = userDataStore.get(PinnedStationKey)
+    private val stations: Flow<Station> = userDataStore.get(PinnedStationKey.instance)
         .map {
         it?.let {
             Serializer.moshi.adapter(Station::class.java)
@@ -107,8 +107,8 @@ class DrateNiaMapper(
             // fetch just leaves nowPlaying unset.
             combine(
                 nowPlayingRepository.nowPlaying().wrapInResult(),
-                followService.followedStationIds,
-                followService.followedGenreIds,
+                followService.stationsFlow,
+                followService.genresFlow,
                 stations,
             ) { nowPlaying, followedStationIds, followedGenreIds, pinnedStation ->
                 DrateNiaItem(

@@ -13,8 +13,8 @@ import follow.FollowStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import highlights.AudioHighlightsState
-import highlights.FeaturedContestItem
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.FeaturedContestItem
 
 class FeaturedContestBlockMapper(
     private val followService: FollowStore,
@@ -24,10 +24,10 @@ class FeaturedContestBlockMapper(
      * Pinned station decoded the same way as in ContestBlockMapper, with Station.EMPTY when
      * nothing is stored.
      */
-    val contestsFlow = userDataStore.get(PinnedStationKey.Instance).decodeStation().defaultStation()
+    val contestsFlow = userDataStore.get(PinnedStationKey.instance).decodeStation().defaultStation()
 
     // stored location id, matched against the contest's locations
-    val featuredFlow = userDataStore.get(LocationKey.Instance)
+    val featuredFlow = userDataStore.get(LocationKey.instance)
 
     fun mapFeaturedBlock(block: FeaturedContestBlock): Flow<AudioHighlightsState> =
         combine(
@@ -46,7 +46,7 @@ class FeaturedContestBlockMapper(
                 FeaturedContestState(
                     title = block.title ?: "",
                     actionType = ActionType.VIEW_ALL,
-                    featuredContest =
+                    contest =
                         Contest.asAppModel(
                             contest = block.contest,
                             followedStationIds = followedStationIds,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
-import md.DrariFenState
+import app.drarifen.DrariFenState
 
 class PageFlowProvider(
     private val apiService: DefaultApi,
@@ -26,7 +26,7 @@ class PageFlowProvider(
      * The page is fetched once per collection, and the inner combined flow is then collected in
      * full through flattenConcat.
      */
-    fun loadPageBlocks(pageSlug: PageSlug): Flow<List<DrariFenState>> = flow {
+    fun loadPageBlocks(pageSlug: PageSlug): Flow<Result<List<DrariFenState>>> = flow {
         val page = apiService.getPage(pageSlug.value)
         val contentBlocks: MutableList<Flow<DrariFenState>> = mutableListOf()
 

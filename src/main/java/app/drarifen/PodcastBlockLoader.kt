@@ -4,8 +4,8 @@ import com.prilano.seekr.api.content.model.PodcastsBlock
 import com.prilano.seekr.model.ActionType
 import com.prilano.seekr.model.Podcast
 import follow.FollowStore
-import highlights.AudioHighlightsState
-import highlights.PodcastsItem
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.PodcastsItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -24,16 +24,16 @@ class PodcastBlockLoader(
         if (!block.items.isNullOrEmpty()) {
             // Re-emits whenever followed podcasts or followed genres change, so follow flags on
             // the fixed items stay current.
-            followService.followedPodcastsFlow.combine(
-                followService.followedGenresFlow,
+            followService.podcastsFlow.combine(
+                followService.genresFlow,
             ) { followedPodcastIds, followedGenres ->
                 PodcastsItem(
                     title = block.title.orEmpty(),
                     viewAllState = PodcastsState(
                         podcasts = block.items!!.map { podcast ->
                             Podcast.asAppModel(
-                                remotePodcast = podcast,
-                                followedIds = followedPodcastIds,
+                                podcast = podcast,
+                                followedPodcastIds = followedPodcastIds,
                                 followedGenreIds = followedGenres,
                             )
                         },
@@ -45,7 +45,7 @@ class PodcastBlockLoader(
             }
         } else {
             podcastRepository.observeFollowedPodcasts()
-                .combine(followService.followedPodcastsFlow) { result, followedPodcastIds ->
+                .combine(followService.podcastsFlow) { result, followedPodcastIds ->
                     if (result.isFailure) return@combine AudioHighlightsState.Empty
 
                     val allPodcasts = result.getOrThrow()

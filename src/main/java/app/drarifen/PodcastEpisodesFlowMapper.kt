@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import md.DrariFenState
-import md.EpisodesComponent
+import app.drarifen.DrariFenState
+import app.drarifen.EpisodesComponent
 import app.podcast.PodcastRepository
 
 class PodcastEpisodesFlowMapper(

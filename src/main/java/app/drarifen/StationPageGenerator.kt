@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import md.DrariFenState
-import md.StationsComponent
+import app.drarifen.DrariFenState
+import app.drarifen.StationsComponent
 import app.stations.StationsState
 import app.config.LocationKey
 import app.config.PinnedStationKey
@@ -26,17 +26,17 @@ class StationPageGenerator(
     private val filtersFlow: Flow<Int?>
 
     init {
-        val pinnedStationJson: Flow<Station?> = userDataStore.get(PinnedStationKey)
+        val pinnedStationJson: Flow<Station?> = userDataStore.get(PinnedStationKey.instance)
             .map { json ->
                 json?.let {
-                    Serializer.moshi.c(Station::class.java).b(json)
+                    Serializer.moshi.adapter(Station::class.java).fromJson(json)
                 }
             }
 
         // Station.EMPTY stands in when nothing is pinned, so combine still emits.
         currentStation =
             pinnedStationJson.map { pinnedStation -> pinnedStation ?: Station.EMPTY }
-        filtersFlow = userDataStore.get(LocationKey)
+        filtersFlow = userDataStore.get(LocationKey.instance)
     }
 
     fun createBlockFlow(block: RadioStationsBlock): Flow<DrariFenState> {

@@ -20,14 +20,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.common.style.getColor
-import app.common.style.gradientBackground
+import app.util.getColor
+import app.util.gradientBackground
 import app.common.ui.MediaPlaybackStateIndicator
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.StatefulOnDemandMedia
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import preview.PreviewData
-import t5.g_2
+import coil.request.ImageRequest
 
 /**
  * Represents a single podcast episode item
@@ -70,12 +70,12 @@ fun EpisodeItem(
                 .clip(RoundedCornerShape(10.dp)),
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            model = g_2.a_2(LocalContext.current)
-                .d(episode.image.url())
-                .k(null)
-                .i(errorDrawable)
-                .g(errorDrawable)
-                .a()
+            model = ImageRequest.Builder(LocalContext.current)
+                .data(episode.image.url())
+                .diskCacheKey(null)
+                .placeholder(errorDrawable)
+                .error(errorDrawable)
+                .build()
         )
         Text(
             modifier = Modifier.padding(top = 8.dp),

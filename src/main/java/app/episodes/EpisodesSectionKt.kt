@@ -20,11 +20,11 @@ import app.ui.text.SectionTitleWithAction
 
 import com.prilano.seekr.model.PodcastEpisode
 
-import component.EpisodesComponent
+import app.drarifen.EpisodesComponent
 
 import section.SectionState
 
-import theme.SeekrTheme
+import theme2.SeekrTheme
 
 @Composable
 fun EpisodesSection(

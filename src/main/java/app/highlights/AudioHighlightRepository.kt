@@ -77,14 +77,14 @@ class AudioHighlightRepository(private val apiService: DefaultApi, private val u
     /**
      * The stored value is comma-separated ids, and an absent key yields an empty list.
      */
-    fun getSavedIds(): Flow<List<Int>> = userDataStore.get(PlayedHighlightIdsKey)
+    fun getSavedIds(): Flow<List<Int>> = userDataStore.get(PlayedHighlightIdsKey.instance)
         .map { it?.split(",")?.map(String::toInt) ?: listOf() }
 
     /**
      * Stored as comma-separated "id:timestamp" entries, e.g. "12:1700" gives (12, 1700). An entry
      * without exactly one colon or with a non-numeric part is dropped instead of failing the flow.
      */
-    fun getSavedPairs(): Flow<List<Pair<Int, Long>>> = userDataStore.get(TemporaryPlayedHighlightIdsKey)
+    fun getSavedPairs(): Flow<List<Pair<Int, Long>>> = userDataStore.get(TemporaryPlayedHighlightIdsKey.instance)
         .map { list ->
             list?.split(",")?.mapNotNull { item ->
                 val parts = item.split(":")
@@ -106,14 +106,14 @@ class AudioHighlightRepository(private val apiService: DefaultApi, private val u
      * Written as given; it must be comma-separated integers for getSavedIds to read it back.
      */
     suspend fun saveIds(ids: String) {
-        userDataStore.set(PlayedHighlightIdsKey, ids)
+        userDataStore.set(PlayedHighlightIdsKey.instance, ids)
     }
 
     /**
      * Written as given; entries not in "id:timestamp" form are skipped when read back by
      * getSavedPairs.
      */
-    suspend fun savePairs(pairs: String) {
-        userDataStore.set(TemporaryPlayedHighlightIdsKey, pairs)
+    suspend fun savePairs(pairs: String?) {
+        userDataStore.set(TemporaryPlayedHighlightIdsKey.instance, pairs)
     }
 }

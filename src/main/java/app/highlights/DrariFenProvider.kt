@@ -1,8 +1,8 @@
 package app.highlights
 
-import app.highlights.state.DrariFenLoaded
-import app.highlights.state.DrariFenState
-import app.section.sectionized
+import app.drarifen.DrariFenLoaded
+import app.drarifen.DrariFenState
+import section.sectionized
 import com.prilano.seekr.model.AudioHighlight
 import com.prilano.seekr.model.StatefulOnDemandMedia
 import com.prilano.seekr.model.asStatefulOnDemandMediaFlow

@@ -29,19 +29,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import app.action.LoadingAction
-import app.action.NameAction
-import app.action.UiAction
-import app.action.UiActionPlayHighlights
+import app.ui.action.LoadingAction
+import app.ui.action.NameAction
+import app.ui.action.UiAction
+import app.ui.action.UiActionPlayHighlights
 import app.common.ui.LoadingView
 import app.common.ui.MediaPlaybackStateIndicator
-import app.components.DrariFenLoaded
+import app.drarifen.DrariFenLoaded
 import app.info.emptyImages
-import app.state.SectionState
+import section.SectionState
 import app.ui.text.SectionTitleWithAction
 import app.util.getColor
 import app.util.gradientBackground
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.api.content.model.AudioHighlight.FontColor
 import com.prilano.seekr.model.AudioHighlight
@@ -184,7 +184,7 @@ private fun HighlightItem(
             Box(contentAlignment = Alignment.TopStart) {
                 val request = ImageRequest.Builder(LocalContext.current)
                     .data(h.image.large)
-                    .k(null)
+                    .diskCacheKey(null)
                     .placeholder(imagePlaceholder)
                     .error(imagePlaceholder)
                     .build()

@@ -1,6 +1,6 @@
 package app.highlights
 
-import nc.SectionState
+import section.SectionState
 
 /**
  * Loaded section state holding the title and its highlight items.

@@ -16,13 +16,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.Genre
 import common.ui.nowplaying.TopAreaInfoSection
 import resources.Drawables
 import theme2.SeekrTheme
-import ui.getColor
-import ui.gradientBackground
+import app.util.getColor
+import app.util.gradientBackground
 
 @Composable
 fun AudioPlaylistDetailsTopArea(genre: Genre, modifier: Modifier = Modifier) {

@@ -1,8 +1,8 @@
 package app.highlights2
 
-import action.BackAction
-import action.RefreshAction
-import action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prilano.seekr.module.playlist.drarifen.HighlightsPlaylistViewModel
-import state.SectionState
+import section.SectionState
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import theme2.SeekrTheme
@@ -89,7 +89,7 @@ private fun HighlightsPlaylistScreen(
 private fun HighlightsPlaylistScreenErrorPreview() {
     SeekrTheme {
         HighlightsPlaylistScreen(
-            sectionState = SectionState.ErrorState,
+            sectionState = SectionState.ErrorState(Throwable()),
             onAction = {}
         )
     }

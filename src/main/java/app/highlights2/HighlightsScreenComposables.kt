@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.prilano.seekr.model.Genre
 import repository.StationRepository
 import samples.SampleData
-import state.SectionState
+import section.SectionState
 
 object HighlightsScreenComposables {
 

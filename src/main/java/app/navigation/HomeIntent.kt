@@ -1,10 +1,11 @@
 package app.navigation
 
-import com.prilano.seekr.module.discover.DiscoverModels.DiscoverTab
-import com.prilano.seekr.module.podcasts.PodcastsState.PodcastsTab
-import com.prilano.seekr.module.radio.RadioModels.RadioTab
-import j4.t_2
-import j4.w_2
+import com.prilano.seekr.module.discover.model.DiscoverTab
+import com.prilano.seekr.module.podcasts.model.PodcastsTab
+import com.prilano.seekr.module.radio.model.RadioTab
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController as w_2
+import app.navigation.Route as Screen
 
 /**
  * Each case carries only the arguments its route needs. Because navigate is an extension on w_2,
@@ -14,42 +15,45 @@ sealed interface HomeIntent {
     /** Performs this navigation on the receiving controller. */
     fun w_2.navigate()
 
+    /** Runs this command on [navController]; the nav host calls it for each command it receives. */
+    fun perform(navController: w_2) = navController.navigate()
+
     data object Home : HomeIntent {
         override fun w_2.navigate() {
-            this.S(Screen.Home.route) {
-                this.c(
-                    t_2.G.a(this@navigate.G()).C(),
+            this.navigate(Screen.Home.route) {
+                this.popUpTo(
+                    graph.findStartDestination().id,
                 ) {
-                    d(true)
+                    saveState = true
                 }
-                this.d(Screen.Home.route) {
-                    c(true)
+                this.popUpTo(Screen.Home.route) {
+                    inclusive = true
                 }
-                this.d(Screen.FullScreenAds.route) {
-                    c(true)
+                this.popUpTo(Screen.FullScreenAds.route) {
+                    inclusive = true
                 }
 
-                e(true)
-                h(true)
+                launchSingleTop = true
+                restoreState = true
             }
         }
     }
     data object Back : HomeIntent {
         override fun w_2.navigate() {
-            V()
+            popBackStack()
         }
     }
 
     data object FullMediaPlayer : HomeIntent {
         override fun w_2.navigate() {
-            T(Screen.PlayerScreen.route)
+            navigate(Screen.PlayerFull.route)
         }
     }
 
     data object AllContests : HomeIntent {
         override fun w_2.navigate() {
             navigateTo(
-                destination = Screen.Discover.withTab(
+                route = Screen.Discover.withTab(
                     DiscoverTab.CONTESTS,
                 ),
             )
@@ -59,7 +63,7 @@ sealed interface HomeIntent {
     data object AllPlaylists : HomeIntent {
         override fun w_2.navigate() {
             navigateTo(
-                destination = Screen.Discover.withTab(
+                route = Screen.Discover.withTab(
                     DiscoverTab.NEW_AND_NOTABLE,
                 ),
             )
@@ -73,7 +77,7 @@ sealed interface HomeIntent {
     class AllPodcasts(val showAll: Boolean) : HomeIntent {
         override fun w_2.navigate() {
             navigateTo(
-                destination = Screen.Podcasts.withTabAndDialog(
+                route = Screen.Podcasts.withTabAndDialog(
                     PodcastsTab.ALL_PODCASTS,
                     showAll,
                 ),
@@ -84,7 +88,7 @@ sealed interface HomeIntent {
     class AllStations(val showAll: Boolean) : HomeIntent {
         override fun w_2.navigate() {
             navigateTo(
-                destination = Screen.Radio.withTabAndDialog(
+                route = Screen.Radio.withTabAndDialog(
                     RadioTab.ALL_STATIONS,
                     showAll,
                 ),
@@ -95,38 +99,41 @@ sealed interface HomeIntent {
     class DalvaLix(val showAll: Boolean) : HomeIntent {
         override fun w_2.navigate() {
             navigateTo(
-                destination = Screen.Radio.withTabAndDialog(
+                route = Screen.Radio.withTabAndDialog(
                     RadioTab.RADIO_SHOWS,
                     showAll,
                 ),
             )
         }
+
+        /** The radio shows tab without the dialog. */
+        companion object : HomeIntent by DalvaLix(false)
     }
 
     class GenreBrowse(val genreId: String, val showAll: Boolean = false) : HomeIntent {
         override fun w_2.navigate() {
             // Builds route/genreId/showAll, for example genre "7" with default showAll gives
             // ".../7/false". genreId is inserted as given, so a "/" inside it adds a path segment.
-            T("${Screen.Highlights.route}/$genreId/$showAll")
+            navigate("${Screen.HighlightsPlaylist.route}/$genreId/$showAll")
 
         }
     }
 
     class PodcastById(val id: Int) : HomeIntent {
         override fun w_2.navigate() {
-            T("${Screen.PodcastDetails.route}/${id}")
+            navigate("${Screen.PodcastDetails.route}/${id}")
         }
     }
 
     class GenreDetail(val genreId: String) : HomeIntent {
         override fun w_2.navigate() {
-            T("${Screen.PodcastsGenrePlaylist.route}/${genreId}")
+            navigate("${Screen.PodcastGenrePlaylist.route}/${genreId}")
         }
     }
 
     class StationById(val id: Int) : HomeIntent {
         override fun w_2.navigate() {
-            T("${Screen.PodcastsRadioShowDetails.route}/${id}")
+            navigate("${Screen.RadioShowDetails.route}/${id}")
         }
     }
 
@@ -134,7 +141,7 @@ sealed interface HomeIntent {
         override fun w_2.navigate() {
             // The order is id, then callLetters, and the receiving route must read the segments in
             // that same order.
-            T("${Screen.RadioStationDetails.route}/$id/$callLetters")
+            navigate("${Screen.RadioStationDetails.route}/$id/$callLetters")
 
         }
     }
@@ -142,39 +149,123 @@ sealed interface HomeIntent {
     class ContentById(val id: Int, val flag: Boolean = false) : HomeIntent {
         override fun w_2.navigate() {
             // flag always renders as "true" or "false", with false by default.
-            T("${Screen.DiscoverAudioDetails.route}/${id}/${flag}")
+            navigate("${Screen.DiscoverAudioDetails.route}/${id}/${flag}")
         }
     }
 
     class GenreSection(val genreId: String) : HomeIntent {
         override fun w_2.navigate() {
-            T("${Screen.PodcastsRadioGenrePlaylist.route}/${genreId}")
+            navigate("${Screen.RadioStationGenrePlaylist.route}/${genreId}")
         }
     }
 
     class ItemById(val id: Int?) : HomeIntent {
         override fun w_2.navigate() {
             // A null id is rendered as the text "null" in the last segment.
-            T("${Screen.WebViewHtml.route}/${id}")
+            navigate("${Screen.WebViewHtml.route}/${id}")
         }
     }
 
     class WebPage(val url:String?) :HomeIntent {
         override fun w_2.navigate() {
             // url goes into the query as given, and a null url yields "url=null".
-            T("${Screen.WebViewUrl.route}?url=${url}")
+            navigate("${Screen.WebViewUrl.route}?url=${url}")
         }
     }
 
     data object ChangeRegion : HomeIntent {
         override fun w_2.navigate() {
-            T(Screen.SettingsChangeRegion.route)
+            navigate(Screen.AccountChangeRegion.route)
         }
     }
 
     data object WelleTixStation : HomeIntent {
         override fun w_2.navigate() {
-            T(Screen.SettingsWelleTix.route)
+            navigate(Screen.AccountWelleTix.route)
         }
+    }
+
+    /** Reopens the account screen in place of itself. */
+    data object RefreshAccount : HomeIntent {
+        override fun w_2.navigate() {
+            navigate(Screen.Account.route) {
+                popUpTo(Screen.Account.route) {
+                    inclusive = true
+                }
+            }
+        }
+    }
+
+    /** Opens the radio screen on the tab at [tab] in [RadioTab]'s order. */
+    class SelectTab(val tab: Int) : HomeIntent {
+        override fun w_2.navigate() {
+            navigateTo(route = Screen.Radio.withTabAndDialog(RadioTab.entries[tab], false))
+        }
+    }
+
+    /**
+     * The names the view models send these commands under. A name joins the command its callers
+     * mean: the actions and screens they come from, or the arguments they carry.
+     */
+    companion object {
+        val GoHome = Home
+        val Reset = Home
+        val Up = Back
+        val NavigateUp = Back
+        val Dismiss = Back
+        val Next = Back
+        val DismissBanner = Back
+        val FullPlayer = FullMediaPlayer
+        val Player = FullMediaPlayer
+        val Playback = FullMediaPlayer
+
+        /** Sent as a contest's station starts playing. */
+        val Loading = FullMediaPlayer
+        val StopPlayback = FullMediaPlayer
+
+        /** Sent when the pinned-station dialog is confirmed. */
+        val Primary = WelleTixStation
+        val PinStation = WelleTixStation
+        val ContestList = AllContests
+
+        /** Sent from a contests block's retry, as ContestList is. */
+        val Refresh = AllContests
+        val Shows = DalvaLix(false)
+        val OpenSearch = AllStations(false)
+
+        fun SetNotifications(enabled: Boolean) = AllPodcasts(enabled)
+        fun SetShuffle(enabled: Boolean) = AllStations(enabled)
+        fun SetAutoPlay(enabled: Boolean) = DalvaLix(enabled)
+        fun SetNotificationsEnabled(enabled: Boolean) = DalvaLix(enabled)
+        fun Playlist(id: Int, start: Boolean = false) = ContentById(id, start)
+        fun OpenStation(id: Int, favorite: Boolean = false) = ContentById(id, favorite)
+        fun Podcast(id: Int) = PodcastById(id)
+        fun OpenPodcast(id: Int) = PodcastById(id)
+        fun PodcastDetail(id: Int) = PodcastById(id)
+        fun RowFocus(index: Int) = PodcastById(index)
+        fun Show(id: Int) = StationById(id)
+        fun OpenRadioShow(id: Int) = StationById(id)
+        fun Station(id: Int, callLetters: String) = StationDetail(id, callLetters)
+        fun StationDetails(id: Int, callLetters: String) = StationDetail(id, callLetters)
+        fun OpenStationDetails(id: Int, callLetters: String) = StationDetail(id, callLetters)
+        fun Url(url: String?) = WebPage(url)
+        fun OpenUrl(url: String?) = WebPage(url)
+        fun Link(url: String?) = WebPage(url)
+        fun OpenInApp(url: String?) = WebPage(url)
+        fun NavigateTo(url: String?) = WebPage(url)
+        fun OpenMenuPost(id: Int) = ItemById(id)
+
+        /** A podcasts genre's playlist. */
+        fun Deeplink(genreId: String) = GenreDetail(genreId)
+        fun OpenPage(genreId: String) = GenreDetail(genreId)
+        fun GenreResults(genreId: String) = GenreDetail(genreId)
+
+        /** A music radio genre's stations. */
+        fun OpenLink(genreId: String) = GenreSection(genreId)
+        fun SearchResults(genreId: String) = GenreSection(genreId)
+
+        /** A sports genre's highlights. */
+        fun OpenCategory(genreId: String) = GenreBrowse(genreId)
+        fun Highlight(index: Int) = GenreBrowse(index.toString())
     }
 }

@@ -8,9 +8,12 @@ import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.Serializer
 import com.prilano.seekr.model.GenreParentType
 import com.prilano.seekr.model.GenreSlug
+import com.prilano.seekr.model.RadioShow.Companion.asAppModel
 import com.prilano.seekr.model.Station
+import com.prilano.seekr.model.Station.Companion.asAppModel
 import follow.FollowStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -37,16 +40,16 @@ class RadioRepository(
             }
             .map { it ?: Station.EMPTY }
 
-    fun followedShowIds() = followService.getShowsFlow()
+    fun followedShowIds() = followService.showsFlow
 
-    fun followedStationIds() = followService.getStationsFlow()
+    fun followedStationIds() = followService.stationsFlow
 
     fun getMusicRadioGenres() = genreRepository.getGenres(GenreParentType.MUSIC_RADIO)
 
     suspend fun getStation(): Station {
-        // Every station returned here is flagged as a fallback, including Station.EMPTY when
+        // Every station returned here is flagged as pinned, including Station.EMPTY when
         // nothing is pinned.
-        return stationFlow.first().copy(fallback = true)
+        return stationFlow.first().copy(isPinned = true)
     }
 
     suspend fun followStationShows() {
@@ -68,17 +71,17 @@ class RadioRepository(
                 flow { emit(apiService.getRadioShow(showId)) },
                 followedShowIds(),
                 followedStationIds(),
-                followService.getGenresFlow(),
-                followService.getPodcastsFlow()
+                followService.genresFlow,
+                followService.podcastsFlow
             ) { show, showIds, stationIds, genreIds, podcastIds ->
                 val currentStation = stationFlow.first()
                 // The pinned station is read with first() rather than combined, so changing the
                 // pinned station alone does not re-emit this show.
                 show.asAppModel(
-                    followedShowIds = showIds,
-                    followedStationIds = stationIds,
-                    followedGenres = genreIds,
-                    followedPodcastIds = podcastIds,
+                    followedDalvaLixIds = showIds,
+                    followedStationsIds = stationIds,
+                    followedGenresIds = genreIds,
+                    followedPodcastsIds = podcastIds,
                     pinnedStationId = currentStation.id
                 )
             }
@@ -93,18 +96,18 @@ class RadioRepository(
                 flow { emit(apiService.getDalvaLix(genreSlug?.slug, stationId, orderBy)) },
                 followedShowIds(),
                 followedStationIds(),
-                followService.getGenresFlow(),
-                followService.getPodcastsFlow()
+                followService.genresFlow,
+                followService.podcastsFlow
             ) { shows, showIds, stationIds, genreIds, podcastIds ->
                 shows.map {
                     // This reads the pinned station once per show in the list. Like getRadioShow,
                     // a pin change does not trigger a new emission.
                     val currentStation = stationFlow.first()
                     it.asAppModel(
-                        followedShowIds = showIds,
-                        followedStationIds = stationIds,
-                        followedGenres = genreIds,
-                        followedPodcastIds = podcastIds,
+                        followedDalvaLixIds = showIds,
+                        followedStationsIds = stationIds,
+                        followedGenresIds = genreIds,
+                        followedPodcastsIds = podcastIds,
                         pinnedStationId = currentStation.id
                     )
                 }
@@ -118,8 +121,8 @@ class RadioRepository(
     fun getRadioStation(stationId: Int) =
         combine(
                 flow { emit(apiService.getRadioStation(stationId.toString())) },
-                followService.getStationsFlow(),
-                followService.getGenresFlow(),
+                followService.stationsFlow,
+                followService.genresFlow,
                 stationFlow
             ) { station, stationIds, genreIds, currentStation ->
                 station.asAppModel(
@@ -141,7 +144,7 @@ class RadioRepository(
         combine(
                 flow { emit(apiService.getRadioStations(search, genreSlug?.slug ?: genreSlugText)) },
                 followedStationIds(),
-                followService.getGenresFlow(),
+                followService.genresFlow,
                 stationFlow
             ) { stations, stationIds, genreIds, currentStation ->
                 stations.map {
@@ -153,6 +156,27 @@ class RadioRepository(
                 }
             }
             .materialize()
+
+    fun allStationsFlow() = getRadioStations()
+
+    /**
+     * The stations whose city is the given location or one of its cities; every station when
+     * there is no location.
+     */
+    fun getShowsFlow(location: String? = null): Flow<Result<List<Station>>> =
+        combine(
+            getRadioStations(),
+            flow { emit(location?.let { cityIds(it) }) }
+        ) { stations, cityIds ->
+            stations.map { list -> if (cityIds == null) list else list.filter { it.city.id in cityIds } }
+        }.catch { emit(Result.failure(it)) }
+
+    suspend fun getStations(location: Int?): List<Station> =
+        getShowsFlow(location?.toString()).first().getOrThrow()
+
+    private suspend fun cityIds(location: String) = apiService.getLocations()
+        .filter { it.id.toString() == location }
+        .flatMap { region -> listOf(region.id) + region.children.orEmpty().map { it.id } }
 
     fun getNowPlayingStations(
         search: String? = null,
@@ -173,7 +197,7 @@ class RadioRepository(
                 val nowPlaying = nowPlaying.getOrNull().orEmpty()
                 stations.map { station ->
                     val info = nowPlaying.find { it.callLetters == station.callLetters }
-                    station.copy(nowPlayingTrackInfo = info)
+                    station.copy(nowPlaying = info)
                 }
             }
         }

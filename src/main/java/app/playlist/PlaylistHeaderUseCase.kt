@@ -1,7 +1,7 @@
 package app.playlist
 
-import app.audio.DrariFenState
-import app.section.SectionState
+import app.drarifen.DrariFenState
+import section.SectionState
 import com.prilano.seekr.model.Playlist
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Use case for the audio highlight header + list view
  */
-internal class PlaylistHeaderUseCase(
+class PlaylistHeaderUseCase(
     private val playlistRepository: PlaylistRepository
 ) {
     fun withHeader(

@@ -1,8 +1,8 @@
 package app.playlist
 
-import app.audio.DrariFenState
-import app.audio.Loaded
-import app.section.SectionState
+import app.drarifen.DrariFenState
+import app.drarifen.PlaylistsState as Loaded
+import section.SectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

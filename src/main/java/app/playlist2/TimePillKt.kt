@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import pc.UiActionFavoriteStation
+import app.ui.action.UiActionFavoriteStation
 import resources.Drawables
 import resources.Strings
 import theme2.ColorPalette

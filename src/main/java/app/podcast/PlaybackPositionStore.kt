@@ -29,7 +29,7 @@ class PlaybackPositionStore(
     override fun observePodcastPositions(podcastId: Int): Flow<Result<Map<Int, PlaybackPosition>>> =
         dataStore.data.map { preferences ->
             preferences.asMap()
-                .filterKeys { key -> key.name.startsWith("playback_position_") && key.name.endsWith("_$podcastId") }
+                .filterKeys { key -> key.name.startsWith("playback_position_${podcastId}_") }
                 .mapNotNull { (key, value) ->
                     val (_, episodeId) = key.name
                         .removePrefix("playback_position_")

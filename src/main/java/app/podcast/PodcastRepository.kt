@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import util.materialize
+import app.util.materialize
 
 class PodcastRepository(
     private val apiService: DefaultApi,
@@ -40,7 +40,7 @@ class PodcastRepository(
         podcastId: Int,
         episodeId: Int,
     ) =
-        podcastDataStore.episodePlayback(episodeId, podcastId)
+        podcastDataStore.observePlaybackPosition(episodeId, podcastId)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getLatestEpisode(podcastId: Int) = flow {
@@ -87,7 +87,7 @@ class PodcastRepository(
         }.materialize()
 
     fun getCachedPodcasts() =
-        podcastDataStore.cachedPodcastsFlow()
+        podcastDataStore.observeRecentPodcasts()
 
 
     /**
@@ -107,7 +107,7 @@ class PodcastRepository(
     }
 
     suspend fun savePlaybackPosition(episode: PodcastEpisode, position: PlaybackPosition) =
-        podcastDataStore.storePlaybackPosition(episode, position)
+        podcastDataStore.savePlaybackPosition(episode, position)
 
     suspend fun followPodcast(podcastId: Int) {
         followService.toggleGenre(podcastId)
@@ -118,5 +118,5 @@ class PodcastRepository(
     }
 
     suspend fun getPlaybackPosition(episode: PodcastEpisode) =
-        podcastDataStore.findPlaybackPosition(episode.podcastId)
+        podcastDataStore.addRecentPodcast(episode.podcastId)
 }

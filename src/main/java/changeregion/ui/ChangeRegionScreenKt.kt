@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import regionselection.RegionSelectionItem
 
-import uistate.SectionState
+import section.SectionState
 
 import resources.Strings
 
@@ -121,7 +121,7 @@ private fun ChangeRegionScreen(
             LoadingView(Modifier.fillMaxSize())
         } else {
             when (state) {
-                is SectionState.Error -> ErrorPlaceholder(state.cause)
+                is SectionState.ErrorState -> ErrorPlaceholder(state.cause)
                 is ChangeRegionState -> ChangeRegionScreen(
                     state.allLocations,
                     state.selectedLocationId,

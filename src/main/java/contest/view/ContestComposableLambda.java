@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import ng.k_2;
 
 // Re-invokes the home contests composable with its captured arguments.
 public final class ContestComposableLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final List items;
-    public final k_2 leadingAction;
-    public final k_2 trailingAction;
+    public final Function1 leadingAction;
+    public final Function1 trailingAction;
     public final Modifier modifier;
     public final int changed;
     public final int defaultBits;
@@ -23,7 +23,7 @@ public final class ContestComposableLambda implements Function2 {
     /**
      * changed and defaultBits are kept so a recomposition repeats the original call exactly.
      */
-    public ContestComposableLambda(String title, String subtitle, List items, k_2 leadingAction, k_2 trailingAction, Modifier modifier,
+    public ContestComposableLambda(String title, String subtitle, List items, Function1 leadingAction, Function1 trailingAction, Modifier modifier,
                                    int changed, int defaultBits) {
         this.title = title;
         this.subtitle = subtitle;

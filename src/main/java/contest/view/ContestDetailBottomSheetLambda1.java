@@ -1,6 +1,6 @@
 package contest.view;
 
-import ag.r_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -38,9 +38,9 @@ public final class ContestDetailBottomSheetLambda1 implements Function2 {
                 );
             }
 
-            // Shows the value r_2.o0 returns for the list from DiscoverContestsKt.getContests();
+            // Shows the first contest of the list from DiscoverContestsKt.getContests();
             // mask 2 defaults the second parameter.
-            ContestDetailBottomSheetKt.showContestDetail((Contest) r_2.o0(DiscoverContestsKt.getContests()), null, $composer, 0, 2);
+            ContestDetailBottomSheetKt.showContestDetail((Contest) CollectionsKt.first(DiscoverContestsKt.getContests()), null, $composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import actions.BackAction
+import app.ui.action.BackAction
 import app.common.ui.EmptySection
 import app.common.ui.LoadingView
 import app.contests.ContestsLoaded
@@ -29,7 +29,7 @@ import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.ContestType
 import discover.view.DiscoverSectionHeader
 import app.time.ContestSettings
-import state.SectionState
+import section.SectionState
 import theme2.LocalDeviceType
 import theme2.SeekrTheme
 

@@ -1,7 +1,7 @@
 package contest.view
 
 import androidx.compose.runtime.Composable
-import com.prilano.seekr.common.action.UiAction
+import app.ui.action.UiAction
 import com.prilano.seekr.model.Contest
 
 internal object HomeContestsSingletons {

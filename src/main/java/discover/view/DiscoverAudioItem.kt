@@ -26,9 +26,9 @@ import app.playlist2.TimePill
 import app.util.getColor
 import app.util.durationTextInHoursMinutesSecondsFromSeconds
 import app.util.gradientBackground
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.Playlist
-import pc.OpenPlaylistAction
+import app.ui.action.OpenPlaylistAction
 import resources.Drawables
 import theme2.SeekrTheme
 

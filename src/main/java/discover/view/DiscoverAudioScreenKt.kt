@@ -19,15 +19,15 @@ import androidx.compose.ui.unit.dp
 import app.common.ui.EmptySection
 import app.common.ui.LoadingView
 import app.info.emptyImages
-import app.playlist.PlaylistState
+import app.playlist.HeaderedPlaylist as PlaylistState
 
 import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Playlist
 
-import action.ActionCallback
-import action.BackAction
+import app.ui.action.ActionCallback
+import app.ui.action.BackAction
 
-import state.SectionState
+import section.SectionState
 
 import theme2.LocalDeviceType
 import theme2.SeekrTheme

@@ -1,6 +1,5 @@
 package discover.view
 
-import ag.r_2
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -14,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.common.action.BackAction
-import app.common.functions.ActionCallback
-import app.common.state.SectionState
+import app.ui.action.BackAction
+import app.ui.action.ActionCallback
+import section.SectionState
 import app.common.ui.EmptySection
 import app.common.ui.LoadingView
 import app.contests.ContestsLoaded
@@ -36,7 +35,7 @@ import theme2.SeekrTheme
  */
 private val contests: List<Contest> = listOf(
     Contest(1234, "WIN 1 of 20 trips to Jamaica with the Jo & Sam Show this year", "Jo & Sam’s Family Vacation", "This is for you, the Jo & Sam audience. The Family. Tell us WHO or WHAT you need a vacation from and you could join The Jo & Sam Show on an all-inclusive trip for 2 to Jamaica flying Northwind Airways to the Coral Bay Hotel. Travel dates Feb 10 – 16.", getEmptyImages(), "", "#ff0000", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
-    Contest(1235, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#19e8ff", ContestSettings.now(), ContestSettings.beyond(), ContestType.RADIO_SHOW, r_2.U0(getStations(), 2), "custom rule url", "Enter Now"),
+    Contest(1235, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#19e8ff", ContestSettings.now(), ContestSettings.beyond(), ContestType.RADIO_SHOW, getStations().take(2), "custom rule url", "Enter Now"),
     Contest(1236, "The Biggest 50/50 in Major League Baseball", "", "", getEmptyImages(), "", "#FFFF00", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
     Contest(1237, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#00FF00", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now")
 )

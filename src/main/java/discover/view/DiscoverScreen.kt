@@ -1,11 +1,11 @@
 package discover.view
 
-import action.ContestDetailAction
-import action.ContestOpenedAction
-import action.DismissAction
-import action.NameAction
-import action.SearchQueryAction
-import action.UiAction
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.NameAction
+import app.ui.action.SearchQueryAction
+import app.ui.action.UiAction
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -22,9 +22,9 @@ import com.prilano.seekr.module.discover.DiscoverState
 import com.prilano.seekr.module.discover.DiscoverViewModel
 import contestdetail.ContestDetailBottomSheet
 import filter.TabScreen
-import page.AudioHighlightsState
-import page.HomeContestsItem
-import page.PlaylistsState
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.HomeContestsItem
+import app.drarifen.PlaylistsState
 import theme2.SeekrTheme
 
 @Composable

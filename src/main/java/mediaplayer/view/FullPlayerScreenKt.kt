@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.AudioHighlight
 import com.prilano.seekr.model.Cta
@@ -43,28 +43,28 @@ import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.model.StationCta
 import com.prilano.seekr.module.mediaplayer.MediaPlayerViewModel
-import com.prilano.seekr.module.app.common.state.SectionState
+import section.SectionState
 import app.common.ui.WelleTixStationDialog
-import com.prilano.seekr.module.app.common.ui.ErrorSection
+import app.common.ui.ErrorSection
 import app.common.ui.LoadingView
 import app.cta.CtaView
 import com.prilano.seekr.module.app.fixtures.OnDemandPlayableMediaFixtures
 import app.home.sections.BottomSheet
 import com.prilano.seekr.module.app.radio.view.getStations
-import com.prilano.seekr.module.app.util.getColor
-import com.prilano.seekr.module.app.util.verticalGradient
+import app.util.getColor
+import app.util.verticalGradient
 import com.prilano.seekr.module.contest.view.ContestDetailBottomSheet
 import com.prilano.seekr.module.contest.view.ContestState
 import follow.FollowButton
 import follow.PinnedButton
-import com.prilano.seekr.module.mediaplayer.action.ContestDetailAction
-import com.prilano.seekr.module.mediaplayer.action.ContestOpenedAction
-import com.prilano.seekr.module.mediaplayer.action.DismissAction
-import com.prilano.seekr.module.mediaplayer.action.SearchQueryAction
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.SearchQueryAction
 import resources.Drawables
 import resources.Strings
 import theme2.ColorPalette
-import com.prilano.seekr.module.theme2.SeekrTheme
+import theme2.SeekrTheme
 import ui.topbar.CustomTopBar
 
 /**

@@ -30,7 +30,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.radio.view.getStations
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.LiveMediaPlayerState
 import com.prilano.seekr.model.LivePlaybackState
 import com.prilano.seekr.model.MediaPlayerState

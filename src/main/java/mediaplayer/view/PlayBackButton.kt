@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.prilano.seekr.model.PlaybackButtonState
 import resources.Drawables
 import resources.Strings
-import com.prilano.seekr.theme2.SeekrTheme
-import com.prilano.seekr.ui.button.TimedResetIconButton
+import theme2.SeekrTheme
+import ui.button.TimedResetIconButton
 
 @Preview(
     showBackground = true,

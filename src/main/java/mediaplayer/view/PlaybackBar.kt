@@ -15,8 +15,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.prilano.seekr.model.PlaybackButtonState
 import resources.Dimens
-import com.prilano.seekr.module.theme2.SeekrTheme
-import com.prilano.seekr.module.ui.button.TimedResetIconButton
+import theme2.SeekrTheme
+import ui.button.TimedResetIconButton
 
 @Composable
 fun PlaybackBar(

@@ -7,9 +7,9 @@ import app.info.SocialMedia
 import app.info.emptyImages
 import app.podcast.ui.PodcastsState
 import app.samples.SampleEpisodes
-import app.sections.SectionState
+import section.SectionState
 import app.stations.StationRepository
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Podcast

@@ -7,22 +7,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.prilano.seekr.common.ui.action.FollowAction
-import com.prilano.seekr.common.ui.action.GenreIdAction
-import com.prilano.seekr.common.ui.action.NameAction
-import com.prilano.seekr.common.ui.action.PositionAction
-import com.prilano.seekr.common.ui.action.RowFocusEvent
-import com.prilano.seekr.common.ui.action.ToggleFollowDialogAction
-import com.prilano.seekr.common.ui.action.UiAction
+import app.ui.action.FollowAction
+import app.ui.action.GenreIdAction
+import app.ui.action.NameAction
+import app.ui.action.PositionAction
+import app.ui.action.RowFocusEvent
+import app.ui.action.ToggleFollowDialogAction
+import app.ui.action.UiAction
 import com.prilano.seekr.model.GenreSlug
 import com.prilano.seekr.module.podcasts.PodcastsState
 import com.prilano.seekr.module.podcasts.PodcastsViewModel
 import app.common.ui.AddToFollowsDialog
 import app.home.sections.renderComponents
 import filter.TabScreen
-import page.AudioHighlightsState
-import page.GenreItem
-import page.PodcastsItem
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.GenreItem
+import app.drarifen.PodcastsItem
 import theme2.SeekrTheme
 import ui.radio.genre.GenreList
 

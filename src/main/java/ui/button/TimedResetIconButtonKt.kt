@@ -23,15 +23,16 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
+import com.prilano.seekr.R
 import theme2.SeekrTheme
 
 @Composable
 fun TimedResetIconButton(
     @DrawableRes
-    iconRes: Int,
+    icon: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconSize: Dp = iconRes.dp,
+    iconSize: Dp = icon.dp,
     tint: Color = MaterialTheme.colorScheme.onPrimary,
     enabled: Boolean = true,
     @StringRes
@@ -69,7 +70,7 @@ fun TimedResetIconButton(
     ) {
         // Resource id 0 is never a valid id here, so it means no content description.
         Icon(
-            imageVector = ImageVector.vectorResource(iconRes),
+            imageVector = ImageVector.vectorResource(icon),
             contentDescription = if (contentDescriptionRes == 0) null else stringResource(
                 contentDescriptionRes
             ),
@@ -85,7 +86,7 @@ fun TimedResetIconButton(
 private fun TimedResetIconButtonPreview() {
     SeekrTheme {
         TimedResetIconButton(
-            iconRes = R.drawable.go_back_ic,
+            icon = R.drawable.go_back_ic,
             onClick = {},
             contentDescriptionRes = R.string.common_close
         )

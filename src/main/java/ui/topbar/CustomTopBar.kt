@@ -45,9 +45,9 @@ fun CustomTopBar(
         navigationIcon = {
             TimedResetIconButton(
                 modifier = Modifier.padding(start = 8.dp),
-                size = 32.dp,
+                iconSize = 32.dp,
                 icon = icon,
-                contentDescription = contentDescriptionRes,
+                contentDescriptionRes = contentDescriptionRes,
                 onClick = navigationClick
             )
         },
@@ -55,7 +55,7 @@ fun CustomTopBar(
             Box(modifier = Modifier.padding(end = 14.dp)) {
                 // The wrapping Box adds a 14dp end inset so caller actions never touch the bar
                 // edge.
-                actions()
+                actions(this@CenterAlignedTopAppBar)
             }
         },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(

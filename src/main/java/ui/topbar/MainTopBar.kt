@@ -88,7 +88,7 @@ fun MainTopBar(
         TimedResetIconButton(
           icon = Drawables.navigationIcon,
           onClick = onNavigationClick,
-          contentDescription = Strings.navigationDescription,
+          contentDescriptionRes = Strings.navigationDescription,
           tint = MaterialTheme.colorScheme.primary
         )
       }
@@ -101,7 +101,7 @@ fun MainTopBar(
         TimedResetIconButton(
           icon = Drawables.actionIcon,
           onClick = onActionClick,
-          contentDescription = Strings.actionDescription,
+          contentDescriptionRes = Strings.actionDescription,
           tint = MaterialTheme.colorScheme.primary
         )
       }

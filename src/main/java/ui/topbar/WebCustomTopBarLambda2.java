@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
+import com.prilano.seekr.common.ui.topbar.WebCustomTopBarKt;
+
 import kotlin.jvm.functions.Function2;
 
 public final class WebCustomTopBarLambda2 implements Function2 {

@@ -55,7 +55,7 @@ class AudioPlayerController : CoroutineScope {
                 MediaMetadata.Builder()
                     .setTitle(audioMedia.name)
                     .setDescription(audioMedia.description)
-                    .setArtworkUri(Uri.parse(audioMedia.image.url))
+                    .setArtworkUri(Uri.parse(audioMedia.image.full))
                     .setIsPlayable(false)
                     .setExtras(if (audioMedia.audioType == AudioCategory.LIVE) buildDurationMetadata() else null)
                     .build()
@@ -103,6 +103,14 @@ class AudioPlayerController : CoroutineScope {
     fun hasNextMedia(): Boolean {
         return try {
             controller.hasNextMediaItem()
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun hasPreviousMedia(): Boolean {
+        return try {
+            controller.hasPreviousMediaItem()
         } catch (e: Exception) {
             false
         }
@@ -193,7 +201,7 @@ class AudioPlayerController : CoroutineScope {
     }
 
     private fun notifyMediaChanged(audioMedia: AudioMedia) {
-        AudioPlayer.setMedia(audioMedia)
+        AudioPlayer.sendMedia(audioMedia)
     }
 
     fun replaceCurrentMedia(audioMedia: AudioMedia){

@@ -1,6 +1,6 @@
 package app.cache.disk
 
-import ij.h0_2
+import kotlinx.coroutines.CoroutineDispatcher as h0_2
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path

@@ -1,6 +1,6 @@
 package app.common.ui
 
-import app.util.border
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import resources.Strings
 import theme2.SeekrTheme
-import theme2.getButtonOutline
-import theme2.getButtonSecondary
+import theme2.buttonOutline
+import theme2.buttonSecondary
 
 /**
  * Default title and button text come from string resources, so callers may omit both and get the
@@ -36,7 +36,7 @@ fun EmptySection(
     // The outlined flag switches border, button colours and text colour together, so the title,
     // button label and frame always share one scheme; changing one branch alone mixes schemes.
     val borderColor = if (outlined) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.secondary
-    val buttonColors = if (outlined) MaterialTheme.colorScheme.getButtonOutline() else MaterialTheme.colorScheme.getButtonSecondary()
+    val buttonColors = if (outlined) MaterialTheme.colorScheme.buttonOutline else MaterialTheme.colorScheme.buttonSecondary
     val color = if (outlined) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondary
     // Border is drawn before padding, so the 12dp rounded frame hugs the full width and the 20dp
     // inset sits inside it.

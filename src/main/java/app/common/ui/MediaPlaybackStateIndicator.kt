@@ -142,8 +142,8 @@ fun PlaybackTimeCapsule(
         )
         Text(
             text = durationTextInHoursMinutesSecondsFromSeconds(
-                totalTimeInSeconds = seconds,
-                showSeconds = showSeconds
+                durationInSeconds = seconds,
+                includeSeconds = showSeconds
             ),
             color = MaterialTheme.colorScheme.onPrimary,
             style = MaterialTheme.typography.bodySmall
@@ -195,9 +195,8 @@ fun PlaybackTimeCapsuleWithProgressBar(
         // Remaining time comes from the position model rather than being derived from current
         // position and duration here.
         Text(
-            text = toFormattedRemainingTimeString(
-                timeInSeconds = playbackPosition.remainingTimeSec,
-                showSeconds = showSeconds
+            text = playbackPosition.getRemainingTimeSec().toFormattedRemainingTimeString(
+                shortenHelpText = showSeconds
             ),
             color = MaterialTheme.colorScheme.onPrimary,
             style = MaterialTheme.typography.bodySmall

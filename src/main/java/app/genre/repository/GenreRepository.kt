@@ -26,24 +26,24 @@ class GenreRepository(
         return genre.copy(children = validChildren)
     }
 
-    fun observeFollowedGenres(): Flow<Set<Int>> = followService.getGenresFlow()
+    fun observeFollowedGenres(): Flow<Set<Int>> = followService.genresFlow
 
     /**
      * The genre is fetched once, but the result re-emits whenever the followed set changes, so
      * follow state stays current without refetching.
      */
-    fun observeGenre(id: String): Flow<GenreModel> =
+    fun observeGenre(id: String): Flow<Result<GenreModel>> =
         withDefaults(
             flow { emit(apiService.getGenre(id = id)) }
-                .combine(followService.getGenresFlow()) { genreDto, ids ->
+                .combine(followService.genresFlow) { genreDto, ids ->
                     GenreModel.asAppModel(genreDto, ids)
                 }
         )
 
-    fun getGenres(parent: GenreParentType? = null): Flow<List<GenreModel>> {
+    fun getGenres(parent: GenreParentType? = null): Flow<Result<List<GenreModel>>> {
         return withDefaults(
             flow { emit(apiService.getGenres(parent = parent?.parentName)) }
-                .combine(followService.getGenresFlow()) { list, ids ->
+                .combine(followService.genresFlow) { list, ids ->
                     list.map { GenreModel.asAppModel(it, ids) }
                 }
         )
@@ -52,10 +52,10 @@ class GenreRepository(
     /**
      * Unlike getGenres, this drops genres flagged out of onboarding at every depth before mapping.
      */
-    fun getGenresWithFollowStatus(parent: GenreParentType): Flow<List<GenreModel>> {
+    fun getGenresWithFollowStatus(parent: GenreParentType): Flow<Result<List<GenreModel>>> {
         return withDefaults(
             flow { emit(apiService.getGenres(parent = parent.parentName)) }
-                .combine(followService.getGenresFlow()) { list, ids ->
+                .combine(followService.genresFlow) { list, ids ->
                     list.mapNotNull { pruneGenre(it)?.let { prunedGenre -> GenreModel.asAppModel(prunedGenre, ids) } }
                 }
         )

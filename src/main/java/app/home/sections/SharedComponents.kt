@@ -1,24 +1,24 @@
 package app.home.sections
 
-import actions.BackAction2
-import actions.ContestDetailAction
-import actions.ContestOpenedAction
-import actions.DismissAction
-import actions.EpisodeAction
-import actions.FollowAction
-import actions.GenreIdAction
-import actions.HomeAction
-import actions.IndexAction
-import actions.LiveStationsAction
-import actions.LoadingAction
-import actions.MusicRadioGenreAction
-import actions.NameAction
-import actions.RefreshAction2
-import actions.SearchQueryAction
-import actions.SportsGenreAction
-import actions.StationDetailAction
-import actions.StationSelectedAction
-import actions.ToggleAction
+import app.ui.action.BackAction2
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.EpisodeAction
+import app.ui.action.FollowAction
+import app.ui.action.GenreIdAction
+import app.ui.action.HomeAction
+import app.ui.action.IndexAction
+import app.ui.action.LiveStationsAction
+import app.ui.action.LoadingAction
+import app.ui.action.MusicRadioGenreAction
+import app.ui.action.NameAction
+import app.ui.action.RefreshAction2
+import app.ui.action.SearchQueryAction
+import app.ui.action.SportsGenreAction
+import app.ui.action.StationDetailAction
+import app.ui.action.StationSelectedAction
+import app.ui.action.ToggleAction
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -33,18 +33,18 @@ import app.podcast.ui.PodcastsSection
 import app.shows.ShowsSection
 import app.stations.StationsSection
 import com.prilano.seekr.model.GenreSlug
-import components.AudioHighlightsLoaded
-import components.AudioHighlightsState
-import components.ContestsComponent
-import components.EpisodesComponent
-import components.FeaturedContestItem
-import components.GenreItem
-import components.HomeContestsItem
-import components.LiveStationsItem
-import components.PlaylistItem2
-import components.PodcastsItem
-import components.ShowsComponent
-import components.StationsComponent
+import app.drarifen.DrariFenLoaded as AudioHighlightsLoaded
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.ContestsComponent
+import app.drarifen.EpisodesComponent
+import app.drarifen.FeaturedContestItem
+import app.drarifen.GenreItem
+import app.drarifen.HomeContestsItem
+import app.drarifen.DrateNiaItem as LiveStationsItem
+import app.drarifen.PlaylistItem as PlaylistItem2
+import app.drarifen.PodcastsItem
+import app.drarifen.ShowsComponent
+import app.drarifen.StationsComponent
 import contest.FeaturedContestSection
 import contest.view.HomeContestsScreen
 import genres.GenresSection

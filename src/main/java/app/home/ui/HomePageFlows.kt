@@ -1,6 +1,5 @@
 package app.home.ui
 
-import ag.r_2
 import app.discover.DiscoverHeaders
 import app.drarifen.PageFlowProvider
 import com.prilano.seekr.model.PageSlug
@@ -18,12 +17,12 @@ class HomePageFlows(pageRepository: PageFlowProvider, discoverScreenComponents: 
     val sportsFlow = pageRepository.loadPageBlocks(PageSlug.HOME_SPORTS)
     val newsFlow = pageRepository.loadPageBlocks(PageSlug.HOME_NEWS)
     /**
-     * Each contests result is mapped state by state through r_2.e, keeping the outer result
+     * Each contests result is mapped state by state into a one-item list, keeping the outer result
      * wrapper.
      */
     val discoverFlow = discoverScreenComponents.contests.map { result ->
         result.map { state ->
-            r_2.e(state)
+            listOf(state)
         }
     }
 

@@ -40,23 +40,24 @@ import resources.Strings
 import theme2.SeekrTheme
 import app.util.getColor
 import app.util.gradientBackground
-import l4.f0_2
-import l4.r_2
-import lj.k0_2
-import m4.a_2
-import m4.b_2
+import androidx.paging.PagingData
+import androidx.paging.LoadState
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.paging.compose.itemKey
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.common.ui.RefreshView
 import app.common.ui.RefreshableContent
 import app.common.ui.StickyButtonBottomSheet
-import pc.BackAction
-import pc.LoadMoreAction
-import pc.PlayEpisodeAction
-import pc.PlayFeaturedEpisodeAction
-import pc.PlayFromSheetAction
-import pc.PositionAction
-import pc.RefreshAction
-import pc.RetryAction
-import pc.SheetBackAction
+import app.ui.action.BackAction
+import app.ui.action.LoadMoreAction
+import app.ui.action.PlayEpisodesListAction as PlayEpisodeAction
+import app.ui.action.PlayEpisodeAction as PlayFeaturedEpisodeAction
+import app.ui.action.PlayEpisodesFullAction as PlayFromSheetAction
+import app.ui.action.PositionAction
+import app.ui.action.RefreshAction
+import app.ui.action.RetryAction
+import app.ui.action.SheetBackAction
 import moreinfo.MoreInfoSection
 import ui.topbar.CustomTopBar
 import module.podcasts.episode.PodcastEpisodeDetail
@@ -66,12 +67,12 @@ import module.podcasts.episode.getSampleMedia
 /**
  * Sample data for the preview below; the screen itself is fed by its caller.
  */
-val stateFlow = k0_2.a(f0_2.e.a(getSampleMedia()))
+val stateFlow = MutableStateFlow(PagingData.from(getSampleMedia()))
 
 @Composable
 fun PodcastDetailsContent(
     state: PodcastDetailsScreenState,
-    pagingItems: b_2<StatefulOnDemandMedia>,
+    pagingItems: LazyPagingItems<StatefulOnDemandMedia>,
     onAction: (Any) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -99,7 +100,7 @@ fun PodcastDetailsContent(
                 },
                 onButtonClicked = {
                     onAction.invoke(
-                        PlayFromSheetAction(pageIndex, pagingItems.h().c())
+                        PlayFromSheetAction(pageIndex, pagingItems.itemSnapshotList.items)
                     )
                 },
                 onDismissed = {
@@ -197,12 +198,12 @@ fun PodcastDetailsContent(
                         )
                     }
                     items(
-                        count = pagingItems.g(),
-                        key = a_2.a(pagingItems) {
+                        count = pagingItems.itemCount,
+                        key = pagingItems.itemKey {
                             it.media.id
                         },
                         itemContent = { index ->
-                            val state2 = pagingItems.f(index)
+                            val state2 = pagingItems[index]
                             if (state2 != null) {
                                 PodcastEpisodeItem(
                                     item = StatefulOnDemandMedia(
@@ -218,7 +219,7 @@ fun PodcastDetailsContent(
                                         onAction.invoke(
                                             PlayEpisodeAction(
                                                 index = index,
-                                                sessionId = pagingItems.h().c()
+                                                sessionId = pagingItems.itemSnapshotList.items
                                             )
                                         )
                                     }
@@ -232,9 +233,9 @@ fun PodcastDetailsContent(
                     // Both flags are read fresh on every recomposition of the list. This keeps the
                     // spinner, retry view and link in sync with pagingItems.
                     val isLoadingAppend =
-                        pagingItems.i().a() is r_2.b_2
+                        pagingItems.loadState.append is LoadState.Loading
                     val isLoading1 =
-                        pagingItems.i().d() is r_2.b_2
+                        pagingItems.loadState.refresh is LoadState.Loading
                     // A null episode count counts as "not more than twenty", so podcasts without a
                     // count never offer the link.
                     val shouldLoadMore =
@@ -243,7 +244,7 @@ fun PodcastDetailsContent(
                     // twenty rows are loaded and the podcast reports more than twenty episodes.
                     // With 35 episodes and 20 rows it shows. With 20 episodes it never shows, and
                     // after a second page loads (say 35 rows) it hides again.
-                    val shouldShowMore = pagingItems.g() == 20
+                    val shouldShowMore = pagingItems.itemCount == 20
                     // Offered once, while only the first full page of a longer podcast is shown
                     if (!sheetShown && !isLoading1 && shouldLoadMore && shouldShowMore) {
                         item {
@@ -287,7 +288,7 @@ fun PodcastDetailsContent(
                         }
                     }
                     // The progress row and the retry row exclude each other. While either flag
-                    // from pagingItems.i() is set, the retry view is not shown, even if the other
+                    // from pagingItems.loadState is set, the retry view is not shown, even if the other
                     // state matches the error case.
                     if (isLoadingAppend || isLoading1) {
                         item {
@@ -308,7 +309,7 @@ fun PodcastDetailsContent(
                             )
                         }
                     } else {
-                        if (pagingItems.i().a() is r_2.a_2 || pagingItems.i().d() is r_2.a_2) {
+                        if (pagingItems.loadState.append is LoadState.Error || pagingItems.loadState.refresh is LoadState.Error) {
                             item {
                                 RefreshView(
                                     modifier = Modifier.fillMaxWidth(),
@@ -362,7 +363,7 @@ private fun PodcastDetailsContentPreview() {
     SeekrTheme {
         PodcastDetailsContent(
             state = PodcastDetailsScreenState(),
-            pagingItems = remember { b_2(stateFlow) },
+            pagingItems = stateFlow.collectAsLazyPagingItems(),
             onAction = {
 
             },

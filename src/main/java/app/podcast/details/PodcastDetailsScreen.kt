@@ -17,14 +17,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.common.ui.ErrorView
-import com.prilano.seekr.common.ui.action.BackAction
-import com.prilano.seekr.common.ui.action.RefreshAction
-import com.prilano.seekr.common.ui.action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 import com.prilano.seekr.model.Podcast
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.module.podcasts.details.PodcastDetailsViewModel
 import podcasts.view.getPodcasts
-import state.SectionState
+import section.SectionState
 import theme2.SeekrTheme
 
 /**

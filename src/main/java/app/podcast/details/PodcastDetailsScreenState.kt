@@ -1,7 +1,7 @@
 package app.podcast.details
 
 import com.prilano.seekr.model.Podcast
-import state.SectionState
+import section.SectionState
 
 /**
  * Loaded-section state for the podcast details screen; the playing flag is kept apart from the

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.Podcast
 import com.prilano.seekr.model.PodcastEpisode
 import common.ui.nowplaying.TopAreaInfoSection

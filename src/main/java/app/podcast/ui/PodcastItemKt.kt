@@ -1,8 +1,8 @@
 package app.podcast.ui
 
-import action.PositionAction
-import action.RowFocusEvent
-import action.UiAction
+import app.ui.action.PositionAction
+import app.ui.action.RowFocusEvent
+import app.ui.action.UiAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Podcast
 import follow.FollowIcon

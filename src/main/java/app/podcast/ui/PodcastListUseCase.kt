@@ -3,8 +3,8 @@ package app.podcast.ui
 import app.podcast.PodcastRepository
 import com.prilano.seekr.model.ActionType
 import com.prilano.seekr.model.Podcast
-import hub.AudioHighlightsState
-import hub.PodcastsItem
+import app.drarifen.DrariFenState as AudioHighlightsState
+import app.drarifen.PodcastsItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -47,14 +47,14 @@ class PodcastListUseCase(
                         actionType = actionType
                     )
                 )
-            }.catch(SectionErrorHandler<PodcastsState>()),
+            }.catch(SectionErrorHandler()),
             shouldDisplayAddContentView = shouldDisplayAddContentView,
             title = title
         )
     }
 
     private class PodcastEmitter(
-        private val collector: FlowCollector<SectionState<PodcastsState>>,
+        private val collector: FlowCollector<SectionState>,
         private val shouldDisplayAddContentView: Boolean,
         private val actionType: ActionType
     ) : FlowCollector<Result<List<Podcast>>> {
@@ -65,15 +65,15 @@ class PodcastListUseCase(
         override suspend fun emit(value: Result<List<Podcast>>) {
             val sectionState = PodcastsState(
                 podcasts = value.getOrThrow(),
-                shouldDisplayAddContentView = shouldDisplayAddContentView,
-                actionType = actionType
+                displayAddPrompt = shouldDisplayAddContentView,
+                viewAll = actionType
             )
             collector.emit(sectionState)
         }
     }
 
     private class PodcastStateFlow(
-        private val upstream: Flow<SectionState<PodcastsState>>,
+        private val upstream: Flow<SectionState>,
         private val shouldDisplayAddContentView: Boolean,
         private val title: String
     ) : Flow<AudioHighlightsState> {
@@ -92,8 +92,8 @@ class PodcastListUseCase(
             private val shouldDisplayAddContentView: Boolean,
             private val title: String
         ) :
-            FlowCollector<SectionState<PodcastsState>> {
-            override suspend fun emit(value: SectionState<PodcastsState>) {
+            FlowCollector<SectionState> {
+            override suspend fun emit(value: SectionState) {
                 // An empty list maps to Empty only when the add-content view is off; with it on,
                 // an empty PodcastsState still becomes a PodcastsItem so that view can show.
                 val displayEmptyContent =

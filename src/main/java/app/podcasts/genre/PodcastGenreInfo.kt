@@ -1,6 +1,6 @@
 package app.podcasts.genre
 
-import actions.UiAction
+import app.ui.action.UiAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,14 +21,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Genre
 import resources.Strings
 import stations.StationRepository
 import app.ui.text.AutoSizeText
-import util.getColor
-import util.gradientBackground
+import app.util.getColor
+import app.util.gradientBackground
 
 @Composable
 fun PodcastGenreInfoContent(

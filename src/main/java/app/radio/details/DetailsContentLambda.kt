@@ -5,9 +5,9 @@ import app.contests.ContestsState
 import app.highlights.HighlightsState
 import app.highlights.getSampleMedia
 import app.radio.view.getStations
-import app.section.DrariFenLoaded
-import app.section.ContestsComponent
-import app.section.ShowsComponent
+import app.drarifen.DrariFenLoaded
+import app.drarifen.ContestsComponent
+import app.drarifen.ShowsComponent
 import app.shows.ShowsState
 import app.shows.data.getDalvaLix
 import com.prilano.seekr.model.ActionType

@@ -1,8 +1,7 @@
 package app.shows.details
 
-import ag.o0
 import androidx.compose.runtime.Composable
-import highlights.AudioHighlightsLoaded
+import app.drarifen.DrariFenLoaded as AudioHighlightsLoaded
 import app.highlights.HighlightsState
 import highlightsection.sampleMedia
 import samples.radioShows
@@ -17,7 +16,7 @@ internal object RadioShowDetailsContentLambdas {
      */
     val `lambda-1`: @Composable () -> Unit = {
         RadioShowDetailsContent(
-            radioShow = radioShows.o0(),
+            radioShow = radioShows.first(),
             latestDrariFen = AudioHighlightsLoaded(
                 HighlightsState(header = "Audio highlights", media = sampleMedia)
             ),

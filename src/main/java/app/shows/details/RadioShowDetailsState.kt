@@ -1,8 +1,8 @@
 package app.shows.details
 
 import com.prilano.seekr.model.RadioShow
-import highlights.AudioHighlightsState
-import sections.SectionState
+import app.drarifen.DrariFenState as AudioHighlightsState
+import section.SectionState
 
 /**
  * Loaded section state for a show's details page, including whether its featured highlight is

@@ -1,7 +1,5 @@
 package app.shows.details
 
-import ag.o0
-import ag.q
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -18,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.AudioHighlight
 import com.prilano.seekr.model.RadioShow
 import common.ui.nowplaying.NowPlayingBar
@@ -54,7 +52,7 @@ fun RadioShowDetailsTopArea(
         TopAreaInfoSection(
             title = show.name,
             description = show.tagline,
-            genre = q(show.genreNames.o0()),
+            genre = listOf(show.genreNames.first()),
         )
         val fragment = show.featuredAudioHighlight
         // With no featured highlight the top area shows only the image and info section.

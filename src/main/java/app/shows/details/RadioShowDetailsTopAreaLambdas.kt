@@ -1,6 +1,5 @@
 package app.shows.details
 
-import ag.o0
 import androidx.compose.runtime.Composable
 import samples.radioShows
 
@@ -10,7 +9,7 @@ internal object RadioShowDetailsTopAreaLambdas {
      */
     val `lambda-1`: @Composable () -> Unit = {
         RadioShowDetailsTopArea(
-            show = radioShows.o0(),
+            show = radioShows.first(),
             onHighlightClick = { },
             isFeaturedHighlightPlaying = false,
         )

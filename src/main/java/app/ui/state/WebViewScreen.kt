@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
-import app.ui.section.SectionState
+import section.SectionState
 import com.prilano.seekr.model.TopBarType
 import resources.Strings
 import ui.topbar.MainTopBar
-import ui.topbar.WebCustomTopBar
-import webkit.WebView
-import webkit.WebViewController
-import webkit.WebViewLoadState
-import webkit.rememberWebViewState
-import webkit.rememberWebViewStateWithHTMLData
+import com.prilano.seekr.common.ui.topbar.WebCustomTopBar
+import com.kevinnzou.web.LoadingState as WebViewLoadState
+import com.kevinnzou.web.WebView
+import com.kevinnzou.web.WebViewState as WebViewController
+import com.kevinnzou.web.rememberWebViewState
+import com.kevinnzou.web.rememberWebViewStateWithHTMLData
 
 /**
  * Matched as a substring of the URL to pick the featured top bar.
@@ -47,7 +47,7 @@ fun WebViewContent(
         topBar = {
             when (type) {
                 TopBarType.FEATURED -> {
-                    WebCustomTopBar(onBackClick = onBackClick)
+                    WebCustomTopBar(onClickGetAppInfo = onBackClick)
                 }
 
                 TopBarType.GENERAL_CONTEST_RULES -> {
@@ -87,7 +87,7 @@ fun WebViewContent(
 
             // The spinner is drawn after the WebView inside the same Box, so it sits on top of the
             // page while loading.
-            if (state.loadState is WebViewLoadState.Loading) {
+            if (state.loadingState is WebViewLoadState.Loading) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
         }
@@ -160,7 +160,6 @@ fun WebViewScreen(
                         // action offered since retry is a no-op.
                         ErrorView(
                             showRetryButton = false,
-                            showHomeButton = false,
                             onBackClick = onBackClick,
                             onRetry = {}
                         )

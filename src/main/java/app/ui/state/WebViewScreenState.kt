@@ -1,6 +1,6 @@
 package app.ui.state
 
-import app.ui.section.SectionState
+import section.SectionState
 
 /**
  * Represents the loaded state of a screen that displays web content in a WebView.

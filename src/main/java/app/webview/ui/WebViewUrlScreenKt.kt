@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.ui.state.WebViewScreen
 import com.prilano.seekr.module.account.webview.webviewurl.WebViewUrlViewModel
-import u1.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @Composable
 fun WebViewUrlScreen(

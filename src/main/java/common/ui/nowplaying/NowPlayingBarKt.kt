@@ -1,3 +1,5 @@
+@file:JvmName("NowPlayingBarKt")
+
 package common.ui.nowplaying
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -30,7 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.info.emptyImages
 import app.util.formatDurationShort
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -40,8 +42,8 @@ import com.prilano.seekr.model.NowPlayingCta
 import com.prilano.seekr.model.NowPlayingOnAir
 import com.prilano.seekr.model.NowPlayingSong
 import com.prilano.seekr.model.OnDemandPlayableMedia
-import com.prilano.seekr.model.OnDemandPodcastEpisode
 import com.prilano.seekr.model.PlayableMedia
+import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.Station
 import resources.Drawables
 import resources.Raws
@@ -54,9 +56,9 @@ import ui.button.TimedResetIconButton
  * Shared preview metadata; its song title overrides each preview's media name, and its images come
  * from emptyImages so the placeholder shows.
  */
-private val sampleNowPlaying =
+internal val sampleNowPlaying =
     NowPlaying(
-        id = "WXYZ",
+        callLetters = "WXYZ",
         nowPlayingSong =
             NowPlayingSong(
                 title = "A Thousand Miles",
@@ -70,7 +72,7 @@ private val sampleNowPlaying =
                 description = "on air description",
                 image = emptyImages,
             ),
-        nowPlayingCta = NowPlayingCta(action = "action", buttonText = "button text", headline = "headline", option = "option"),
+        cta = NowPlayingCta(action = "action", buttonText = "button text", headline = "headline", option = "option"),
     )
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -86,7 +88,7 @@ fun NowPlayingBar(
     val isStation = media is Station
     // Only on-demand media carry a duration; for stations this stays null and the duration line is
     // left out.
-    val duration = if (media is OnDemandPlayableMedia) media.durationInSec.formatDurationShort() else null
+    val duration = if (media is OnDemandPlayableMedia) formatDurationShort(media.durationInSec) else null
     // The incoming modifier is shadowed so every child sees the decorated chain. clickable comes
     // before background and padding, so the whole rounded card, padding included, is the tap
     // target. Remembering the lambda keyed on onTap keeps the click handler stable across
@@ -175,10 +177,10 @@ fun NowPlayingBar(
                 )
             } else {
                 TimedResetIconButton(
-                    drawable = Drawables.ic_now_playing,
+                    icon = Drawables.ic_now_playing,
                     // Without a handler the button is disabled and gets a no-op click.
                     onClick = onEqTap ?: {},
-                    size = 30.dp,
+                    iconSize = 30.dp,
                     tint = MaterialTheme.colorScheme.primary,
                     enabled = onEqTap != null,
                 )
@@ -196,17 +198,10 @@ private fun PodcastNowPlayingBarPreview() {
     SeekrTheme {
         NowPlayingBar(
             media =
-                OnDemandPodcastEpisode(
-                    channelId = "WXYZ",
-                    id = "id",
-                    title = "podcast episode",
+                PodcastEpisode.EMPTY.copy(
+                    name = "podcast episode",
                     description = "description",
-                    isLive = false,
                     durationInSec = 3456,
-                    image = emptyImages,
-                    streamUrl = null,
-                    streamType = null,
-                    isMidRollAdsEnabled = true,
                 ),
             nowPlaying = sampleNowPlaying,
             isPlaying = false,
@@ -220,15 +215,12 @@ private fun RadioStationNowPlayingBarPreview() {
     SeekrTheme {
         NowPlayingBar(
             media =
-                Station(
-                    id = "id",
+                Station.EMPTY.copy(
                     name = "station",
                     description = "description",
-                    image = emptyImages,
-                    streamType = null,
-                    streamUrl =
+                    audioUrl =
                         "https://stream.example/WXYZFM.mp3",
-                    channelId = "WXYZ",
+                    callLetters = "WXYZ",
                 ),
             nowPlaying =
                 sampleNowPlaying,
@@ -243,15 +235,12 @@ private fun RadioStationNowPlayingIsPlayingPreview() {
     SeekrTheme {
         NowPlayingBar(
             media =
-                Station(
-                    id = "id",
+                Station.EMPTY.copy(
                     name = "station",
                     description = "description",
-                    image = emptyImages,
-                    streamType = null,
-                    streamUrl =
+                    audioUrl =
                         "https://stream.example/WXYZFM.mp3",
-                    channelId = "WXYZ",
+                    callLetters = "WXYZ",
                 ),
             nowPlaying =
                 sampleNowPlaying,
@@ -270,15 +259,12 @@ private fun RadioStationNowPlayingNotAvailablePreview() {
     SeekrTheme {
         NowPlayingBar(
             media =
-                Station(
-                    id = "id",
+                Station.EMPTY.copy(
                     name = "station",
                     description = "description",
-                    image = emptyImages,
-                    streamType = null,
-                    streamUrl =
+                    audioUrl =
                         "https://stream.example/WXYZFM.mp3",
-                    channelId = "WXYZ",
+                    callLetters = "WXYZ",
                 ),
             nowPlaying =
                 sampleNowPlaying,

@@ -8,11 +8,11 @@ import androidx.compose.runtime.ComposerKt;
 import com.prilano.seekr.model.NowPlaying;
 import com.prilano.seekr.model.PlayableMedia;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import stations.LiveStationsState;
 
@@ -20,13 +20,13 @@ import stations.LiveStationsState;
  * Lambda object class for NowPlayingBarSingletons lambda-1
  * Cached as lambda-1 in NowPlayingBarSingletons
  */
-public final class NowPlayingBarLambda1 implements ComposableFunction2 {
+public final class NowPlayingBarLambda1 implements Function2 {
     public static final NowPlayingBarLambda1 INSTANCE = new NowPlayingBarLambda1();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -72,7 +72,7 @@ public final class NowPlayingBarLambda1 implements ComposableFunction2 {
     /**
      * No-op body for the remembered action callback.
      */
-    private static final UnitValue doNothing() {
-        return UnitValue.INSTANCE;
+    private static final Unit doNothing() {
+        return Unit.INSTANCE;
     }
 }

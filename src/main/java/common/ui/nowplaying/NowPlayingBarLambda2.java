@@ -8,25 +8,25 @@ import androidx.compose.runtime.ComposerKt;
 import com.prilano.seekr.model.NowPlaying;
 import com.prilano.seekr.model.PlayableMedia;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.radio.view.StationsListKt;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda object class for NowPlayingBarSingletons lambda-2
  * Cached as lambda-2 in NowPlayingBarSingletons
  */
-public final class NowPlayingBarLambda2 implements ComposableFunction2 {
+public final class NowPlayingBarLambda2 implements Function2 {
     public static final NowPlayingBarLambda2 INSTANCE = new NowPlayingBarLambda2();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -72,7 +72,7 @@ public final class NowPlayingBarLambda2 implements ComposableFunction2 {
     /**
      * Empty action used for the remembered callback.
      */
-    private static final UnitValue doNothing() {
-        return UnitValue.INSTANCE;
+    private static final Unit doNothing() {
+        return Unit.INSTANCE;
     }
 }

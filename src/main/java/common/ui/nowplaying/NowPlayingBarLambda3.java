@@ -8,25 +8,25 @@ import androidx.compose.runtime.ComposerKt;
 import com.prilano.seekr.model.NowPlaying;
 import com.prilano.seekr.model.Station;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.radio.view.StationsListKt;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda object class for NowPlayingBarSingletons lambda-3
  * Cached as lambda-3 in NowPlayingBarSingletons
  */
-public final class NowPlayingBarLambda3 implements ComposableFunction2 {
+public final class NowPlayingBarLambda3 implements Function2 {
     public static final NowPlayingBarLambda3 INSTANCE = new NowPlayingBarLambda3();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -69,7 +69,7 @@ public final class NowPlayingBarLambda3 implements ComposableFunction2 {
     /**
      * No-op body for the remembered callback.
      */
-    private static final UnitValue doNothing() {
-        return UnitValue.INSTANCE;
+    private static final Unit doNothing() {
+        return Unit.INSTANCE;
     }
 }

@@ -7,25 +7,25 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.prilano.seekr.model.PlayableMedia;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.radio.view.StationsListKt;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda object class for NowPlayingBarSingletons lambda-4
  * Cached as lambda-4 in NowPlayingBarSingletons
  */
-public final class NowPlayingBarLambda4 implements ComposableFunction2 {
+public final class NowPlayingBarLambda4 implements Function2 {
     public static final NowPlayingBarLambda4 INSTANCE = new NowPlayingBarLambda4();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -67,7 +67,7 @@ public final class NowPlayingBarLambda4 implements ComposableFunction2 {
     /**
      * No-op body for the remembered callback.
      */
-    private static final UnitValue doNothing() {
-        return UnitValue.INSTANCE;
+    private static final Unit doNothing() {
+        return Unit.INSTANCE;
     }
 }

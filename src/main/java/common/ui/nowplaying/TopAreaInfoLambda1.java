@@ -1,27 +1,27 @@
 package common.ui.nowplaying;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda object class for TopAreaInfoSingletons lambda-1
  * Cached as lambda-1 in TopAreaInfoSingletons
  */
-public final class TopAreaInfoLambda1 implements ComposableFunction2 {
+public final class TopAreaInfoLambda1 implements Function2 {
     public static final TopAreaInfoLambda1 INSTANCE = new TopAreaInfoLambda1();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -39,7 +39,7 @@ public final class TopAreaInfoLambda1 implements ComposableFunction2 {
             TopAreaInfoSectionKt.TopAreaInfoSection(
                     "Title", 
                     "Description", 
-                    CollectionUtils.listOf(new String[]{"tag1", "tag2", "tag3"}), 
+                    CollectionsKt.listOf(new String[]{"tag1", "tag2", "tag3"}), 
                     null, 
                     null, 
                     0, 

@@ -1,6 +1,6 @@
 package common.ui.nowplaying;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -9,23 +9,23 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda object class for TopAreaInfoSingletons lambda-2
  * Cached as lambda-2 in TopAreaInfoSingletons
  */
-public final class TopAreaInfoLambda2 implements ComposableFunction2 {
+public final class TopAreaInfoLambda2 implements Function2 {
     public static final TopAreaInfoLambda2 INSTANCE = new TopAreaInfoLambda2();
 
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     
     @Composable
@@ -38,7 +38,7 @@ public final class TopAreaInfoLambda2 implements ComposableFunction2 {
                 ComposerKt.traceEventStart(-836889908, $changed, -1,
                     "com.prilano.seekr.common.ui.detailspage.toparea.ComposableSingletons$TopAreaInfoSectionKt.lambda-2.<anonymous> (TopAreaInfoSection.kt:107)");
             }
-            List tags = CollectionUtils.listOf(new String[]{"tag1", "tag2", "tag3"});
+            List tags = CollectionsKt.listOf(new String[]{"tag1", "tag2", "tag3"});
             // Start and end of this group must stay paired around the remember step.
             $composer.startReplaceableGroup(-808609592);
             Object rememberedValue = $composer.rememberedValue();
@@ -74,7 +74,7 @@ public final class TopAreaInfoLambda2 implements ComposableFunction2 {
     /**
      * No-op handler for the view-more action.
      */
-    private static final UnitValue doNothing() {
-        return UnitValue.INSTANCE;
+    private static final Unit doNothing() {
+        return Unit.INSTANCE;
     }
 }

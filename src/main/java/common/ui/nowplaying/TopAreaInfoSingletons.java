@@ -2,7 +2,7 @@ package common.ui.nowplaying;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Singleton holder for TopAreaInfoSectionKt composable lambdas.
@@ -16,23 +16,23 @@ public final class TopAreaInfoSingletons {
     /**
      * The key equals the one in TopAreaInfoLambda1's traceEventStart; keep the two in step.
      */
-    public static ComposableFunction2 lambda1 = ComposableLambdaKt.composableLambdaInstance(
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(
         -1062020862, false, TopAreaInfoLambda1.INSTANCE);
     
-    public static ComposableFunction2 lambda2 = ComposableLambdaKt.composableLambdaInstance(
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(
         -836889908, false, TopAreaInfoLambda2.INSTANCE);
     
     /**
      * Get lambda1
      */
-    public final ComposableFunction2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
     
     /**
      * Get lambda2
      */
-    public final ComposableFunction2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 }

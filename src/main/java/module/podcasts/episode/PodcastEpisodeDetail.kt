@@ -26,7 +26,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.util.getFormattedDateDuration
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.PodcastEpisode
 import resources.Dimens

@@ -1,6 +1,6 @@
 package module.podcasts.episode;
 
-import ag.r_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -38,9 +38,9 @@ public final class PodcastEpisodeDetailLambda1 implements Function2 {
                 );
             }
 
-            // Renders the value r_2.o0 returns for the state's episode list; mask 2 defaults the
+            // Renders the first episode of the state's episode list; mask 2 defaults the
             // second parameter.
-            PodcastEpisodeDetailKt.PodcastEpisodeDetail((PodcastEpisode) r_2.o0(PodcastEpisodesState.getPodcastEpisodes()), null, $composer, 0, 2);
+            PodcastEpisodeDetailKt.PodcastEpisodeDetail((PodcastEpisode) CollectionsKt.first(PodcastEpisodesState.getPodcastEpisodes()), null, $composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -15,8 +15,8 @@ import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Genre
 import genres.GenresState
 import genres.GenreItem
-import nc.SectionState
-import pc.UiAction
+import section.SectionState
+import app.ui.action.UiAction
 import theme2.LocalDeviceType
 import theme2.SeekrTheme
 

@@ -2,7 +2,7 @@ package ui.radio.genre
 
 import androidx.compose.runtime.Composable
 import app.radio.view.stations
-import pc.UiAction
+import app.ui.action.UiAction
 
 /**
  * Sample content showing a now-playing song row built from the sample stations.

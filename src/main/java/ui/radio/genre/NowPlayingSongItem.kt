@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prilano.seekr.model.PlaybackButtonState
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
-import action.ActionCallback
+import app.ui.action.ActionCallback
 import theme2.SeekrTheme
 
 @Composable

@@ -25,15 +25,15 @@ import androidx.compose.ui.unit.dp
 import com.prilano.seekr.model.LivePlaybackState
 import com.prilano.seekr.model.Station
 
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import action.LiveStationsAction
-import action.PlayStationAction
+import app.ui.action.LiveStationsAction
+import app.ui.action.PlayStationAction
 
 import resources.Drawables
 
-import theme.SeekrTheme
+import theme2.SeekrTheme
 
 import ui.button.TimedResetIconButton
 

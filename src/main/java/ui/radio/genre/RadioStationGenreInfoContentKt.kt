@@ -1,6 +1,5 @@
 package ui.radio.genre
 
-import ag.r_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -19,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.action.StationAction
+import app.ui.action.StationAction
 import app.data.StationRepository
 import app.ui.text.AutoSizeText
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Genre
 import resources.Drawables
@@ -123,9 +122,7 @@ private fun PodcastInfoContentPreview() {
 
     // Picks a genre from the repository's list for the preview; the cast fails if that value is
     // not a Genre.
-    val genre = r_2.o0(
-        StationRepository.getInstance().genres
-        ) as Genre
+    val genre = StationRepository.getInstance().genres.first() as Genre
 
     RadioStationGenreInfoContent(genre = genre, onAction = {})
 

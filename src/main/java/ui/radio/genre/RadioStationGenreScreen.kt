@@ -28,16 +28,16 @@ import resources.Strings
 import theme2.ColorPalette
 import theme2.SeekrTheme
 
-import ui.action.BackAction
-import ui.action.FollowAction
-import ui.action.RefreshAction
-import ui.action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.FollowAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import app.common.ui.RefreshableContent
 
-import ui.state.SectionState
+import section.SectionState
 
 import ui.topbar.CustomTopBar
 

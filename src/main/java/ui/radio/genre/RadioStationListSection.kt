@@ -18,13 +18,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
-import ui.state.SectionState
+import section.SectionState
 import app.common.ui.EmptySection
-import ui.components.ErrorSection
+import app.common.ui.ErrorSection
 import app.common.ui.LoadingView
-import ui.action.BackAction
-import ui.action.RefreshAction
-import ui.action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 
 @Composable
 fun RadioStationListSection(

@@ -3,14 +3,14 @@ package com.prilano.advertising.factory
 import android.view.ViewGroup
 import app.ads.AdsManager
 import advertising.ui.AdBadgeHolder
-import advertising.ui.BigBoxAdViewHolder
-import advertising.ui.LeaderBoardAdViewHolder
-import advertising.ui.MobileVideoAdViewHolder
-import advertising.ui.NativeContentAdViewHolder
-import advertising.ui.NativeInstallAdViewHolder
-import advertising.ui.SmallAdViewHolder
-import advertising.ui.SponsorAdViewHolder
-import advertising.ui.SponsoredBigBoxViewHolder
+import advertising.ui.AdSlotB as BigBoxAdViewHolder
+import advertising.ui.AdSlotC as LeaderBoardAdViewHolder
+import advertising.ui.AdSlotD as MobileVideoAdViewHolder
+import advertising.ui.AdSlotE as NativeContentAdViewHolder
+import advertising.ui.AdSlotF as NativeInstallAdViewHolder
+import advertising.ui.AdSlotG as SmallAdViewHolder
+import advertising.ui.AdSlotH as SponsorAdViewHolder
+import advertising.ui.AdSlotJ as SponsoredBigBoxViewHolder
 import com.prilano.advertising.data.AdMobileNativeInstall
 import com.prilano.advertising.data.AdType
 import com.prilano.advertising.data.BigBoxAd
@@ -21,10 +21,10 @@ import com.prilano.advertising.data.MobileVideoAd
 import com.prilano.advertising.data.SmallAd
 import com.prilano.advertising.data.SponsoredBadgeAd
 import com.prilano.advertising.data.SponsoredBigBox
-import fc.AdViewHolder
-import fc.AdViewHolderFactory
-import fc.FeedItem
-import ng.ActionCallback
+import common.ui.AdViewHolder
+import common.ui.AdViewHolderFactory
+import feed.FeedItem
+import app.ui.action.ActionCallback
 
 /**
  * Maps feed ad items to view types and builds the matching view holder for each type.

@@ -2,15 +2,15 @@ package com.prilano.seekr.analytics;
 
 import android.content.Context;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new AnalyticsDataStore from the supplied Context provider on every get().
  */
-public final class AnalyticsDataStore_Factory implements ViewModelName {
-  private final ViewModelName contextProvider;
+public final class AnalyticsDataStore_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public AnalyticsDataStore_Factory(ViewModelName contextProvider) {
+  public AnalyticsDataStore_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AnalyticsDataStore_Factory implements ViewModelName {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static AnalyticsDataStore_Factory create(ViewModelName contextProvider) {
+  public static AnalyticsDataStore_Factory create(Provider contextProvider) {
     return new AnalyticsDataStore_Factory(contextProvider);
   }
 

@@ -8,7 +8,7 @@ import com.prilano.seekr.common.datastore.PreferenceItem
  * Each key maps a stored analytics value to a string preference; the key names are what the stored
  * data is read back by.
  */
-sealed class AnalyticsKey<T> private constructor(
+sealed class AnalyticsKey<T : Any> private constructor(
     override val preferenceKey: Preferences.Key<T>
 ) : PreferenceItem<T>(preferenceKey) {
     data object ECID : PreferenceItem<String>(

@@ -6,7 +6,7 @@ import analytics2.AdobeTracker
 import android.app.Application
 import android.content.Context
 import app.ads.AdsManager
-import device.DeviceManager
+import device.info.DeviceInfo
 import keys.KeyProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class SeekrAnalyticsManager(
     private val adobeAnalyticsManager: AdobeTracker,
     private val analyticsDataStore: AnalyticsDataStore,
     private val advertisingManager: AdsManager,
-    private val deviceManager: DeviceManager,
+    private val deviceManager: DeviceInfo,
     private val cryptoManager: CryptoManager,
     private val context: Context
 ) : CoroutineScope {

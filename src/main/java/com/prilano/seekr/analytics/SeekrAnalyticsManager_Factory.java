@@ -7,30 +7,30 @@ import app.ads.AdsManager;
 import crypto.CryptoManager;
 import device.info.DeviceInfo;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider that resolves all six dependencies afresh on each get() and builds a new
  * SeekrAnalyticsManager.
  */
-public final class SeekrAnalyticsManager_Factory implements ViewModelName {
-  private final ViewModelName adobeAnalyticsManagerProvider;
+public final class SeekrAnalyticsManager_Factory implements Provider {
+  private final Provider adobeAnalyticsManagerProvider;
 
-  private final ViewModelName analyticsDataStoreProvider;
+  private final Provider analyticsDataStoreProvider;
 
-  private final ViewModelName advertisingManagerProvider;
+  private final Provider advertisingManagerProvider;
 
-  private final ViewModelName deviceManagerProvider;
+  private final Provider deviceManagerProvider;
 
-  private final ViewModelName cryptoManagerProvider;
+  private final Provider cryptoManagerProvider;
 
-  private final ViewModelName contextProvider;
+  private final Provider contextProvider;
 
-  public SeekrAnalyticsManager_Factory(ViewModelName adobeAnalyticsManagerProvider,
-      ViewModelName analyticsDataStoreProvider,
-      ViewModelName advertisingManagerProvider,
-      ViewModelName deviceManagerProvider,
-      ViewModelName cryptoManagerProvider, ViewModelName contextProvider) {
+  public SeekrAnalyticsManager_Factory(Provider adobeAnalyticsManagerProvider,
+      Provider analyticsDataStoreProvider,
+      Provider advertisingManagerProvider,
+      Provider deviceManagerProvider,
+      Provider cryptoManagerProvider, Provider contextProvider) {
     this.adobeAnalyticsManagerProvider = adobeAnalyticsManagerProvider;
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
     this.advertisingManagerProvider = advertisingManagerProvider;
@@ -47,11 +47,11 @@ public final class SeekrAnalyticsManager_Factory implements ViewModelName {
   }
 
   public static SeekrAnalyticsManager_Factory create(
-      ViewModelName adobeAnalyticsManagerProvider,
-      ViewModelName analyticsDataStoreProvider,
-      ViewModelName advertisingManagerProvider,
-      ViewModelName deviceManagerProvider,
-      ViewModelName cryptoManagerProvider, ViewModelName contextProvider) {
+      Provider adobeAnalyticsManagerProvider,
+      Provider analyticsDataStoreProvider,
+      Provider advertisingManagerProvider,
+      Provider deviceManagerProvider,
+      Provider cryptoManagerProvider, Provider contextProvider) {
     // Argument order must match the constructor; all parameters share the same type, so a swap
     // would compile unnoticed.
     return new SeekrAnalyticsManager_Factory(adobeAnalyticsManagerProvider, analyticsDataStoreProvider, advertisingManagerProvider, deviceManagerProvider, cryptoManagerProvider, contextProvider);

@@ -20,11 +20,11 @@ import app.config.SocialMediaTiktokUrlKey
 import app.config.SocialMediaXTwitterUrlKey
 import app.config.SocialMediaYoutubeUrlKey
 import app.config.TermsAndConditionsUrlKey
-import repository.MainRepository
+import main.MainRepository
 import app.highlights.HighlightsManager
 import mediaplayer.MediaPlayerService
-import ui.UiAction
-import ui.UpdateAction
+import app.ui.action.UiAction
+import app.ui.action.UpdateAction
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +81,7 @@ class MainViewModel(
 
     private fun launchPlayStore() {
         viewModelScope.launch {
-            val updateUrl = configDataStore.get(ForceUpdateUrlKey).first()
+            val updateUrl = configDataStore.get(ForceUpdateUrlKey.instance).first()
             // With no stored url, the update action does nothing.
             updateUrl?.let {
                 try {
@@ -117,18 +117,18 @@ class MainViewModel(
     }
 
     private suspend fun saveSocialUrls(config: Config) {
-        configDataStore.set(MinBuildNumberKey, config.minBuildNumber)
-        configDataStore.set(SocialMediaFacebookUrlKey, config.socialMediaFacebookUrl)
-        configDataStore.set(SocialMediaXTwitterUrlKey, config.socialMediaXTwitterUrl)
-        configDataStore.set(SocialMediaInstagramUrlKey, config.socialMediaInstagramUrl)
-        configDataStore.set(SocialMediaYoutubeUrlKey, config.socialMediaYoutubeUrl)
-        configDataStore.set(SocialMediaTiktokUrlKey, config.socialMediaTiktokUrl)
+        configDataStore.set(MinBuildNumberKey.instance, config.minBuildNumber)
+        configDataStore.set(SocialMediaFacebookUrlKey.instance, config.socialMediaFacebookUrl)
+        configDataStore.set(SocialMediaXTwitterUrlKey.instance, config.socialMediaXTwitterUrl)
+        configDataStore.set(SocialMediaInstagramUrlKey.instance, config.socialMediaInstagramUrl)
+        configDataStore.set(SocialMediaYoutubeUrlKey.instance, config.socialMediaYoutubeUrl)
+        configDataStore.set(SocialMediaTiktokUrlKey.instance, config.socialMediaTiktokUrl)
 
-        configDataStore.set(TermsAndConditionsUrlKey, config.termsAndConditionsUrl)
-        configDataStore.set(PrivacyPolicyUrlKey, config.privacyPolicyUrl)
+        configDataStore.set(TermsAndConditionsUrlKey.instance, config.termsAndConditionsUrl)
+        configDataStore.set(PrivacyPolicyUrlKey.instance, config.privacyPolicyUrl)
 
         // The Play Store redirect for a forced update reads this url
-        configDataStore.set(ForceUpdateUrlKey, config.forceUpdateUrl)
+        configDataStore.set(ForceUpdateUrlKey.instance, config.forceUpdateUrl)
     }
 
     private suspend fun fetchConfig() {

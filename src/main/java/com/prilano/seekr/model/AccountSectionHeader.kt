@@ -8,6 +8,9 @@ data class AccountSectionHeader(
     val children: List<AccountSectionItem>? = null
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(item: MenuItem) = item.asAppModel()
+
         /**
          * Takes the menu item's name as headerTitle; a null children list stays null instead of
          * becoming empty.

@@ -48,6 +48,10 @@ data class AudioHighlight(
         savedPlaybackPosition.currentPositionSec == durationInSec
 
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(highlight: AudioHighlightApi, savedPlaybackPosition: PlaybackPosition? = null) =
+            highlight.asAppModel(savedPlaybackPosition)
+
         /**
          * With no saved position, or an invalid one, playback starts at 0 with this highlight's
          * duration. Null colours become empty strings, and null genre and station-name lists

@@ -5,6 +5,8 @@ import app.info.fromImageSizes
 import app.info.getEmptyImages
 import app.audio.Image
 import app.time.ContestSettings
+import app.time.defaultEndDate
+import app.time.defaultStartDate
 
 /**
  * App model class for Contest
@@ -26,6 +28,10 @@ data class Contest(
 
 ){
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(contest: ApiContest, followedStationIds: Set<Int>, followedGenreIds: Set<Int>, selectedStationId: Int) =
+            contest.asAppModel(followedStationIds, followedGenreIds, selectedStationId)
+
         /**
          * Placeholder contest with zero id, empty strings and default dates; its type is URL and
          * it has no stations.

@@ -23,6 +23,7 @@ data class Genre(
      * EMPTY is declared here and also used as the default for children.
      */
     companion object {
+        @JvmName("asAppModelOf")
         fun asAppModel(genre: ApiFavorite, followedGenresIds: Set<Int>) = genre.asAppModel(followedGenresIds)
 
         /**

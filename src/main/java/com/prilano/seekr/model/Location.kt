@@ -10,6 +10,9 @@ data class Location(
     val backgroundColor: String?
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(location: com.prilano.seekr.api.content.model.Location) = location.asAppModel()
+
         /**
          * Maps the API location recursively; a null child list becomes empty, and the background
          * uses the medium image size.

@@ -12,6 +12,9 @@ data class NowPlaying(
     val cta: NowPlayingCta?
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(response: NowPlayingResponseWrapper) = response.asAppModel()
+
         /**
          * Flattens the response wrapper into the app model; song and on-air data are always
          * mapped, while the call to action stays null when absent.

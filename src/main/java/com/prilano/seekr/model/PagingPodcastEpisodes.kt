@@ -11,6 +11,10 @@ data class PagingPodcastEpisodes(
      * Converter for data model from service-layer to app-layer
      */
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(response: GetPodcastEpisodes200Response, podcast: Podcast, playbackPositions: Map<Int, PlaybackPosition>) =
+            response.asAppModel(podcast, playbackPositions)
+
         /**
          * A null episodes list becomes an empty list, and an episode with no entry in
          * playbackPositions gets a null position; prevPage and nextPage pass through unchanged,

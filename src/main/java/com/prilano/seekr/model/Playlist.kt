@@ -18,6 +18,9 @@ data class Playlist(
     val shortDescription: String,
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(playlist: ApiPlaylist) = playlist.asAppModel()
+
         /**
          * Placeholder with zero id and blank fields for use before real data loads; an id of 0
          * should not be taken for a real playlist.

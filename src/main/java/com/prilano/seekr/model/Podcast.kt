@@ -27,6 +27,10 @@ data class Podcast(
     val episodeCount: Int?
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(podcast: PodcastDto, followedPodcastIds: Set<Int>, followedGenreIds: Set<Int>) =
+            podcast.asAppModel(followedPodcastIds, followedGenreIds)
+
         /**
          * Placeholder with blank text fields and no entries; episodeCount is 0 here rather than
          * null.

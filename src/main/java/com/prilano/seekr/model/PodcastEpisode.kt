@@ -4,6 +4,7 @@ import app.audio.Image
 import app.info.fromImageSizes
 import app.info.getEmptyImages
 import app.time.ContestSettings
+import app.time.create
 
 /**
  * Represents a single episode of a podcast.
@@ -50,9 +51,11 @@ data class PodcastEpisode(
         this.savedPlaybackPosition.currentPositionSec >= this.durationInSec - COMPLETION_OFFSET_SECONDS
 
     companion object {
+        @JvmName("asAppModelOf")
         fun asAppModel(episode: com.prilano.seekr.api.content.model.PodcastEpisode, podcast: Podcast, savedPlaybackPosition: PlaybackPosition?) =
             episode.asAppModel(podcast, savedPlaybackPosition)
 
+        @JvmName("asAppModelOf")
         fun asAppModel(episode: com.prilano.seekr.api.content.model.PodcastEpisode, savedPlaybackPosition: PlaybackPosition?) =
             episode.asAppModel(savedPlaybackPosition)
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.map
 import mediaplayer.MediaPlayerService
 import resources.Drawables
 
-internal fun PodcastEpisode.asStatefulEpisodeFlow(mediaPlayerService: MediaPlayerService): Flow<StatefulOnDemandMedia<PodcastEpisode>> {
+internal fun PodcastEpisode.asStatefulEpisodeFlow(mediaPlayerService: MediaPlayerService): Flow<StatefulOnDemandMedia> {
     // distinctUntilChanged drops repeated equal playback states, so a new pair is built only when
     // the state actually changes.
-    return mediaPlayerService.observePlaybackState(this).distinctUntilChanged().map {
+    return mediaPlayerService.playbackState(this).distinctUntilChanged().map {
         StatefulOnDemandMedia(
             this,
             it

@@ -48,6 +48,16 @@ data class RadioShow(
 ) {
 
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(
+            show: ContentRadioShow,
+            followedDalvaLixIds: Set<Int>,
+            followedStationsIds: Set<Int>,
+            followedGenresIds: Set<Int>,
+            followedPodcastsIds: Set<Int>,
+            pinnedStationId: Int,
+        ) = show.asAppModel(followedDalvaLixIds, followedStationsIds, followedGenresIds, followedPodcastsIds, pinnedStationId)
+
 
         /**
          * Placeholder show with id 0, blank strings and empty lists. Its tagline is an empty

@@ -14,6 +14,9 @@ data class ScheduleItem(
     val segmentText: String?
 ) {
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(item: ContentScheduleItem) = item.asAppModel()
+
         /**
          * Copies the fields one to one. No values are checked or defaulted, so nulls in the show
          * name or segment text stay null.

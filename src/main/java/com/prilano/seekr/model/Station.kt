@@ -48,6 +48,10 @@ data class Station(
     // EMPTY uses blank strings and id 0 where a Station is required but none is loaded; isPinned
     // keeps its default of false.
     companion object {
+        @JvmName("asAppModelOf")
+        fun asAppModel(station: RadioStation, followedStationsIds: Set<Int>, followedGenreIds: Set<Int>, isPinned: Boolean) =
+            station.asAppModel(followedStationsIds, followedGenreIds, isPinned)
+
         val EMPTY = Station(
             id = 0,
             name = "",

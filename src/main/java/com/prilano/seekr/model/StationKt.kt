@@ -23,7 +23,7 @@ val Station.audioMedia: AudioMedia
         audioType = AudioCategory.LIVE
     )
 
-val Station.nowPlayingSongImage: Image?
+val Station.nowPlayingSongImage: Image
     get() = nowPlaying?.nowPlayingSong?.image ?: image
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The ads, phone and tablet keys may be omitted and then get default objects.
  */
 @Serializable
-internal data class Screen(
+data class Screen(
     @SerialName("name") val name: String,
     @SerialName("ad_zone") val adZone: String,
     @SerialName("feed") val feed: Boolean,

@@ -36,10 +36,11 @@ class CampaignGlobal {
 
         /**
          * Built on each read, so changes to PROD, CAMPAIGN_VERSION or CAMPAIGN_ENDPOINT apply to
-         * later calls; both parts end in "/".
+         * later calls; both parts end in "/". The system property seekr.campaignUrl, when set,
+         * replaces the whole URL (e.g. a campaign server on this machine).
          */
         val campaignURL: String
-            get() = if (PROD)
+            get() = System.getProperty("seekr.campaignUrl") ?: if (PROD)
                     "https://utility.adsvc.example/api/$CAMPAIGN_VERSION$CAMPAIGN_ENDPOINT"
                     else
                         "https://staging-utility.adsvc.example/api/$CAMPAIGN_VERSION$CAMPAIGN_ENDPOINT"

@@ -107,37 +107,37 @@ class AudioAnalyticsEventFactory(
             )
 
         // Station-only fields become null for non-station media. Here both the station name and
-        // the call letters use a safe cast, unlike the stop event, which always fills stationName.
+        // the call letters use a safe cast, unlike the stop event, which always fills radioStation.
         val audio =
             Audio(
-                currentTime = 1.0,
+                audioStarts = 1.0,
                 // Use the audio type name of the audio media.
-                audioContentType = audioMedia.audioType.name,
+                audioCategory = audioMedia.audioType.name,
                 // Generate a descriptive title for the audio content.
                 audioTitle = getUpdatedAudioTitle(playableMedia, audioMedia.name),
                 // The origin of the playback initiation.
-                originInitiation = audioOrigin.origin,
+                origin = audioOrigin.origin,
                 // Get the station name if the playable media is a Station.
-                stationName = (playableMedia as? Station)?.name,
-                radioCallingLetters = (playableMedia as? Station)?.callLetters,
+                radioStation = (playableMedia as? Station)?.name,
+                radioStationCallletters = (playableMedia as? Station)?.callLetters,
             )
 
         // Each data-store read takes only the first emitted value, so the call suspends until the
         // store emits. A missing device value becomes an empty string rather than null.
         val pageInfo =
             PageInfo(
-                originatingAppName = "seekr",
-                applicationId = "seekr:app",
+                brand = "seekr",
+                customPlatform = "seekr:app",
                 pageName = playableMedia.name,
-                device = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: "",
+                deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: "",
             )
 
         val attributes =
             Attributes(
                 pageInfo = pageInfo,
-                globalIdentifiers =
+                globalID =
                     GlobalID(
-                        exi = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
+                        ecid = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
                         gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na", // "na" if GAID is not available.
                     ),
                 audio = audio,
@@ -150,7 +150,7 @@ class AudioAnalyticsEventFactory(
             application =
                 Application(
                     appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-                    platform = "seekr",
+                    appName = "seekr",
                 ),
         )
     }

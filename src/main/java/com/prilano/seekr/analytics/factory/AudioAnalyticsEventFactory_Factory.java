@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for AudioAnalyticsEventFactory; it holds only the store provider and resolves it
  * lazily.
  */
-public final class AudioAnalyticsEventFactory_Factory implements ViewModelName<AudioAnalyticsEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class AudioAnalyticsEventFactory_Factory implements Provider<AudioAnalyticsEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
-  public AudioAnalyticsEventFactory_Factory(ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+  public AudioAnalyticsEventFactory_Factory(Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AudioAnalyticsEventFactory_Factory implements ViewModelName<A
   }
 
   public static AudioAnalyticsEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new AudioAnalyticsEventFactory_Factory(analyticsDataStoreProvider);
   }
 

@@ -81,24 +81,24 @@ class AudioLiveStreamStopEventFactory(
                     ),
             )
 
-        // The stop event sets volume where the play event sets currentTime. The content type comes
+        // The stop event sets audioPause where the play event sets audioStarts. The content type comes
         // from the AudioCategory name rather than from an AudioMedia type.
         val audio =
             Audio(
-                volume = 1.0,
-                audioContentType = audioCategory.name,
+                audioPause = 1.0,
+                audioCategory = audioCategory.name,
                 audioTitle = getUpdatedAudioTitle(playableMedia),
-                originInitiation = audioOrigin.origin,
-                stationName = playableMedia.name,
-                radioCallingLetters = (playableMedia as? Station)?.callLetters,
+                origin = audioOrigin.origin,
+                radioStation = playableMedia.name,
+                radioStationCallletters = (playableMedia as? Station)?.callLetters,
             )
 
         val pageInfo =
             PageInfo(
-                originatingAppName = "seekr",
-                applicationId = "seekr:app",
+                brand = "seekr",
+                customPlatform = "seekr:app",
                 pageName = playableMedia.name,
-                device = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: "",
+                deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: "",
             )
 
         // The identifier fallbacks match the play event, with an empty ECID and a GAID of "na", so
@@ -106,9 +106,9 @@ class AudioLiveStreamStopEventFactory(
         val attributes =
             Attributes(
                 pageInfo = pageInfo,
-                globalIdentifiers =
+                globalID =
                     GlobalID(
-                        exi = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
+                        ecid = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
                         gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
                     ),
                 audio = audio,
@@ -121,7 +121,7 @@ class AudioLiveStreamStopEventFactory(
             application =
                 Application(
                     appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-                    platform = "seekr",
+                    appName = "seekr",
                 ),
         )
     }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for AudioLiveStreamStopEventFactory; the store is not looked up until get() is called.
  */
-public final class AudioLiveStreamStopEventFactory_Factory implements ViewModelName<AudioLiveStreamStopEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class AudioLiveStreamStopEventFactory_Factory implements Provider<AudioLiveStreamStopEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public AudioLiveStreamStopEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AudioLiveStreamStopEventFactory_Factory implements ViewModelN
   }
 
   public static AudioLiveStreamStopEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new AudioLiveStreamStopEventFactory_Factory(analyticsDataStoreProvider);
   }
 

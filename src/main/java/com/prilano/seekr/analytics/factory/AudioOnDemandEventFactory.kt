@@ -67,57 +67,57 @@ class AudioOnDemandEventFactory(private val analyticsDataStore: AnalyticsDataSto
     }
 
     /**
-     * isPlayed chooses between audioPlay and audioPlayFirst; exactly one of the two is set to 1.0.
+     * isPlayed chooses between audioStarts and audioPause; exactly one of the two is set to 1.0.
      * The link name reads "podcast episode play button" whatever the media type.
      */
     suspend operator fun invoke(playableMedia: PlayableMedia, audioCategory: AudioCategory, audioOrigin: AudioOrigin, isPlayed: Boolean
     ) = AnalyticsEvent(
-        type = EventType.WEB_CLICK,
+        eventType = EventType.WEB_CLICK,
         attributes = Attributes(
             pageInfo = PageInfo(
-                appName = "seekr",
-                pageType = "seekr:app",
-                title = playableMedia.name,
-                deviceInfo = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
+                brand = "seekr",
+                customPlatform = "seekr:app",
+                pageName = playableMedia.name,
+                deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
             ),
-            globalId = GlobalID(
+            globalID = GlobalID(
                 ecid = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
-                gAId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
+                gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
             ),
             audio = if (isPlayed) {
                 // Genre is the first entry in genreNames, or null when the list is empty.
                 Audio(
-                    audioPlay = 1.0,
+                    audioStarts = 1.0,
                     audioCategory = audioCategory.name,
                     audioTitle = getUpdatedAudioTitle(playableMedia),
-                    audioOrigin = audioOrigin.origin,
+                    origin = audioOrigin.origin,
                     audioMetadata = getAudioMetadata(playableMedia, audioCategory.name),
                     audioGenre = playableMedia.genreNames.getOrNull(0)
                 )
             } else {
-                // This branch matches the played branch except that it sets audioPlayFirst instead
-                // of audioPlay.
+                // This branch matches the played branch except that it sets audioPause instead
+                // of audioStarts.
                 Audio(
-                    audioPlayFirst = 1.0,
+                    audioPause = 1.0,
                     audioCategory = audioCategory.name,
                     audioTitle = getUpdatedAudioTitle(playableMedia),
-                    audioOrigin = audioOrigin.origin,
+                    origin = audioOrigin.origin,
                     audioMetadata = getAudioMetadata(playableMedia, audioCategory.name),
                     audioGenre = playableMedia.genreNames.getOrNull(0)
                 )
             }
         ),
-        event = Web(
-            web = WebInteraction(
-                link = LinkClicks(
-                    click = 1.0
+        web = Web(
+            webInteraction = WebInteraction(
+                linkClicks = LinkClicks(
+                    value = 1.0
                 ),
-                linkName = "podcast episode play button"
+                name = "podcast episode play button"
             )
         ),
         application = Application(
-            version = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-            name = "seekr"
+            appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
+            appName = "seekr"
         )
     )
 }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for AudioOnDemandEventFactory, with the store resolved lazily.
  */
-public final class AudioOnDemandEventFactory_Factory implements ViewModelName<AudioOnDemandEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class AudioOnDemandEventFactory_Factory implements Provider<AudioOnDemandEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public AudioOnDemandEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AudioOnDemandEventFactory_Factory implements ViewModelName<Au
   }
 
   public static AudioOnDemandEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new AudioOnDemandEventFactory_Factory(analyticsDataStoreProvider);
   }
 

@@ -29,46 +29,46 @@ class ContestLiveStreamEventFactory(private val analyticsDataStore: AnalyticsDat
      * it is null.
      */
     suspend operator fun invoke(contest: Contest) = AnalyticsEvent(
-        type = EventType.WEB_CLICK,
+        eventType = EventType.WEB_CLICK,
         attributes = Attributes(
             pageInfo = PageInfo(
-                appName = "seekr",
-                pageType = "seekr:app",
-                title = contest.name,
-                deviceInfo = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
+                brand = "seekr",
+                customPlatform = "seekr:app",
+                pageName = contest.name,
+                deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
             ),
-            globalId = GlobalID(
+            globalID = GlobalID(
                 ecid = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
-                gAId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
+                gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
             ),
             /**
              * Live stream start of the contest, described by the
              * radio metadata of the contest's first station.
              */
             audio = Audio(
-                audioPlay = 1.0,
+                audioStarts = 1.0,
                 audioCategory = "LIVE",
                 audioTitle = listOf(
                     contest.radioStations[0].name,
                     contest.radioStations[0].callLetters
                 ).joinToString("|"),
-                audioOrigin = AudioOrigin.CONTEST.origin,
+                origin = AudioOrigin.CONTEST.origin,
 
-                callLetters = contest.radioStations[0].callLetters,
-                radioName = contest.radioStations[0].name,
+                radioStationCallletters = contest.radioStations[0].callLetters,
+                radioStation = contest.radioStations[0].name,
             ),
         ),
-        event = Web(
-            web = WebInteraction(
-                link = LinkClicks(
-                    click = 1.0
+        web = Web(
+            webInteraction = WebInteraction(
+                linkClicks = LinkClicks(
+                    value = 1.0
                 ),
-                linkName = "contest live stream"
+                name = "contest live stream"
             )
         ),
         application = Application(
-            version = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-            name = "seekr"
+            appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
+            appName = "seekr"
         )
     )
 }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for ContestLiveStreamEventFactory; it keeps only the store provider.
  */
-public final class ContestLiveStreamEventFactory_Factory implements ViewModelName<ContestLiveStreamEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class ContestLiveStreamEventFactory_Factory implements Provider<ContestLiveStreamEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public ContestLiveStreamEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContestLiveStreamEventFactory_Factory implements ViewModelNam
   }
 
   public static ContestLiveStreamEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new ContestLiveStreamEventFactory_Factory(analyticsDataStoreProvider);
   }
 

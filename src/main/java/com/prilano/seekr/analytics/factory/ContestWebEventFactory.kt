@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Builds the event for entering a contest. Unlike the live-stream event it carries no audio block
- * and sends seekrContestEnter instead.
+ * and sends a custom link click instead.
  */
 class ContestWebEventFactory(private val analyticsDataStore: AnalyticsDataStore) {
 
@@ -26,33 +26,33 @@ class ContestWebEventFactory(private val analyticsDataStore: AnalyticsDataStore)
      * Missing ECID becomes "", missing GAID "na", and missing device info "".
      */
     suspend operator fun invoke(contest: Contest) = AnalyticsEvent(
-        type = EventType.WEB_CLICK,
+        eventType = EventType.WEB_CLICK,
         attributes = Attributes(
             pageInfo = PageInfo(
-                appName = "seekr",
-                pageType = "seekr:app",
-                title = contest.name,
-                deviceInfo = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
+                brand = "seekr",
+                customPlatform = "seekr:app",
+                pageName = contest.name,
+                deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first() ?: ""
             ),
-            globalId = GlobalID(
+            globalID = GlobalID(
                 ecid = analyticsDataStore.get(AnalyticsKey.ECID).first() ?: "",
-                gAId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
+                gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
             ),
             customLinks = CustomLinks(
-                seekrContestEnter = 1.0,
+                linkClick = 1.0,
             )
         ),
-        event = Web(
-            web = WebInteraction(
-                link = LinkClicks(
-                    click = 1.0
+        web = Web(
+            webInteraction = WebInteraction(
+                linkClicks = LinkClicks(
+                    value = 1.0
                 ),
-                linkName = "Enter Contest"
+                name = "Enter Contest"
             )
         ),
         application = Application(
-            version = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-            name = "seekr"
+            appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
+            appName = "seekr"
         )
     )
 }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for ContestWebEventFactory; the store is resolved lazily.
  */
-public final class ContestWebEventFactory_Factory implements ViewModelName<ContestWebEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class ContestWebEventFactory_Factory implements Provider<ContestWebEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public ContestWebEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ContestWebEventFactory_Factory implements ViewModelName<Conte
   }
 
   public static ContestWebEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new ContestWebEventFactory_Factory(analyticsDataStoreProvider);
   }
 

@@ -21,21 +21,21 @@ class LaunchAnalyticsEventFactory(
 
     suspend operator fun invoke(): AnalyticsEvent {
         return AnalyticsEvent(
-            type = EventType.LAUNCH,
+            eventType = EventType.LAUNCH,
             attributes = Attributes(
                 pageInfo = PageInfo(
-                    siteId = "seekr",
-                    pageSiteId = "seekr:app",
+                    brand = "seekr",
+                    customPlatform = "seekr:app",
                 ),
-                globalId = GlobalID(
-                    gecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
-                    gadId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
+                globalID = GlobalID(
+                    ecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
+                    gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
                 ),
             ),
             application = Application(
                 launches = Launches(1.toDouble()),
                 appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-                appUserRole = "seekr",
+                appName = "seekr",
             ),
         )
     }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for LaunchAnalyticsEventFactory; the store provider is kept and not called here.
  */
-public final class LaunchAnalyticsEventFactory_Factory implements ViewModelName<LaunchAnalyticsEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class LaunchAnalyticsEventFactory_Factory implements Provider<LaunchAnalyticsEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public LaunchAnalyticsEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LaunchAnalyticsEventFactory_Factory implements ViewModelName<
   }
 
   public static LaunchAnalyticsEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new LaunchAnalyticsEventFactory_Factory(analyticsDataStoreProvider);
   }
 

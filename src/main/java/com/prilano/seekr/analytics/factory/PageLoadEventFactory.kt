@@ -17,7 +17,7 @@ import com.prilano.seekr.analytics.data.event.WebPageDetails
 import com.prilano.seekr.analytics.factory.common.PathFactory
 import kotlinx.coroutines.flow.first
 
-internal class PageLoadEventFactory(
+class PageLoadEventFactory(
     private val analyticsDataStore: AnalyticsDataStore,
     private val pathFactory: PathFactory,
 ) {
@@ -50,27 +50,27 @@ internal class PageLoadEventFactory(
         val audio: Audio? = createAudioDetails(radioStationName ?: "", callLetters ?: "")
 
         return AnalyticsEvent(
-            type = EventType.PAGE_VIEW,
-            web = Web(webPageDetails = WebPageDetails(pageviews = PageViews(1.0))),
+            eventType = EventType.PAGE_VIEW,
+            web = Web(webPageDetails = WebPageDetails(pageViews = PageViews(1.0))),
             attributes = Attributes(
                 pageInfo = PageInfo(
-                    siteId = "seekr",
-                    pageSiteId = "seekr:app",
+                    brand = "seekr",
+                    customPlatform = "seekr:app",
                     pageName = pageName,
-                    channel = channel,
-                    subSection1 = subSection1,
+                    sections = channel,
+                    subSection = subSection1,
                     subSection2 = subSection2,
-                    pageIdParams = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first().orEmpty(),
+                    deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first().orEmpty(),
                 ),
-                globalId = GlobalID(
-                    gecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
-                    gadId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
+                globalID = GlobalID(
+                    ecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
+                    gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
                 ),
                 audio = audio,
             ),
             application = Application(
                 appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-                appUserRole = "seekr",
+                appName = "seekr",
             ),
         )
     }
@@ -132,15 +132,15 @@ internal class PageLoadEventFactory(
 
     /**
      * Returns null (no audio block) when the station name is empty; an empty call-letters value
-     * leaves mediaHashId null.
+     * leaves radioStationCallletters null.
      */
     private fun createAudioDetails(radioStationName: String, callLetters: String): Audio? {
         return radioStationName
             .takeIf { it.isNotEmpty() }
             ?.let {
                 Audio(
-                    mediaName = it,
-                    mediaHashId = callLetters
+                    radioStation = it,
+                    radioStationCallletters = callLetters
                         .takeIf { value -> value.isNotEmpty() },
                 )
             }

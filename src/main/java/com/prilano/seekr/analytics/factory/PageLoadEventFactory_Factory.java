@@ -3,18 +3,18 @@ package com.prilano.seekr.analytics.factory;
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 import com.prilano.seekr.analytics.factory.common.PathFactory;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for PageLoadEventFactory, which needs both the analytics store and a PathFactory.
  */
-public final class PageLoadEventFactory_Factory implements ViewModelName<PageLoadEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class PageLoadEventFactory_Factory implements Provider<PageLoadEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
-  private final ViewModelName<PathFactory> pathFactoryProvider;
+  private final Provider<PathFactory> pathFactoryProvider;
 
-  public PageLoadEventFactory_Factory(ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider,
-      ViewModelName<PathFactory> pathFactoryProvider) {
+  public PageLoadEventFactory_Factory(Provider<AnalyticsDataStore> analyticsDataStoreProvider,
+      Provider<PathFactory> pathFactoryProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
     this.pathFactoryProvider = pathFactoryProvider;
   }
@@ -27,8 +27,8 @@ public final class PageLoadEventFactory_Factory implements ViewModelName<PageLoa
   }
 
   public static PageLoadEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider,
-      ViewModelName<PathFactory> pathFactoryProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider,
+      Provider<PathFactory> pathFactoryProvider) {
     return new PageLoadEventFactory_Factory(analyticsDataStoreProvider, pathFactoryProvider);
   }
 

@@ -25,7 +25,7 @@ class TextStationCTAEventFactory(
      */
     suspend operator fun invoke(cta: String): AnalyticsEvent {
         return AnalyticsEvent(
-            type = EventType.WEB_CLICK,
+            eventType = EventType.WEB_CLICK,
             web = Web(
                 webInteraction = WebInteraction(
                     LinkClicks(1.0),
@@ -34,19 +34,19 @@ class TextStationCTAEventFactory(
             ),
             attributes = Attributes(
                 pageInfo = PageInfo(
-                    siteId = "seekr",
-                    pageSiteId = "seekr:app",
-                    pageIdParams = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first().orEmpty(),
+                    brand = "seekr",
+                    customPlatform = "seekr:app",
+                    deviceInformation = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first().orEmpty(),
                 ),
-                customLinks = CustomLinks(name = cta),
-                globalId = GlobalID(
-                    gecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
-                    gadId = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
+                customLinks = CustomLinks(cta = cta),
+                globalID = GlobalID(
+                    ecid = analyticsDataStore.get(AnalyticsKey.ECID).first().orEmpty(),
+                    gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na",
                 ),
             ),
             application = Application(
                 appVersion = analyticsDataStore.get(AnalyticsKey.AppVersion).first(),
-                appUserRole = "seekr",
+                appName = "seekr",
             ),
         )
     }

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for TextStationCTAEventFactory; the store is resolved lazily.
  */
-public final class TextStationCTAEventFactory_Factory implements ViewModelName<TextStationCTAEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class TextStationCTAEventFactory_Factory implements Provider<TextStationCTAEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public TextStationCTAEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -23,7 +23,7 @@ public final class TextStationCTAEventFactory_Factory implements ViewModelName<T
   }
 
   public static TextStationCTAEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new TextStationCTAEventFactory_Factory(analyticsDataStoreProvider);
   }
 

@@ -24,26 +24,26 @@ class UserAnalyticsEventFactory(
         // reads the current stored value once.
         val gaid = analyticsDataStore.get(AnalyticsKey.GAID).first() ?: "na"
         val gid = GlobalID(gaid = gaid)
-        // A missing device info becomes an empty string, which is used as the page domain.
+        // A missing device info becomes an empty string, which is sent as the device information.
         val deviceInfo = analyticsDataStore.get(AnalyticsKey.DeviceInfo).first().orEmpty()
 
         val pageInfo = PageInfo(
-            pageID = "seekr",
-            path = "seekr:app",
-            domain = deviceInfo
+            brand = "seekr",
+            customPlatform = "seekr:app",
+            deviceInformation = deviceInfo
         )
 
         val attributes = Attributes(
             pageInfo = pageInfo,
-            gid = gid
+            globalID = gid
         )
 
         // The version is passed on as stored, with no fallback, so it may be null.
         val version = analyticsDataStore.get(AnalyticsKey.AppVersion).first()
-        val app = Application(version = version, name = "seekr")
+        val app = Application(appVersion = version, appName = "seekr")
 
         return AnalyticsEvent(
-            event = eventType,
+            eventType = eventType,
             application = app,
             attributes = attributes
         )

@@ -2,16 +2,16 @@ package com.prilano.seekr.analytics.factory;
 
 import com.prilano.seekr.analytics.AnalyticsDataStore;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for UserAnalyticsEventFactory, holding only the store provider.
  */
-public final class UserAnalyticsEventFactory_Factory implements ViewModelName<UserAnalyticsEventFactory> {
-  private final ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider;
+public final class UserAnalyticsEventFactory_Factory implements Provider<UserAnalyticsEventFactory> {
+  private final Provider<AnalyticsDataStore> analyticsDataStoreProvider;
 
   public UserAnalyticsEventFactory_Factory(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     this.analyticsDataStoreProvider = analyticsDataStoreProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UserAnalyticsEventFactory_Factory implements ViewModelName<Us
   }
 
   public static UserAnalyticsEventFactory_Factory create(
-      ViewModelName<AnalyticsDataStore> analyticsDataStoreProvider) {
+      Provider<AnalyticsDataStore> analyticsDataStoreProvider) {
     return new UserAnalyticsEventFactory_Factory(analyticsDataStoreProvider);
   }
 

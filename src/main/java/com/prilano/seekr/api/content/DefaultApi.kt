@@ -53,8 +53,11 @@ class DefaultApi(basePath: String, client: OkHttpClient) : ApiClient(basePath, c
 
     suspend fun getGenre(id: String): Genre = get("genres/$id")
 
-    suspend fun getRadioStations(search: String? = null, genre: String? = null): List<RadioStation> =
-        get("radio-stations", "search" to search, "genre" to genre)
+    /**
+     * location is a location id: a region gives the stations of all its cities.
+     */
+    suspend fun getRadioStations(search: String? = null, genre: String? = null, location: String? = null): List<RadioStation> =
+        get("radio-stations", "search" to search, "genre" to genre, "location" to location)
 
     suspend fun getRadioStation(id: String): RadioStation = get("radio-stations/$id")
 

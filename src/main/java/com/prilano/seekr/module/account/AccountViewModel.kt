@@ -23,7 +23,7 @@ import app.util.LinkOpener
 import app.util.NetworkStatus
 import com.prilano.seekr.model.AccountSectionItem
 import com.prilano.seekr.model.CustomizationAction
-import state.SectionState
+import section.SectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -84,11 +84,11 @@ class AccountViewModel(
      */
     fun socialMediaFlow(): Flow<List<SocialMedia>> {
         return combine(
-            configDataStore.get(SocialMediaTiktokUrlKey),
-            configDataStore.get(SocialMediaInstagramUrlKey),
-            configDataStore.get(SocialMediaFacebookUrlKey),
-            configDataStore.get(SocialMediaXTwitterUrlKey),
-            configDataStore.get(SocialMediaYoutubeUrlKey),
+            configDataStore.get(SocialMediaTiktokUrlKey.instance),
+            configDataStore.get(SocialMediaInstagramUrlKey.instance),
+            configDataStore.get(SocialMediaFacebookUrlKey.instance),
+            configDataStore.get(SocialMediaXTwitterUrlKey.instance),
+            configDataStore.get(SocialMediaYoutubeUrlKey.instance),
 
         ) { tiktok, instagram, facebook, xTwitter, youtube ->
             listOfNotNull(

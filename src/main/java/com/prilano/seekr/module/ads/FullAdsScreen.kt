@@ -17,7 +17,7 @@ fun FullAdsScreen(
     if (isAdTimeValidToShow) {
         // Show FullScreen Ad
         FullScreenAdPreview(
-            onAdDismiss = model::navigateToHomeScreen
+            onClick = model::navigateToHomeScreen
         )
     } else {
         // Navigate to Home Screen.

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.navigation.NavRouter;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for FullAdsViewModel, which takes a Context and a NavRouter.
  */
-public final class FullAdsViewModel_Factory implements ViewModelName<FullAdsViewModel> {
-  private final ViewModelName<Context> contextProvider;
+public final class FullAdsViewModel_Factory implements Provider<FullAdsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final ViewModelName<NavRouter> navRouterProvider;
+  private final Provider<NavRouter> navRouterProvider;
 
-  public FullAdsViewModel_Factory(ViewModelName<Context> contextProvider,
-      ViewModelName<NavRouter> navRouterProvider) {
+  public FullAdsViewModel_Factory(Provider<Context> contextProvider,
+      Provider<NavRouter> navRouterProvider) {
     this.contextProvider = contextProvider;
     this.navRouterProvider = navRouterProvider;
   }
@@ -27,8 +27,8 @@ public final class FullAdsViewModel_Factory implements ViewModelName<FullAdsView
     return newInstance(contextProvider.get(), navRouterProvider.get());
   }
 
-  public static FullAdsViewModel_Factory create(ViewModelName<Context> contextProvider,
-      ViewModelName<NavRouter> navRouterProvider) {
+  public static FullAdsViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<NavRouter> navRouterProvider) {
     return new FullAdsViewModel_Factory(contextProvider, navRouterProvider);
   }
 

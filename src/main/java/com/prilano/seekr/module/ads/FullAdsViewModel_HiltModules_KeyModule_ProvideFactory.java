@@ -1,10 +1,10 @@
 package com.prilano.seekr.module.ads;
 
-import check.ClassNames;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
-public final class FullAdsViewModel_HiltModules_KeyModule_ProvideFactory implements ViewModelName<String> {
+public final class FullAdsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -16,9 +16,9 @@ public final class FullAdsViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provide() {
-    // The key goes through ClassNames.checkKey before use, so every consumer of this provider gets
-    // the checked value.
-    return ClassNames.checkKey(FullAdsViewModel_HiltModules.KeyModule.provide());
+    // The key goes through Preconditions.checkNotNullFromProvides before use, so every consumer
+    // of this provider gets the checked value.
+    return Preconditions.checkNotNullFromProvides(FullAdsViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

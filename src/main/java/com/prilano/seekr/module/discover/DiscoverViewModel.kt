@@ -1,17 +1,17 @@
 package com.prilano.seekr.module.discover
 
 import account.menu.AccountMenuRepository
-import action.BackAction
-import action.ContestDetailAction
-import action.ContestOpenedAction
-import action.DismissAction
-import action.FilterChipClickedAction
-import action.FilterSelectedAction
-import action.NameAction
-import action.OpenPlaylistAction
-import action.SearchQueryAction
-import action.UiAction
-import action.UiActionFavoriteStation
+import app.ui.action.BackAction
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.FilterChipClickedAction
+import app.ui.action.FilterSelectedAction
+import app.ui.action.NameAction
+import app.ui.action.OpenPlaylistAction
+import app.ui.action.SearchQueryAction
+import app.ui.action.UiAction
+import app.ui.action.UiActionFavoriteStation
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -27,7 +27,7 @@ import com.prilano.seekr.model.Contest
 import app.discover.DiscoverHeaders
 import filter.FilterOption
 import filter.TabContent
-import highlights.AudioHighlightsState
+import app.drarifen.DrariFenState as AudioHighlightsState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

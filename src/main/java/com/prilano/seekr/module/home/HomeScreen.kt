@@ -14,9 +14,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ui.AddToFollowsDialog
 import app.home.sections.renderComponents
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
-import com.prilano.seekr.common.ui.action.UiAction
-import com.prilano.seekr.common.ui.action.UiActionLifecycle
-import com.prilano.seekr.common.ui.action.UiActionStopPlayback
+import app.ui.action.UiAction
+import app.ui.action.UiActionLifecycle
+import app.ui.action.UiActionStopPlayback
 import filter.TabScreen
 import theme2.SeekrTheme
 

@@ -1,37 +1,37 @@
 package com.prilano.seekr.module.home
 
 import account.menu.AccountMenuRepository
-import action.BackAction2
-import action.ContestDetailAction
-import action.ContestOpenedAction
-import action.DismissAction
-import action.EpisodeAction
-import action.FavoriteStationAction
-import action.FilterChipClickedAction
-import action.FilterSelectedAction
-import action.FollowAction
-import action.GenreIdAction
-import action.IndexAction
-import action.LiveStationsAction
-import action.LoadingAction
-import action.MusicRadioGenreAction
-import action.NameAction
-import action.OpenPlaylistAction
-import action.PodcastsNavigationEvent
-import action.PositionAction
-import action.RefreshAction2
-import action.RowFocusEvent
-import action.SearchQueryAction
-import action.SportsGenreAction
-import action.StationDetailAction
-import action.StationSelectedAction
-import action.ToggleAction
-import action.UiAction
-import action.UiActionLifecycle
-import action.UiActionOpenPlayer
-import action.UiActionPlayHighlights
-import action.UiActionSetNotifications
-import action.UiActionStopPlayback
+import app.ui.action.BackAction2
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.EpisodeAction
+import app.ui.action.FavoriteStationAction
+import app.ui.action.FilterChipClickedAction
+import app.ui.action.FilterSelectedAction
+import app.ui.action.FollowAction
+import app.ui.action.GenreIdAction
+import app.ui.action.IndexAction
+import app.ui.action.LiveStationsAction
+import app.ui.action.LoadingAction
+import app.ui.action.MusicRadioGenreAction
+import app.ui.action.NameAction
+import app.ui.action.OpenPlaylistAction
+import app.ui.action.PodcastsNavigationEvent
+import app.ui.action.PositionAction
+import app.ui.action.RefreshAction2
+import app.ui.action.RowFocusEvent
+import app.ui.action.SearchQueryAction
+import app.ui.action.SportsGenreAction
+import app.ui.action.StationDetailAction
+import app.ui.action.StationSelectedAction
+import app.ui.action.ToggleAction
+import app.ui.action.UiAction
+import app.ui.action.UiActionLifecycle
+import app.ui.action.UiActionOpenPlayer
+import app.ui.action.UiActionPlayHighlights
+import app.ui.action.UiActionSetNotifications
+import app.ui.action.UiActionStopPlayback
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -75,7 +75,7 @@ import app.home.ui.HomePageFlows
 import timber.log.Timber
 import app.util.NetworkStatus
 import app.util.ReloadableFlow
-import util.asResult
+import app.util.materialize as asResult
 
 class HomeViewModel(
     components: HomePageFlows,
@@ -156,7 +156,7 @@ class HomeViewModel(
      * The banner counts as dismissed only when the stored flag is exactly true; a missing (null)
      * value or false keeps it visible.
      */
-    val bannerDismissedState = userDataStore.get(FollowDialogDisplayedKey)
+    val bannerDismissedState = userDataStore.get(FollowDialogDisplayedKey.instance)
         .map {
             it == true
         }.stateIn(
@@ -171,7 +171,7 @@ class HomeViewModel(
      * becomes an empty section and the flow ends. Starting lazily means a tab's flow only runs
      * once it is first shown.
      */
-    fun <T> Flow<List<T>>.asSectionState(): StateFlow<SectionState<T?>> {
+    fun <T> Flow<List<T>>.asSectionState(): StateFlow<SectionState> {
         val resultFlow = asResult()
         return flow {
             emit(SectionState.LoadingState)
@@ -404,7 +404,7 @@ class HomeViewModel(
 
     fun setBannerDismissed() {
         viewModelScope.launch {
-            userDataStore.set(FollowDialogDisplayedKey, true)
+            userDataStore.set(FollowDialogDisplayedKey.instance, true)
         }
     }
 

@@ -1,14 +1,14 @@
 package com.prilano.seekr.module.mediaplayer
 
 import account.menu.AccountMenuRepository
-import action.ContestDetailAction
-import action.ContestOpenedAction
-import action.DismissAction
-import action.SearchQueryAction
-import action.UiAction
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.DismissAction
+import app.ui.action.SearchQueryAction
+import app.ui.action.UiAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cta.CtaHandler
+import cta.CtaHandler
 import app.contest.ContestRepository
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mediaplayer.MediaPlayerService
 import mediaplayer.PlaybackController
-import state.SectionState
+import section.SectionState
 import timber.log.Timber
 
 class MediaPlayerViewModel(

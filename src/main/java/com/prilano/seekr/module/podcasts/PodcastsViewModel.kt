@@ -14,7 +14,7 @@ import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.podcast.PodcastRepository
-import com.prilano.seekr.app.podcast.PodcastScreenComponents
+import podcast.PodcastsFeed as PodcastScreenComponents
 import app.util.NetworkStatus
 import app.util.ReloadableFlow
 import com.prilano.seekr.app.util.withRetry
@@ -26,10 +26,10 @@ import com.prilano.seekr.model.AudioHighlight
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.Station
-import com.prilano.seekr.module.podcasts.action.*
-import com.prilano.seekr.module.podcasts.audio.DrariFenState
-import com.prilano.seekr.module.podcasts.section.SectionErrorHandler
-import com.prilano.seekr.module.podcasts.section.SectionState
+import app.ui.action.*
+import app.drarifen.DrariFenState
+import section.SectionErrorHandler
+import section.SectionState
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package com.prilano.seekr.module.radio
 
-import actions.*
+import app.ui.action.*
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
@@ -13,7 +13,7 @@ import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.model.Genre
 import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
-import com.prilano.seekr.module.radio.RadioUiState.TabItem
+import com.prilano.seekr.module.radio.model.RadioTab as TabItem
 import filter.FilterOption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ import app.navigation.NavRouter
 import app.nowplaying.RadioRepository
 import timber.log.Timber
 import app.util.NetworkStatus
-import util.sample
+import app.util.sample
 
 class RadioViewModel(
     savedStateHandle: SavedStateHandle,

@@ -38,7 +38,7 @@ class PageLoadEventUseCase(
                        bottomNavTabs,
                        radioStationName?.takeIf { it.isNotEmpty() },
                        callLetters?.takeIf { it.isNotEmpty() },
-                       subSection2
+                       subSection2 ?: "na"
                    )
                 )
             }

@@ -3,20 +3,20 @@ package com.prilano.seekr.analytics.factory.common;
 import com.prilano.seekr.analytics.SeekrAnalyticsManager;
 import com.prilano.seekr.analytics.factory.PageLoadEventFactory;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
 /**
  * Provider for PageLoadEventUseCase, which combines a page-load event factory with the analytics
  * manager.
  */
-public final class PageLoadEventUseCase_Factory implements ViewModelName<PageLoadEventUseCase> {
-  private final ViewModelName<PageLoadEventFactory> pageLoadEventFactoryProvider;
+public final class PageLoadEventUseCase_Factory implements Provider<PageLoadEventUseCase> {
+  private final Provider<PageLoadEventFactory> pageLoadEventFactoryProvider;
 
-  private final ViewModelName<SeekrAnalyticsManager> analyticsManagerProvider;
+  private final Provider<SeekrAnalyticsManager> analyticsManagerProvider;
 
   public PageLoadEventUseCase_Factory(
-      ViewModelName<PageLoadEventFactory> pageLoadEventFactoryProvider,
-      ViewModelName<SeekrAnalyticsManager> analyticsManagerProvider) {
+      Provider<PageLoadEventFactory> pageLoadEventFactoryProvider,
+      Provider<SeekrAnalyticsManager> analyticsManagerProvider) {
     this.pageLoadEventFactoryProvider = pageLoadEventFactoryProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
@@ -29,8 +29,8 @@ public final class PageLoadEventUseCase_Factory implements ViewModelName<PageLoa
   }
 
   public static PageLoadEventUseCase_Factory create(
-      ViewModelName<PageLoadEventFactory> pageLoadEventFactoryProvider,
-      ViewModelName<SeekrAnalyticsManager> analyticsManagerProvider) {
+      Provider<PageLoadEventFactory> pageLoadEventFactoryProvider,
+      Provider<SeekrAnalyticsManager> analyticsManagerProvider) {
     return new PageLoadEventUseCase_Factory(pageLoadEventFactoryProvider, analyticsManagerProvider);
   }
 

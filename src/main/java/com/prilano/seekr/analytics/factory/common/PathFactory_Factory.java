@@ -1,8 +1,8 @@
 package com.prilano.seekr.analytics.factory.common;
 
-import provider.ViewModelName;
+import javax.inject.Provider;
 
-public final class PathFactory_Factory implements ViewModelName<PathFactory> {
+public final class PathFactory_Factory implements Provider<PathFactory> {
   @Override
   public PathFactory get() {
     return newInstance();

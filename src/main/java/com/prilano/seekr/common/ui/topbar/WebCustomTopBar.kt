@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import resources.Drawables
 import resources.Strings
-import com.prilano.seekr.common.theme2.SeekrTheme
+import theme2.SeekrTheme
 import ui.button.TimedResetIconButton
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -44,8 +44,8 @@ fun WebCustomTopBar(
         modifier = modifier,
         actions = {
             TimedResetIconButton(
-                activeIconId = Drawables.topBarActionIcon,
-                imageVectorBlindTitle = Strings.topBarActionDescription,
+                icon = Drawables.topBarActionIcon,
+                contentDescriptionRes = Strings.topBarActionDescription,
                 onClick = onClickGetAppInfo,
             )
         },

@@ -3,8 +3,8 @@ package com.prilano.seekr.module.account.changeregion
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prilano.seekr.module.onboarding.regionselection.RegionSelectionState
-import common.SectionErrorHandler
-import common.SectionState
+import section.SectionErrorHandler
+import section.SectionState
 import app.config.LocationKey
 import app.config.UserDataStore
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +32,7 @@ class ChangeRegionViewModel(
 ) : ViewModel() {
 
     // Falls back to the default region selection when no region has been stored yet.
-    private val regionIdFlow: Flow<Int> = userDataStore.get(LocationKey).map {
+    private val regionIdFlow: Flow<Int> = userDataStore.get(LocationKey.instance).map {
         // The stored id is used as is, with no check that it belongs to the loaded region list.
         it ?: RegionSelectionState.EMPTY.selectedIndex
     }
@@ -50,7 +50,7 @@ class ChangeRegionViewModel(
      * Eager sharing starts collection when the view model is created, so the region list loads
      * before any screen observes it and stays shared until the view model is cleared.
      */
-    val uiState = flow<SectionState<ChangeRegionState>> {
+    val uiState = flow<SectionState> {
         // This also matches the initial value, so observers see loading until the first combined
         // result arrives.
         emit(SectionState.LoadingState)
@@ -90,6 +90,6 @@ class ChangeRegionViewModel(
      */
     fun saveRegion(regionId: Int) = viewModelScope.launch {
         // Each call starts its own coroutine, so rapid calls may finish in any order.
-        userDataStore.set(LocationKey, regionId)
+        userDataStore.set(LocationKey.instance, regionId)
     }
 }

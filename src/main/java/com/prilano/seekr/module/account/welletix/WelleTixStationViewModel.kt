@@ -30,14 +30,14 @@ class WelleTixStationViewModel(
      * The stored value is the whole Station as JSON, not an ID; it is parsed back here and
      * replaced by the default selection when nothing is stored.
      */
-    private val pinnedStationFlow: Flow<Station> = userDataStore.get(PinnedStationKey)
+    private val pinnedStationFlow: Flow<Station> = userDataStore.get(PinnedStationKey.instance)
         .pinnedStationId()
         .defaultStation()
 
     private val sortedStationsFlow: Flow<Result<List<Station>>> = repository.allStationsFlow()
         .sortedStations()
 
-    val pinnedStationState: StateFlow<SectionState<WelleTixStationState>> =
+    val pinnedStationState: StateFlow<SectionState> =
         sortedStationsFlow.combine(pinnedStationFlow) { sortedStations, staion ->
             sortedStations.map { s -> s to staion }
         }
@@ -45,7 +45,7 @@ class WelleTixStationViewModel(
                 WelleTixStationState(pinnedStation, stations)
             }
 
-    val stationListState: StateFlow<SectionState<ListWithStation<Station>>> =
+    val stationListState: StateFlow<SectionState> =
         sortedStationsFlow.combine(pinnedStationFlow) { sortedStations, staion ->
             sortedStations.map { s -> s to staion }
         }
@@ -65,7 +65,7 @@ class WelleTixStationViewModel(
      */
     fun pinStation(station: Station) = viewModelScope.launch {
         userDataStore.set(
-            PinnedStationKey,
+            PinnedStationKey.instance,
             Serializer.moshi.adapter(Station::class.java).toJson(station)
         )
         repository.followStationShows()

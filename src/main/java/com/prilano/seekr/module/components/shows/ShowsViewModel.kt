@@ -6,10 +6,10 @@ import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.nowplaying.RadioRepository
 import kotlinx.coroutines.launch
-import uiactions.FollowAction2
-import uiactions.UiAction
-import uiactions.UiActionSelectTab
-import uiactions.UiActionSetNotifications
+import app.ui.action.FollowAction2
+import app.ui.action.UiAction
+import app.ui.action.UiActionSelectTab
+import app.ui.action.UiActionSetNotifications
 import timber.log.Timber
 
 /**

@@ -2,7 +2,7 @@ package com.prilano.seekr.module.onboarding.quavelin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.PreviewFixtures
+import onboarding.OnboardingRepository as PreviewFixtures
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

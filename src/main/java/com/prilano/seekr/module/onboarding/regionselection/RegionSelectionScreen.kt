@@ -24,7 +24,7 @@ import app.common.ui.LoadingView
 import com.prilano.seekr.model.Location
 import regionselection.RegionSelectionItem
 import components.SectionStateProvider
-import uistate.SectionState
+import section.SectionState
 import onboarding.OnboardingScreen
 import onboarding.OnboardingStep
 import theme2.SeekrTheme

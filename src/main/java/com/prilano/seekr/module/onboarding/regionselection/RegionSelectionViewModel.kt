@@ -26,7 +26,7 @@ internal class RegionSelectionViewModel(
   repository: LocationRepository,
 ) : ViewModel() {
   // Falls back to the empty state's selection when nothing has been stored yet.
-  private val selectedIndexFlow: Flow<Int> = userDataStore[LocationKey]
+  private val selectedIndexFlow: Flow<Int> = userDataStore[LocationKey.instance]
     .map { it ?: RegionSelectionState.empty.selected }
 
   // Every emission reloads the list of locations.
@@ -72,6 +72,6 @@ internal class RegionSelectionViewModel(
   }
 
   fun saveSelectedRegion(selectedIndex: Int) = viewModelScope.launch {
-    userDataStore[LocationKey] = selectedIndex
+    userDataStore[LocationKey.instance] = selectedIndex
   }
 }

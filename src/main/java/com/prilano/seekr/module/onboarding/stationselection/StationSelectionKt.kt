@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import resources.Drawables
 import sampledata.stations
 import theme2.LocalDeviceType

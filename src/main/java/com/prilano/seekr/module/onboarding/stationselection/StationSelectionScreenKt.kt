@@ -28,12 +28,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.section.SectionState
+import section.SectionState
 import app.common.ui.LoadingView
 import app.common.ui.ErrorPlaceholder
 import app.home.sections.BottomSheet
 import app.belvodor.AllStationSelectionList
-import coil.compose.util.AsyncImage
+import coil.compose.AsyncImage
 import com.prilano.seekr.model.Station
 import onboarding.OnboardingScreen
 import onboarding.OnboardingStep

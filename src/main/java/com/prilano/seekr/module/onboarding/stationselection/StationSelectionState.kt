@@ -1,7 +1,7 @@
 package com.prilano.seekr.module.onboarding.stationselection
 
 import com.prilano.seekr.model.Station
-import uistate.SectionState
+import section.SectionState
 
 data class StationSelectionState(
   val stationsForCurrentLocation: List<Station>,

@@ -31,9 +31,9 @@ class StationSelectionViewModel(
 ) : ViewModel() {
     // A location change clears the pinned station before the stations are reloaded.
     private val stationIdFlow: Flow<Result<List<Station>>> = userDataStore.get(
-        LocationKey
+        LocationKey.instance
     ).onEach {
-        userDataStore.set(PinnedStationKey, null)
+        userDataStore.set(PinnedStationKey.instance, null)
     }.transformLatest {
         emitAll(repository.getShowsFlow(it?.toString()))
     }
@@ -63,7 +63,7 @@ class StationSelectionViewModel(
     }
 
     private val stationFlow = StationOrDefaultFlow(
-        SavedStationFlow(userDataStore.get(PinnedStationKey))
+        SavedStationFlow(userDataStore.get(PinnedStationKey.instance))
     )
 
     private val selectedFlow = combine(
@@ -112,7 +112,7 @@ class StationSelectionViewModel(
         }
     }
 
-    val searchState = flow<SectionState<BelvoDorState>> {
+    val searchState = flow<SectionState> {
         emit(SectionState.LoadingState)
 
         searchFlow.collect { result ->
@@ -136,6 +136,6 @@ class StationSelectionViewModel(
     fun saveSelectedStation(station: Station) = viewModelScope.launch {
         // Uses the same Moshi adapter that SavedStationFlow parses with, so the pinned value reads
         // back as the same Station.
-        userDataStore.set(PinnedStationKey, Serializer.moshi.adapter(Station::class.java).toJson(station))
+        userDataStore.set(PinnedStationKey.instance, Serializer.moshi.adapter(Station::class.java).toJson(station))
     }
 }

@@ -1,10 +1,10 @@
 package com.prilano.seekr.module.playlist.details
 
-import action.BackAction
-import action.PlayItemAction
-import action.RefreshAction
-import action.SelectItemAction
-import action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.PlayItemAction
+import app.ui.action.RefreshAction
+import app.ui.action.SelectItemAction
+import app.ui.action.UiAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,8 +15,8 @@ import com.prilano.seekr.model.OnDemandPlaybackState
 import com.prilano.seekr.model.StatefulOnDemandMedia
 import details.PlaylistDetails
 import app.util.ReloadableFlow
-import flows.asResult
-import highlights.HighlightsRepository
+import app.util.materialize as asResult
+import app.highlights.AudioHighlightRepository as HighlightsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import media.PlaybackType
-import navigation.Nav
+import app.navigation.HomeIntent as Nav
 import app.navigation.NavRouter
 import mediaplayer.MediaPlayerService
 import app.playlist.PlaylistRepository
-import state.SectionState
-import state.toSectionState
+import section.SectionState
+import section.toSectionState
 import timber.log.Timber
 
 class PlaylistDetailsViewModel(

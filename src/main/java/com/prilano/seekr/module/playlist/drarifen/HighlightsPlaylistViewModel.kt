@@ -1,11 +1,11 @@
 package com.prilano.seekr.module.playlist.drarifen
 
-import action.BackAction
-import action.FollowAction
-import action.PlayItemAction
-import action.RefreshAction
-import action.SelectItemAction
-import action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.FollowAction
+import app.ui.action.PlayItemAction
+import app.ui.action.RefreshAction
+import app.ui.action.SelectItemAction
+import app.ui.action.UiAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,11 +35,11 @@ import mediaplayer.MediaPlayerService
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.highlights2.HighlightsPlaylistScreenState
-import state.SectionState
+import section.SectionState
 import timber.log.Timber
 import app.util.ReloadableFlow
-import util.materialize
-import util.sample
+import app.util.materialize
+import app.util.sample
 
 internal class HighlightsPlaylistViewModel(
 	savedStateHandle: SavedStateHandle,

@@ -1,16 +1,16 @@
 package com.prilano.seekr.module.podcasts.details
 
 import account.menu.AccountMenuRepository
-import actions.BackAction
-import actions.DismissAction
-import actions.PlayEpisodeAction
-import actions.PlayEpisodesFullAction
-import actions.PlayEpisodesListAction
-import actions.PositionAction
-import actions.RefreshAction
-import actions.RetryAction
-import actions.TriggerRefreshAction
-import actions.UiAction
+import app.ui.action.BackAction
+import app.ui.action.DismissAction
+import app.ui.action.PlayEpisodeAction
+import app.ui.action.PlayEpisodesFullAction
+import app.ui.action.PlayEpisodesListAction
+import app.ui.action.PositionAction
+import app.ui.action.RefreshAction
+import app.ui.action.RefreshPodcastEpisodesUiAction as RetryAction
+import app.ui.action.TriggerRefreshAction
+import app.ui.action.UiAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,8 +27,8 @@ import com.prilano.seekr.model.PlaybackState
 import com.prilano.seekr.model.Podcast
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.StatefulOnDemandMedia
-import episodes.PodcastEpisodePagingSourceFactory
-import extensions.sample
+import episode.PodcastEpisodeProvider as PodcastEpisodePagingSourceFactory
+import app.util.sample
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

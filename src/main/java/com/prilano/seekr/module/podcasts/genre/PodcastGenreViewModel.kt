@@ -14,19 +14,19 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import navigation.Destination
+import app.navigation.HomeIntent as Destination
 import app.navigation.NavRouter
 import app.podcast.PodcastRepository
 import timber.log.Timber
-import uiaction.BackAction
-import uiaction.FollowAction
-import uiaction.PositionAction
-import uiaction.RefreshAction
-import uiaction.RowFocusEvent
-import uiaction.UiAction
-import uistate.SectionState
-import uistate.catchAndLog
-import util.sample
+import app.ui.action.BackAction
+import app.ui.action.FollowAction
+import app.ui.action.PositionAction
+import app.ui.action.RefreshAction
+import app.ui.action.RowFocusEvent
+import app.ui.action.UiAction
+import section.SectionState
+import section.catchAndLog
+import app.util.sample
 
 class PodcastGenreViewModel(
   savedStateHandle: SavedStateHandle,

@@ -2,7 +2,7 @@ package com.prilano.seekr.module.radio.details
 
 import com.prilano.seekr.model.NowPlaying
 import com.prilano.seekr.model.Station
-import highlights.AudioHighlightsState
+import app.drarifen.DrariFenState as AudioHighlightsState
 
 /**
  * Each screen state is one of these subtypes, so a `when` over it is exhaustive and needs no else

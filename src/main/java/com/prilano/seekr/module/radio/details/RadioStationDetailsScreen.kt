@@ -1,8 +1,8 @@
 package com.prilano.seekr.module.radio.details
 
-import action.BackAction
-import action.RefreshAction
-import action.UiAction
+import app.ui.action.BackAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import content.RadioStationDetailsContent
-import highlights.AudioHighlightsState
-import theme.SeekrTheme
+import app.drarifen.DrariFenState as AudioHighlightsState
+import theme2.SeekrTheme
 import app.common.ui.WelleTixStationDialog
 import app.common.ui.ErrorView
 import view.stations

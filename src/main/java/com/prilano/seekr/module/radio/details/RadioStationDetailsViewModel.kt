@@ -1,20 +1,20 @@
 package com.prilano.seekr.module.radio.details
 
 import account.menu.AccountMenuRepository
-import actions.BackAction
-import actions.BackAction2
-import actions.ContestDetailAction
-import actions.ContestOpenedAction
-import actions.CtaAction
-import actions.DismissAction
-import actions.IndexAction
-import actions.LoadingAction
-import actions.RefreshAction
-import actions.RefreshAction2
-import actions.SearchQueryAction
-import actions.StationDetailAction
-import actions.UiAction
-import actions.UiActionPlayHighlights
+import app.ui.action.BackAction
+import app.ui.action.BackAction2
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
+import app.ui.action.CtaAction
+import app.ui.action.DismissAction
+import app.ui.action.IndexAction
+import app.ui.action.LoadingAction
+import app.ui.action.RefreshAction
+import app.ui.action.RefreshAction2
+import app.ui.action.SearchQueryAction
+import app.ui.action.StationDetailAction
+import app.ui.action.UiAction
+import app.ui.action.UiActionPlayHighlights
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -50,7 +50,7 @@ import app.navigation.NavRouter
 import app.nowplaying.NowPlayingRepository
 import app.nowplaying.RadioRepository
 import app.shows.ShowsFeed
-import state.AudioHighlightsState
+import app.drarifen.DrariFenState as AudioHighlightsState
 import timber.log.Timber
 
 class RadioStationDetailsViewModel(

@@ -24,14 +24,14 @@ import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.nowplaying.NowPlayingRepository
 import app.nowplaying.RadioRepository
-import state.SectionState
+import section.SectionState
 import timber.log.Timber
-import uiaction.BackAction
-import uiaction.FollowAction
-import uiaction.LiveStationsAction
-import uiaction.PlayStationAction
-import uiaction.RefreshAction
-import uiaction.UiAction
+import app.ui.action.BackAction
+import app.ui.action.FollowAction
+import app.ui.action.LiveStationsAction
+import app.ui.action.PlayStationAction
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
 import uistate.LiveStationsState
 
 class RadioStationGenreViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
-import state.SectionState
+import section.SectionState
 import webview.WebViewEmptyState
 import app.ui.state.WebViewHtmlScreenState
 import com.prilano.seekr.api.content.model.Page

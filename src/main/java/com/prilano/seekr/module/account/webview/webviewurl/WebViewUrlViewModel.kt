@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
-import state.SectionState
+import section.SectionState
 import webview.WebViewEmptyState
 import app.ui.state.WebViewUrlScreenState
 import kotlinx.coroutines.flow.SharingStarted

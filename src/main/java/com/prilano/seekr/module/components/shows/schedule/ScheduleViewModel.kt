@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import sections.SectionState
+import section.SectionState
 import schedule.ContestItems
 import schedule.ScheduleRepository
 

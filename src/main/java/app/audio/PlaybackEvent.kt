@@ -1,0 +1,8 @@
+package app.audio
+
+/**
+ * Events the player reports through AudioPlayer.
+ */
+enum class PlaybackEvent {
+    MEDIA_CHANGED
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Activity-retained component: outlives configuration changes and builds the activity components.
+ */
+public abstract class ActivityRetainedComponent
+    implements dagger.hilt.android.components.ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
+  @Override
+  public abstract ActivityComponentBuilder activityComponentBuilder();
+}

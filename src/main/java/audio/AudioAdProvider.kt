@@ -1,0 +1,6 @@
+package audio
+
+/**
+ * Supplies the ads played in the audio stream.
+ */
+interface AudioAdProvider

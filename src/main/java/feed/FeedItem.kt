@@ -1,0 +1,6 @@
+package feed
+
+/**
+ * An item of a scrolling feed; ads are one kind of it.
+ */
+abstract class FeedItem
