@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +72,7 @@ class NotifyWorkTest {
         // The portrait creative is the one nearest the screen's shape.
         val portrait = javaClass.getResourceAsStream("/stubs/ads/images/portrait.png")!!.readBytes()
         assertArrayEquals(portrait, File(dir, campaign.localMobImage!!).readBytes())
-        assert(File(dir, campaign.localLogoFile!!).length() > 0)
+        assertTrue(File(dir, campaign.localLogoFile!!).length() > 0)
     }
 
     @Test
@@ -87,10 +88,11 @@ class NotifyWorkTest {
     @Test
     fun theScheduledWorkerSkipsWhenItsLastRunIsRecent() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val lastRun = { context.getSharedPreferences("fullPageAd_updated", Context.MODE_PRIVATE).getString("LAST_JOB_RUN", null) }
+        val prefs = context.getSharedPreferences("fullPageAd_updated", Context.MODE_PRIVATE)
+        val lastRun = { prefs.getString("LAST_JOB_RUN", null) }
         ScheduleWork.init(context)
         awaitDownloads()
-        context.getSharedPreferences("fullPageAd_updated", Context.MODE_PRIVATE).edit().remove("LAST_JOB_RUN").commit()
+        prefs.edit().remove("LAST_JOB_RUN").commit()
 
         // The app starts again within the period: the work is kept, not run.
         ScheduleWork.init(context)

@@ -2,6 +2,7 @@ package com.prilano.android.core.radio.player
 
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
@@ -37,14 +38,22 @@ class AudioPlayerService : MediaSessionService() {
         mediaSession = MediaSession.Builder(this, player).build()
         setMediaNotificationProvider(MediaNotificationProvider(this))
         AudioPlayer.commands.onEach { player.execute(it) }.launchIn(scope)
-        // Only items with a known duration have a position worth reporting; live streams have none.
+        // The position is reported on every change of the player and every half second.
+        player.addListener(object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) = reportPosition(player)
+        })
         scope.launch {
             while (isActive) {
-                if (player.duration != C.TIME_UNSET) {
-                    AudioPlayer.updatePosition(PlaybackProgress(player.currentPosition, player.duration))
-                }
+                reportPosition(player)
                 delay(POSITION_INTERVAL_MS)
             }
+        }
+    }
+
+    // Only items with a known duration have a position worth reporting; live streams have none.
+    private fun reportPosition(player: Player) {
+        if (player.duration != C.TIME_UNSET) {
+            AudioPlayer.updatePosition(PlaybackProgress(player.currentPosition, player.duration))
         }
     }
 
@@ -61,9 +70,8 @@ class AudioPlayerService : MediaSessionService() {
     }
 
     private fun Player.execute(command: PlayerCommand) {
-        println("DBG execute $command playWhenReady=$playWhenReady state=$playbackState")
         when (command) {
-            PauseAction -> if (playWhenReady) pause() else play()
+            PauseAction -> Util.handlePlayPauseButtonAction(this)
             NextAction -> seekToNext()
             PreviousAction -> seekToPrevious()
             StopAction -> stop()
