@@ -32,7 +32,7 @@ fun TimedResetIconButton(
     icon: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconSize: Dp = icon.dp,
+    iconSize: Dp = 24.dp,
     tint: Color = MaterialTheme.colorScheme.onPrimary,
     enabled: Boolean = true,
     @StringRes
