@@ -53,7 +53,7 @@ fun FeaturedContestSection(
     var currentContest: Contest? by remember { mutableStateOf(null) }
 
     if (isSheetVisible) {
-        BottomSheet(onDismissRequest = {
+        BottomSheet(onDismiss = {
             isSheetVisible = false
         }) {
             // If no contest has been picked yet, the sheet opens empty; currentContest is set
@@ -63,9 +63,9 @@ fun FeaturedContestSection(
                     contest = contest,
                     onLiveContestClick = onLiveContestClick,
                     onUrlContestClick = onUrlContestClick,
-                    onOpenContestInWebView = onOpenContestInWebView,
-                    onClose = { isSheetVisible = false },
-                    onGeneralContestClick = onGeneralContest
+                    onOpenContestInWebView = { onOpenContestInWebView(contest) },
+                    onDismiss = { isSheetVisible = false },
+                    onGeneralContest = onGeneralContest
                 )
             }
         }
@@ -122,7 +122,7 @@ fun FeaturedContestSection(
 }
 
 @Composable
-fun FeaturedContestSection(
+internal fun FeaturedContestSection(
     state: FeaturedContestState,
     contentPadding: PaddingValues,
     onViewAllClick: () -> Unit,
@@ -137,9 +137,9 @@ fun FeaturedContestSection(
 
         SectionTitleWithAction(
             modifier = Modifier.padding(contentPadding),
-            title = state.title,
-            actionType = state.actionType,
-            onActionClick = onViewAllClick
+            text = state.title,
+            type = state.actionType,
+            action = onViewAllClick
         )
 
         // Phones stretch the item to full width; other device types cap it at 600dp, and the

@@ -204,7 +204,7 @@ private fun LiveStation(
     val defaultImage = Drawables.stationPlaceholder
     val imageRequest =
         ImageRequest.Builder(context)
-            .data(station.nowPlayingOnAirImage.url)
+            .data(station.nowPlayingOnAirImage?.large)
             .crossfade(true)
             .diskCacheKey(null)
             .placeholder(defaultImage)
@@ -259,7 +259,7 @@ private fun LiveStation(
             }
             OutlinedTextLabel(
                 station.city.name,
-                color = MaterialTheme.colorScheme.primary,
+                textColor = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.displaySmall,
                 backgroundColor = MaterialTheme.colorScheme.secondaryContainer,
             )
@@ -339,10 +339,10 @@ private fun LazyListScope.addStationItems(
         item {
             // Render the view all button at the end of the station list
             AddContentEmptyStateCircularView(
-                onAddContentClick = {
+                onClick = {
                     onViewAllRadioStationsClick(true)
                 },
-                contentDescription = stringResource(Strings.viewAllRadioStations),
+                addText = stringResource(Strings.viewAllRadioStations),
                 modifier = modifier,
             )
         }

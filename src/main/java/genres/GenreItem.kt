@@ -79,7 +79,7 @@ fun GenreItem(
             AsyncImage(
                 model =
                     ImageRequest.Builder(LocalContext.current)
-                        .data(genre.image.url())
+                        .data(genre.image.large)
                         .build(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
@@ -97,20 +97,19 @@ fun GenreItem(
                 }
             // isGenreOnboarding is true only when the tile is both in onboarding and followed,
             // which matches the border condition above.
-            FollowIcon(
-                id = genre.id,
-                drawableResourceId = image,
-                onFollowButtonCLicked = onFollowClick,
-                isFollowEnabled = genre.isFollowing,
+            if (showFollowIcon) FollowIcon(
+                targetId = genre.id,
+                iconRes = image,
+                onClick = onFollowClick,
+                following = genre.isFollowing,
                 modifier = Modifier.align(Alignment.TopEnd),
-                isGenreOnboarding = (isOnboarding && genre.isFollowing),
-                showFollowIcon = showFollowIcon,
+                selected = (isOnboarding && genre.isFollowing),
             )
             // AutoSizeText is drawn last so the name stays above the image; it allows at most two
             // lines in the bottom-left corner.
             AutoSizeText(
                 text = genre.name,
-                textStyle = MaterialTheme.typography.headlineSmall,
+                style = MaterialTheme.typography.headlineSmall,
                 modifier =
                     Modifier
                         .align(Alignment.BottomStart)
@@ -130,7 +129,7 @@ private fun handleGenreClick(
     onGenreClick: (String, String, String) -> Unit,
     genre: Genre,
 ) {
-    onGenreClick(genre.id.toString(), genre.parentSlug, genre.name)
+    onGenreClick(genre.id.toString(), genre.parentSlug.orEmpty(), genre.name)
 }
 
 @Preview(showBackground = true)
@@ -164,14 +163,4 @@ private fun GenreItemOnboardingPreview() {
  * following icon.
  */
 private val previewGenre =
-    Genre(
-        id = 1,
-        name = "Music",
-        parentSlug = "music",
-        shortName = "Music",
-        displayName = "Music",
-        image = ImageAsset("https://example.com/image.jpg"),
-        backgroundColor = NullableColorHex("#FF0000"),
-        showOnWebOnly = false,
-        isFollowing = true,
-    )
+    Genre.EMPTY.copy(id = 1, name = "Music", parentSlug = "music", backgroundColor = "#FF0000", isFollowing = true)

@@ -31,8 +31,8 @@ fun GenresSection(
     title: String,
     state: SectionState,
     contentPadding: PaddingValues,
-    onGenreClick: (Genre, Int, Boolean) -> Unit,
-    onGenreFollowClick: (Genre) -> Unit,
+    onGenreClick: (String, String, String) -> Unit,
+    onGenreFollowClick: (Int) -> Unit,
     onViewAllGenresClick: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 
@@ -75,8 +75,8 @@ fun GenresSection(
     title: String,
     contentPadding: PaddingValues,
     actionType: ActionType,
-    onGenreClick: (Genre, Int, Boolean) -> Unit,
-    onGenreFollowClick: (Genre) -> Unit,
+    onGenreClick: (String, String, String) -> Unit,
+    onGenreFollowClick: (Int) -> Unit,
     onViewAllGenresClick: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -137,8 +137,8 @@ private fun GenreGridPreview() {
 private fun GenresGrid(
     numberOfColumns: Int,
     genres: List<Genre>,
-    onGenreClick: (Genre, Int, Boolean) -> Unit,
-    onGenreFollowClick: (Genre) -> Unit,
+    onGenreClick: (String, String, String) -> Unit,
+    onGenreFollowClick: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(

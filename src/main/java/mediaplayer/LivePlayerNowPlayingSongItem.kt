@@ -42,7 +42,7 @@ fun LivePlayerNowPlayingSongItem(
 
     // The whole list and the position go to the row along with the station, so it gets its place
     // in the channel list as well as the song.
-    NowPlayingSongItemRow(station, playbackState, position, stations, onAction, modifier)
+    NowPlayingSongItemRow(station, playbackState, position, stations, { onAction(it as UiAction) }, modifier)
 }
 
 @Preview(showBackground = true)

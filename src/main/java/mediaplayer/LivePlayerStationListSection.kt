@@ -66,9 +66,9 @@ internal fun LivePlayerStationListSection(
             )
             FilterChips(
                 modifier = Modifier.padding(vertical = 10.dp),
-                chips = headerContent.filterState.filters,
-                selectedChip = headerContent.filterState.selectedFilter,
-                onChipSelected = { selectedGenre -> model.onGenreSelected(selectedGenre) },
+                selections = headerContent.filterState.filters,
+                selected = headerContent.filterState.selectedFilter,
+                onSelected = { selectedGenre -> model.onGenreSelected(selectedGenre) },
                 colors = FilterChipDefaults.filterChipColors(
                     containerColor = chipContainer,
                     labelColor = colorPalette.onPrimary,
@@ -152,8 +152,7 @@ internal fun LivePlayerStationListSection(
                     // back through the view model.
                     ErrorSection(
                         modifier = Modifier.fillMaxWidth(),
-                        isNetworkError = true,
-                        retryClicked = { onAction(RefreshAction) },
+                        onClick = { onAction(RefreshAction) },
                     )
                 }
 
@@ -184,9 +183,9 @@ internal fun LivePlayerStationListSection(
             // follows every item, so with the leading divider n stations draw n + 1 dividers.
             stations.forEach { genreResult ->
                 LivePlayerNowPlayingSongItem(
-                    emitter = onAction,
+                    onAction = onAction,
                     station = genreResult,
-                    allStations = stations,
+                    stations = stations,
                 )
                 HorizontalDivider(
                     color = MaterialTheme.colorScheme.outline,
@@ -195,8 +194,7 @@ internal fun LivePlayerStationListSection(
         } else {
             EmptySection(
                 modifier = Modifier.padding(horizontal = 20.dp),
-                showRetryButton = true,
-                retryClicked = { onAction(BackAction) },
+                onClick = { onAction(BackAction) },
             )
         }
     }
@@ -206,8 +204,7 @@ internal fun LivePlayerStationListSection(
 @Composable
 private fun EmptySectionPreview() {
     EmptySection(
-        showRetryButton = true,
-        retryClicked = {},
+        onClick = {},
     )
 }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Maps a player state onto analytics and playback calls to the media player service.
  */
-internal class PlaybackController(private val mediaPlayerService: MediaPlayerService) {
+class PlaybackController(private val mediaPlayerService: MediaPlayerService) {
 
     fun syncState(state: MediaPlayerState, scope: CoroutineScope, isInFullMediaPlayer: Boolean) {
         // The when-branch runs inside the launched coroutine, so the call returns before tracking

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import station.StationData;
+import app.radio.view.StationsListKt;
 
 import kotlin.Unit;
 
@@ -83,7 +83,7 @@ public final class MoreInfoItemSingletons {
                 ComposerKt.traceEventStart(1409573364, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$MoreInfoItemKt.lambda-2.<anonymous> (MoreInfoItem.kt:112)");
             }
             // Same as the podcast case but with station data and the boolean set to false.
-            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(CollectionsKt.first(StationData.getStations()).getMoreInfo()), false, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(CollectionsKt.first(StationsListKt.getStations()).getMoreInfo()), false, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -111,7 +111,7 @@ public final class MoreInfoItemSingletons {
             }
             // Uses the item at index 1 of the station's more-info list, so that list must hold at
             // least two entries or this throws.
-            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationData.getStations()).getMoreInfo().get(1), true, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationsListKt.getStations()).getMoreInfo().get(1), true, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -138,7 +138,7 @@ public final class MoreInfoItemSingletons {
                 ComposerKt.traceEventStart(-1122686855, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$MoreInfoItemKt.lambda-4.<anonymous> (MoreInfoItem.kt:132)");
             }
             // Same index-1 station item as the third lambda, with the boolean set to false.
-            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationData.getStations()).getMoreInfo().get(1), false, null, composer, 48, 4);
+            MoreInfoItemKt.MoreInfoItem(CollectionsKt.first(StationsListKt.getStations()).getMoreInfo().get(1), false, null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

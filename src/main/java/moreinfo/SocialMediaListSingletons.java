@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import station.StationData;
+import app.radio.view.StationsListKt;
 
 import kotlin.Unit;
 
@@ -79,7 +79,7 @@ public final class SocialMediaListSingletons {
                 ComposerKt.traceEventStart(752978883, changedFlags, -1, "com.prilano.seekr.common.ui.detailspage.moreinfo.ComposableSingletons$SocialMediaListKt.lambda-2.<anonymous> (SocialMediaList.kt:48)");
             }
             // Same call with the station's social media list and the boolean set to false.
-            SocialMediaListKt.SocialMediaList(CollectionsKt.first(StationData.getStations()).getSocialMedia(), false, null, null, composer, 48, 12);
+            SocialMediaListKt.SocialMediaList(CollectionsKt.first(StationsListKt.getStations()).getSocialMedia(), false, null, null, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -55,7 +55,7 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
             val parentEntry = graphEntry
             RegionSelectionScreen(
                 viewModel = hiltViewModel(parentEntry),
-                onNavigateBack = navigateBack,
+                onBack = navigateBack,
                 onContinue = navigate(OnboardingStep.DefaultStation)
             )
         }
@@ -64,7 +64,7 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
             val parentEntry = graphEntry
             StationSelectionScreen(
                 viewModel = hiltViewModel(parentEntry),
-                onNavigateBack = navigateBack,
+                onBack = navigateBack,
                 onContinue = navigate(OnboardingStep.GenreSelection)
             )
         }

@@ -10,6 +10,9 @@ import com.prilano.seekr.api.content.model.Podcast
 import com.prilano.seekr.api.content.model.RadioShow
 import com.prilano.seekr.model.Station
 import follow.FollowStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -51,6 +54,14 @@ class OnboardingRepository(
         if (id !in followService.podcastsFlow.first()) followService.togglePodcast(id)
     }
 
+    private val done = MutableStateFlow(AdSharedPreferenceUtil.isOnboardingDone(context))
+
+    /** Whether onboarding is done, from the stored mark on. */
+    val isDone: StateFlow<Boolean> = done.asStateFlow()
+
     /** Marks onboarding done. */
-    fun refresh() = AdSharedPreferenceUtil.saveOnboardingDone(context, true)
+    fun refresh() {
+        AdSharedPreferenceUtil.saveOnboardingDone(context, true)
+        done.value = true
+    }
 }

@@ -205,6 +205,8 @@ public abstract class Strings {
     public static int homeTitle = com.prilano.seekr.R.string.homeTitle;
     public static int introductionDescription = com.prilano.seekr.R.string.introductionDescription;
     public static int introductionTitle = com.prilano.seekr.R.string.introductionTitle;
+    public static int introductionPrivacyPolicy = com.prilano.seekr.R.string.introductionPrivacyPolicy;
+    public static int introductionTerms = com.prilano.seekr.R.string.introductionTerms;
     public static int loading = com.prilano.seekr.R.string.loading;
     public static int logoDescription = com.prilano.seekr.R.string.logoDescription;
     public static int moreLabel = com.prilano.seekr.R.string.moreLabel;

@@ -98,8 +98,8 @@ private fun ScheduleBottomSheetContent(
                     is ErrorState ->
                         ErrorSection(
                             Modifier.fillMaxWidth().padding(top = 150.dp),
-                            showTitle = false,
-                            showRetry = false
+                            showIcon = false,
+                            showButton = false
                         ) {}
 
                     is ContestItems ->

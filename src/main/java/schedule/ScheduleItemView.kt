@@ -37,7 +37,7 @@ fun ScheduleItemView(item: ScheduleItem, modifier: Modifier = Modifier) {
     ) {
         // Both ends go through formatTime before being placed into the range string, so start and
         // end always share one format.
-        val timeText = stringResource(Strings.scheduleTimeRange, formatTime(item.startTime), formatTime(item.endTime))
+        val timeText = stringResource(Strings.scheduleTimeRange, item.startTime.formatTime(), item.endTime.formatTime())
         // The fixed 160dp width keeps every time column the same size, so the display text of each
         // row starts at the same x position.
         Text(

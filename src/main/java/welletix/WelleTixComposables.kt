@@ -33,13 +33,13 @@ object WelleTixComposables {
                 val selected = remember { mutableStateOf(StationSelectionState.empty.selected) }
                 // Wired with no-op back and save handlers, so only the layout for the shared
                 // stations list is exercised.
-                WelleTixStationsPageWithBack(
+                WelleTixStationScreen(
                     state = WelleTixStationState(
                         selected = selected.value,
                         allStations = stations
                     ),
                     onBack = {},
-                    onSave = {}
+                    onPinClick = {}
                 )
             }
 

@@ -72,7 +72,7 @@ fun WelleTixStationScreen(
             // the callback running while the sheet content is still composed.
             AllStationSelectionList(loadState, { selectedStation ->
                 viewModel.pinStation(selectedStation)
-                showSnackbarMessage(snackbarHostState, snackbarCoroutineScope, snackbarMessage)
+                snackbarHostState.showSnackbarMessage(snackbarCoroutineScope, snackbarMessage)
                 isBottomSheetVisible = false
             })
         }
@@ -83,13 +83,13 @@ fun WelleTixStationScreen(
     WelleTixStationScreen(
         state = stationsUiState,
         onPinClick = { isBottomSheetVisible = true },
-        onBack = viewModel::onBack,
+        onBack = viewModel::dismiss,
         modifier = modifier,
     )
 }
 
 @Composable
-private fun WelleTixStationScreen(
+internal fun WelleTixStationScreen(
     state: SectionState,
     onPinClick: () -> Unit,
     onBack: () -> Unit,
@@ -100,8 +100,8 @@ private fun WelleTixStationScreen(
         topBar = {
             MainTopBar(
                 title = stringResource(Strings.welleTixStationTitle),
-                showBackButton = true,
-                onNavigationIconClick = onBack,
+                showNavigation = true,
+                onNavigationClick = onBack,
             )
         },
     ) { innerPadding ->
@@ -128,7 +128,7 @@ private fun WelleTixStationScreen(
     ) { showLoading ->
         when {
             showLoading -> LoadingView(modifier = Modifier.fillMaxSize())
-            state is Error -> ErrorPlaceholder(state.cause)
+            state is SectionState.ErrorState -> ErrorPlaceholder(state.cause)
             state is WelleTixStationState -> {
                 WelleTixStationScreen(state.selected, onPinClick)
             }
@@ -175,7 +175,7 @@ private fun WelleTixStationScreen(
         Button(
             modifier = Modifier.padding(top = 20.dp),
             onClick = onClick,
-            content = {},
+            content = WelleTixComposables.lambda1,
         )
     }
 }
@@ -196,7 +196,7 @@ private fun WelleTixStationScreenStateProvider() {
 fun PinnedStation(station: Station, modifier: Modifier = Modifier) {
     // Height 270dp with aspect ratio 1 gives a 270×270dp square image.
     AsyncImage(
-        model = station.image.url,
+        model = station.image.large,
         contentDescription = null,
         modifier = modifier
             .height(270.dp)

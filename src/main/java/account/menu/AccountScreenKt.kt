@@ -91,14 +91,14 @@ public val sections: List<AccountSectionHeader> = listOf(
 @Composable
 public fun AccountScreen(viewModel: AccountViewModel, modifier: Modifier = Modifier): Unit {
     // Collection pauses while the lifecycle is below STARTED and resumes from the latest value.
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val socialMediaState by viewModel.socialMediaState.collectAsStateWithLifecycle()
+    val state by viewModel.sections.collectAsStateWithLifecycle()
+    val socialMediaState by viewModel.socialMedia.collectAsStateWithLifecycle()
     // The composition's context is captured so the view model can act on clicks with it.
     val context = LocalContext.current
     AccountScreen(
             state = state,
             socialMediaState = socialMediaState,
-            onItemClick = { viewModel.onItemClick(it, context) },
+            onItemClick = { viewModel.onSectionItemClick(it, context) },
             onBackClick = viewModel::onBack,
             isInternetAvailable = viewModel::isInternetAvailable,
             modifier = modifier
@@ -113,8 +113,8 @@ public fun AccountScreen(state: SectionState, socialMediaState: SectionState, on
             topBar = {
                 MainTopBar(
                         title = stringResource(Strings.account),
-                        showBackButton = true,
-                        onBackClick = onBackClick
+                        showNavigation = true,
+                        onNavigationClick = onBackClick
                 )
             }
     ) { innerPadding ->
@@ -243,11 +243,11 @@ private fun AccountScreenPreview(@PreviewParameter(provider = ContestItemsProvid
         AccountScreen(
                 socialMediaState = SocialMediaLoaded(
                         listOf(
-                                SocialMedia.facebook("facebook"),
-                                SocialMedia.twitter("twitter"),
-                                SocialMedia.instagram("instagram"),
-                                SocialMedia.youtube("youtube"),
-                                SocialMedia.tiktok("tiktok")
+                                SocialMedia.forIconSet3("facebook"),
+                                SocialMedia.forIconSet4("twitter"),
+                                SocialMedia.forIconSet2("instagram"),
+                                SocialMedia.forIconSet5("youtube"),
+                                SocialMedia.forIconSet1("tiktok")
                         )
                 ),
                 accountSectionHeaders = contestItems.sections,

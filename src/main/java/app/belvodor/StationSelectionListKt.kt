@@ -26,10 +26,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.common.ui.ErrorPlaceholder
 import app.common.ui.LoadingView
+import belvodor.BelvoDorState
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionItem
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
-import fixtures.previewStations
+import app.radio.view.getStations as previewStations
 import section.SectionState
 import resources.Dimens
 import resources.Strings
@@ -51,8 +52,8 @@ fun AllStationSelectionList(state: SectionState, onStationClick: (Station) -> Un
         } else {
             // Any other state renders nothing.
             when (state) {
-                is Error -> ErrorPlaceholder(state.cause)
-                is LoadedState -> AllStationSelectionList(state.selected, state.stations, onStationClick)
+                is SectionState.ErrorState -> ErrorPlaceholder(state.cause)
+                is BelvoDorState -> AllStationSelectionList(state.selected, state.stations, onStationClick)
                 else -> Unit
             }
         }
@@ -130,7 +131,7 @@ private fun LazyGridScope.stationGrid(stations: List<Station>, selected: Station
         val station = stations[it]
         // Selection is matched by id rather than by whole-object equality, so a copied station
         // with the same id still shows as selected.
-        StationSelectionItem(station, station.id == selected.id, isEnabled = true, onStationClick = onStationClick)
+        StationSelectionItem(station, station.id == selected.id, showCity = true, onStationClick = onStationClick)
     }
     // The trailing spacer takes one grid cell and keeps the last row clear of the navigation bar.
     item { Spacer(Modifier.navigationBarsPadding()) }

@@ -55,8 +55,8 @@ fun ContestsSection(
                         contest = contest,
                         onLiveContestClick = onLiveContestClick,
                         onUrlContestClick = onUrlContestClick,
-                        onOpenContestInWebView = onOpenContestInWebView,
-                        onClose = { isSheetOpen = false },
+                        onOpenContestInWebView = { onOpenContestInWebView(contest) },
+                        onDismiss = { isSheetOpen = false },
                         onGeneralContest = onGeneralContest
                     )
                 }
@@ -115,7 +115,7 @@ fun ContestsSection(
 }
 
 @Composable
-fun ContestsSection(
+internal fun ContestsSection(
     state: ContestsState,
     contentPadding: PaddingValues,
     onViewAllClick: () -> Unit,
@@ -131,9 +131,9 @@ fun ContestsSection(
         // values as contentPadding. That way the cards scroll edge to edge but start aligned with
         // the title.
         SectionTitleWithAction(
-            title = state.title,
-            actionType = state.actionType,
-            onViewAllClick = onViewAllClick,
+            text = state.title,
+            type = state.actionType,
+            action = onViewAllClick,
             modifier = Modifier.padding(contentPadding)
         )
         LazyRow(
@@ -143,10 +143,10 @@ fun ContestsSection(
             // The row is indexed by position with no stable key. Reordering the contests therefore
             // rebinds items by index instead of following each contest.
             items(state.contests.size) {
-                val contest = state.contests[it]
+                val contest = state.contests[it] as Contest
                 ContestItem(
                     contest = contest,
-                    showCountDownTimer = true,
+                    isSmallTitle = true,
                     modifier = Modifier.width(200.dp),
                     onContestClick = onContestClick
                 )

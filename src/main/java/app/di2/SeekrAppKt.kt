@@ -42,7 +42,7 @@ fun SeekrApp(mainViewModel: MainViewModel, modifier: Modifier = Modifier) {
     // fresh once the flag turns false.
     if (showForceUpdate) {
         BlockingForceUpdateScreen(
-            onAction = mainViewModel::onAction
+            onAction = mainViewModel::onUiAction
         )
         return
     }
@@ -69,9 +69,9 @@ fun SeekrApp(mainViewModel: MainViewModel, modifier: Modifier = Modifier) {
             topBar = {
                 if (showBottomBar && showTopBar) {
                     MainTopBar(
-                        showSearchIcon = false,
-                        showAppIcon = true,
-                        onAppIconClick = { navController.navigate(Route.Account.route) },
+                        showNavigation = false,
+                        showAction = true,
+                        onActionClick = { navController.navigate(Route.Account.route) },
                         scrollBehavior = topAppBarScrollBehavior
                     )
                 }

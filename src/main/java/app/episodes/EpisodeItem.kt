@@ -71,7 +71,7 @@ fun EpisodeItem(
             contentDescription = null,
             contentScale = ContentScale.Crop,
             model = ImageRequest.Builder(LocalContext.current)
-                .data(episode.image.url())
+                .data(episode.image.large)
                 .diskCacheKey(null)
                 .placeholder(errorDrawable)
                 .error(errorDrawable)
@@ -101,7 +101,7 @@ fun EpisodeItem(
         // episode and heading.
         MediaPlaybackStateIndicator(
             statefulOnDemandMedia.playbackState,
-            onClick = { onEpisodeClicked(episode, heading) }
+            onPlaybackClick = { onEpisodeClicked(episode, heading) }
         )
     }
 }

@@ -83,7 +83,7 @@ fun EpisodesSection(
         // list padding, so the first card lines up with the title but the cards scroll to the
         // edge.
         SectionTitleWithAction(
-            title = state.title,
+            text = state.title,
             modifier = Modifier.padding(contentPadding),
         )
 
@@ -118,8 +118,8 @@ private fun LazyListScope.episodeRowItems(
         // The section title travels with every item so the click handler gets it as the second
         // argument.
         EpisodeItem(
-            item = state.episodes[it],
-            sectionTitle = state.title,
+            statefulOnDemandMedia = state.episodes[it],
+            heading = state.title,
             onEpisodeClicked = onEpisodeClicked,
         )
     }

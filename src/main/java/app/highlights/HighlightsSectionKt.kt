@@ -85,7 +85,7 @@ fun HighlightsSection(
             // A non-loading state that is not a HighlightsState draws nothing. There is no error
             // or empty view here.
             if (state is HighlightsState) {
-                HighlightsSection(state.highlights, state.title, onAction, contentPadding)
+                HighlightsSection(state.highlights.filterIsInstance<StatefulOnDemandMedia>(), state.title, onAction, contentPadding)
             }
         }
     }

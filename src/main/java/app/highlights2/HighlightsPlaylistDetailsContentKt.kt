@@ -48,7 +48,7 @@ fun HighlightsPlaylistDetailsContent(
         modifier = modifier,
         topBar = {
             CustomTopBar(
-                genre.backgroundColor.getColor(),
+                getColor(genre.backgroundColor),
                 {
                     FollowButton({
                         currentOnAction(FollowAction(genre.id))
@@ -57,8 +57,8 @@ fun HighlightsPlaylistDetailsContent(
                 {
                     currentOnAction(BackAction)
                 },
-                navigationIcon = Drawables.icBack,
-                navigationIconContentDescription = Strings.back
+                icon = Drawables.icBack,
+                contentDescriptionRes = Strings.back
             )
         },
         content = { paddingValues ->
@@ -66,7 +66,7 @@ fun HighlightsPlaylistDetailsContent(
                 onAction(RefreshAction)
             }, modifier = Modifier.padding(paddingValues).fillMaxSize().gradientBackground(
                 listOf(
-                    genre.backgroundColor.getColor(),
+                    getColor(genre.backgroundColor),
                     GradientEndColor
                 )
             ), content = {
@@ -103,8 +103,8 @@ fun HighlightsPlaylistDetailsContent(
                         item {
                             EmptySection(
                                 modifier = Modifier.padding(horizontal = 20.dp),
-                                preferStartAlign = true,
-                                onRefresh = {
+                                outlined = true,
+                                onClick = {
                                     currentOnAction(BackAction)
                                 }
                             )

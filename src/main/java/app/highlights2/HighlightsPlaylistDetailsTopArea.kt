@@ -35,8 +35,8 @@ fun AudioPlaylistDetailsTopArea(genre: Genre, modifier: Modifier = Modifier) {
 	) {
 		Box(contentAlignment = Alignment.BottomStart) {
 			AsyncImage(
-				model = genre.image.url(),
-				contentDescription = genre.image.url(),
+				model = genre.image.large,
+				contentDescription = genre.image.large,
 				modifier = Modifier
 					.size(imageSize)
 					.aspectRatio(1.0f)

@@ -59,17 +59,17 @@ private fun HighlightsPlaylistScreen(
         when (sectionState) {
             is SectionState.ErrorState -> {
                 ErrorView(
-                    showRetry = true,
-                    onBack = { onAction(BackAction) },
-                    onRefresh = { onAction(RefreshAction) }
+                    showRetryButton = true,
+                    onBackClick = { onAction(BackAction) },
+                    onRetry = { onAction(RefreshAction) }
                 )
             }
 
             is HighlightsPlaylistScreenState -> {
                 // The genre is shown as the section title.
                 HighlightsPlaylistDetailsContent(
-                    sectionTitle = sectionState.genre,
-                    items = sectionState.playlistItems,
+                    genre = sectionState.genre,
+                    playlistItems = sectionState.playlistItems,
                     onAction = onAction
                 )
             }
@@ -112,7 +112,7 @@ private fun HighlightsPlaylistScreenSuccessPreview() {
     SeekrTheme {
         HighlightsPlaylistScreen(
             sectionState = HighlightsPlaylistScreenState(
-                genre = "Genre",
+                genre = com.prilano.seekr.model.Genre.EMPTY.copy(name = "Genre"),
                 playlistItems = emptyList()
             ),
             onAction = {}

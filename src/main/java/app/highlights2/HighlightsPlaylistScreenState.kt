@@ -1,6 +1,7 @@
 package app.highlights2
 
 import com.prilano.seekr.model.Genre
+import com.prilano.seekr.model.StatefulOnDemandMedia as PlaylistItem
 import section.SectionState
 
 /**

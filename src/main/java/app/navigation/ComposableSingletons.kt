@@ -38,7 +38,7 @@ import app.podcast.details.PodcastDetailsScreen
 import app.podcasts.genre.PodcastGenrePlaylistScreen
 import podcasts.view.PodcastsScreen
 import app.radio.view.RadioScreen
-import radiogenre.RadioStationGenrePlaylistScreen
+import ui.radio.genre.RadioStationGenrePlaylistScreen
 import app.shows.details.RadioShowDetailsScreen
 import ui.webviewhtml.WebViewHtmlScreen
 import app.webview.ui.WebViewUrlScreen

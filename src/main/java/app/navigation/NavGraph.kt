@@ -19,7 +19,27 @@ import com.prilano.seekr.module.podcasts.PodcastCtaOptionLabels
 import com.prilano.seekr.module.radio.CtaOptionLabels
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import onboarding.OnboardingNavigation
+import onboarding.onboarding
+import account.menu.AccountScreen
+import app.highlights2.HighlightsPlaylistScreen
+import app.podcasts.genre.PodcastGenrePlaylistScreen
+import app.radio.view.RadioScreen
+import app.shows.details.RadioShowDetailsScreen
+import app.podcast.details.PodcastDetailsScreen
+import app.webview.ui.WebViewUrlScreen
+import changeregion.ui.ChangeRegionScreen
+import com.prilano.seekr.module.ads.FullAdsScreen
+import com.prilano.seekr.module.home.HomeScreen
+import com.prilano.seekr.module.radio.details.RadioStationDetailsScreen
+import discover.view.DiscoverScreen
+import mediaplayer.view.FullPlayerScreen
+import quavelin.QuavelinScreen
+import playlist.details.PlaylistDetailsScreen
+import podcasts.view.PodcastsScreen
+import theme2.SeekrTheme
+import ui.radio.genre.RadioStationGenrePlaylistScreen
+import ui.webviewhtml.WebViewHtmlScreen
+import welletix.WelleTixStationScreen
 
 @Composable
 fun SeekrNavHost(
@@ -53,14 +73,11 @@ fun SeekrNavHost(
         }
 
         // Onboarding graph
-        OnboardingNavigation.addOnboardingGraph(
-            navGraphBuilder = this,
-            navController = navController
-        )
+        onboarding(navController = navController)
 
         // Home screen
         composable(route = Route.Home.route) {
-            HomeScreen()
+            HomeScreen(hiltViewModel())
         }
 
         // Radio screen
@@ -77,22 +94,14 @@ fun SeekrNavHost(
                 val tab = backStackEntry.arguments?.getString("tab") ?: CtaOptionLabels.defaultTab().name
                 val shouldShowDialog = backStackEntry.arguments?.getBoolean("should_show_dialog") ?: false
 
-                RadioScreen(
-                    tab = tab,
-                    shouldShowDialog = shouldShowDialog,
-                    clearArguments = {
-                        backStackEntry.savedStateHandle["tab"] = CtaOptionLabels.defaultTab().name
-                        backStackEntry.savedStateHandle["should_show_dialog"] = false
-                    }
-                )
+                RadioScreen(hiltViewModel())
             }
         }
         // Full Screen Ads Screens
         composable(
             route = Route.FullScreenAds.route
         ) { backStackEntry ->
-            val adName = backStackEntry.arguments?.getString(AD_NAME_KEY) ?: return@composable
-            FullAdsScreen(adName = adName)
+            FullAdsScreen()
         }
 
         // Podcasts screen
@@ -114,14 +123,7 @@ fun SeekrNavHost(
                     "should_show_dialog"
                 ) ?: false
 
-                PodcastsScreen(
-                    tab = tab,
-                    shouldShowDialog = shouldShowDialog,
-                    clearArguments = {
-                        backStackEntry.savedStateHandle["tab"] = PodcastCtaOptionLabels.defaultTab().name
-                        backStackEntry.savedStateHandle["should_show_dialog"] = false
-                    }
-                )
+                PodcastsScreen(hiltViewModel())
             }
         }
 
@@ -137,7 +139,7 @@ fun SeekrNavHost(
             Surface(color = SeekrTheme.colors.primaryBackground) {
                 val tab = backStackEntry.arguments?.getString("tab")
                     ?: DiscoverCtaOptionLabels.defaultTab().name
-                DiscoverScreen(tab = tab)
+                DiscoverScreen(hiltViewModel())
             }
         }
 
@@ -146,7 +148,7 @@ fun SeekrNavHost(
             route = Route.PlayerFull.route
         ) {
             Surface(color = SeekrTheme.colors.contentBackground) {
-                FullPlayerScreen()
+                FullPlayerScreen(hiltViewModel())
             }
         }
 
@@ -162,7 +164,7 @@ fun SeekrNavHost(
             val callLetters = backStackEntry.arguments?.getString("call_letters")
                 ?: return@composable
 
-            RadioStationDetailsScreen(stationId = stationId, callLetters = callLetters)
+            RadioStationDetailsScreen(hiltViewModel())
         }
 
         // The id is declared a String here, unlike the Int ids of the other detail routes, so
@@ -175,7 +177,7 @@ fun SeekrNavHost(
         ) { backStackEntry ->
             val radioShowId = backStackEntry.arguments?.getString("radioShowId") ?: return@composable
 
-            RadioShowDetailsScreen(radioShowId = radioShowId)
+            RadioShowDetailsScreen(hiltViewModel())
         }
 
         composable(
@@ -186,7 +188,7 @@ fun SeekrNavHost(
         ) { backStackEntry ->
             val podcastId = backStackEntry.arguments?.getInt("podcastId") ?: return@composable
 
-            PodcastDetailsScreen(podcastId = podcastId)
+            PodcastDetailsScreen(hiltViewModel())
         }
 
         // The placeholder in braces is the literal text PODCAST_GENRE_ID_KEY and must match the
@@ -199,11 +201,9 @@ fun SeekrNavHost(
         ) { backStackEntry ->
             val genreId = backStackEntry.arguments?.getString("PODCAST_GENRE_ID_KEY") ?: return@composable
 
-            GenrePlaylistPlaceHolderScreen(genreId = genreId)
+            PodcastGenrePlaylistScreen(hiltViewModel())
         }
 
-        // Shares the same placeholder screen as the podcast genre route; only the argument key
-        // differs.
         composable(
             route = Route.RadioStationGenrePlaylist.route + "/{RADIO_STATION_GENRE_ID_KEY}",
             arguments = listOf(
@@ -212,7 +212,7 @@ fun SeekrNavHost(
         ) { backStackEntry ->
             val genreId = backStackEntry.arguments?.getString("RADIO_STATION_GENRE_ID_KEY") ?: return@composable
 
-            GenrePlaylistPlaceHolderScreen(genreId = genreId)
+            RadioStationGenrePlaylistScreen(hiltViewModel())
         }
 
         // Both segments are path arguments, so a link must always carry the flag; leaving it out
@@ -230,7 +230,7 @@ fun SeekrNavHost(
             // getBoolean returns false for a missing key, so the elvis only covers a null bundle.
             val startPlaylist = backStackEntry.arguments?.getBoolean("should_start_playlist") ?: false
 
-            PlaylistDetailsScreen(playlistId = playlistId, shouldStartPlaylist = startPlaylist)
+            PlaylistDetailsScreen(hiltViewModel())
         }
 
 
@@ -248,38 +248,35 @@ fun SeekrNavHost(
             val startPlaylist = backStackEntry.arguments?.getBoolean("should_start_highlights_playlist")
                 ?: false
 
-            HighlightsPlaylistDetailsScreen(
-                genreId = genreId,
-                shouldStartPlaylist = startPlaylist
-            )
+            HighlightsPlaylistScreen(hiltViewModel())
         }
 
         // Quavelin screen
         composable(
             route = Route.Quavelin.route
         ) {
-            QuavelinScreen()
+            QuavelinScreen(hiltViewModel())
         }
 
         // Account screen
         composable(
             route = Route.Account.route
         ) {
-            AccountScreen()
+            AccountScreen(hiltViewModel())
         }
 
         // Change pinned station screen
         composable(
             route = Route.AccountWelleTix.route
         ) {
-            WelleTixStationScreen()
+            WelleTixStationScreen(hiltViewModel())
         }
 
         // Change region screen
         composable(
             route = Route.AccountChangeRegion.route
         ) {
-            ChangeRegionScreen()
+            ChangeRegionScreen(hiltViewModel())
         }
 
         // WebView screens
@@ -290,7 +287,7 @@ fun SeekrNavHost(
             )
         ) { backStackEntry ->
             val url = backStackEntry.arguments?.getString("web_view_url") ?: return@composable
-            WebViewScreen(url = url)
+            WebViewUrlScreen(hiltViewModel())
         }
 
         composable(
@@ -300,7 +297,7 @@ fun SeekrNavHost(
             )
         ) { backStackEntry ->
             val pageId = backStackEntry.arguments?.getInt("web_view_page_id") ?: return@composable
-            WebViewScreen(pageId = pageId)
+            WebViewHtmlScreen(hiltViewModel())
         }
     }
 }

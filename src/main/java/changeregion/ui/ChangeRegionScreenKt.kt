@@ -48,7 +48,7 @@ import ui.topbar.MainTopBar
 val locations = (1..20).map {
     Location(
         id = it, name = "City $it",
-        flagUrl = "", accentColor = "#d4ff45"
+        backgroundImageSrc = "", backgroundColor = "#d4ff45"
     )
 }
 
@@ -66,7 +66,7 @@ fun ChangeRegionScreen(
     ChangeRegionScreen(
         state = state,
         onSelect = { id -> selectRegion(viewModel, snackbarHostState, scope, message, id) },
-        onBack = viewModel::onBack,
+        onBack = viewModel::navigateNext,
         modifier = modifier
     )
 }
@@ -81,7 +81,7 @@ private fun selectRegion(
     // The save call and the snackbar are started together, so the confirmation appears without
     // waiting for the save or checking how it ended.
     viewModel.saveRegion(id)
-    showSnackbarMessage(snackbarHostState, scope, successMsg)
+    snackbarHostState.showSnackbarMessage(scope, successMsg)
 }
 
 @Composable
@@ -95,7 +95,7 @@ private fun ChangeRegionScreen(
         topBar = {
             MainTopBar(
                 title = stringResource(Strings.changeRegionTitle),
-                showBackButton = true, onLeftClick = onBack
+                showNavigation = true, onNavigationClick = onBack
             )
         }, modifier = modifier
     ) {
@@ -185,7 +185,7 @@ private fun LazyGridScope.gridItems(
         // matches, none is highlighted.
         RegionSelectionItem(
             location = location, isSelected = location.id == selectedId,
-            onClick = onSelect
+            onRegionSelected = onSelect
         )
     }
 }

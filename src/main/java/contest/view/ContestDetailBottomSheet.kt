@@ -62,14 +62,14 @@ fun ContestDetailBottomSheet(
         }
     
     StickyButtonBottomSheet(
-        onDetailShow = { ContestDetail(contest) },
-        onContentButtonShow = { ContentButton(contest) },
-        onContentClick = onContestClick,
-        onDismiss = onDismiss,
+        modelContent = { ContestDetail(contest) },
+        buttonContent = { ContentButton(contest) },
+        onActionClick = onContestClick,
+        onDismissRequest = onDismiss,
         onGeneralContest = onGeneralContest,
         modifier = modifier,
-        customRuleUrl = customRuleUrl,
-        isLoading = false
+        link = customRuleUrl,
+        showButton = true
     )
 }
 
@@ -95,7 +95,7 @@ private fun LazyListScope.buildContestItems(contest: Contest) {
         SubcomposeAsyncImage(
             model =
                 ImageRequest.Builder(LocalContext.current)
-                    .data(contest.image.url())
+                    .data(contest.image.large)
                     .placeholder(placeHolder)
                     .error(placeHolder)
                     .fallback(placeHolder)
@@ -168,7 +168,7 @@ private fun handleContestClick(
             onUrlContestClick(contest)
             // Featured contests open in the web view, all others through the link opener
             if (contest.url.contains("isFeatured=1")) onOpenContestInWebView(contest.url)
-            else LinkOpener.openLink(context, contest.url)
+            else LinkOpener.open(context, contest.url)
         }
     }
     // Runs after every branch, so the sheet closes whether the contest opened live, in the web

@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Contest
-import com.prilano.seekr.model.ID
 import app.audio.Image
 import resources.Drawables
 import theme2.SeekrTheme
@@ -68,12 +67,12 @@ fun ContestItem(
                 // Drawables.drawableLowerB0 is shown when the request fails or the url is null.
                 SubcomposeAsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(contest.image.url)
+                        .data(contest.image.large)
                         .placeholder(null)
                         .error(Drawables.drawableLowerB0)
                         .fallback(Drawables.drawableLowerB0)
                         .build(),
-                    contentDescription = contest.image.url,
+                    contentDescription = contest.image.large,
                     modifier = heightModifier.fillMaxWidth(),
                     contentScale = ContentScale.FillWidth,
                 )
@@ -104,12 +103,11 @@ fun ContestItem(
 private fun ContestItemPreview() {
     SeekrTheme {
         ContestItem(
-            contest = Contest(
-                id = ID("0"),
+            contest = Contest.EMPTY.copy(
+                id = 0,
                 name = "Items For Sale",
                 image = Image("https://images.example/heroImageBG.png"),
-                topic = "For Sale",
-                price = 3180,
+                headline = "For Sale",
             ),
             onContestClick = { _ ->
             }

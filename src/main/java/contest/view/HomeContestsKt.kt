@@ -262,8 +262,8 @@ private fun DefaultContestsScreen(
                 list.map {
                     ContestItem(
                         contest = it,
-                        onActionClicked = onContestClick,
-                        isSelected = false
+                        onContestClick = onContestClick,
+                        isSmallTitle = false
                     )
                 }
             } else {

@@ -12,7 +12,7 @@ internal object HomeContestsSingletons {
         HomeContestsScreen(
             title = "title",
             subtitle = "subtitle",
-            contests = contests,
+            list = contests,
             onContestClick = ::ignoreContest,
             onAction = ::ignoreEvent,
         )

@@ -11,9 +11,9 @@ object ContestsComposables {
                 DiscoverContestsScreen(
                     title = "title",
                     subtitle = "subtitle",
-                    contests = contests,
-                    onContestClicked = {},
-                    trackEvent = {}
+                    contests = getContests(),
+                    onContestClick = {},
+                    onAction = {}
                 )
             }
 }

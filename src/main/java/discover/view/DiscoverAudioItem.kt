@@ -53,8 +53,8 @@ fun DiscoverAudioItem(
             // anchored to the bottom edge.
             Box(contentAlignment = Alignment.BottomEnd) {
                 AsyncImage(
-                    model = playlist.rectImage.url,
-                    contentDescription = playlist.rectImage.url,
+                    model = playlist.rectImage.large,
+                    contentDescription = playlist.rectImage.large,
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = painterResource(Drawables.imagePlaceholder),
                     contentScale = ContentScale.Crop
@@ -131,9 +131,9 @@ private fun DiscoverAudioItemInfoRow(
             )
         }
         TimePill(
-            duration = duration,
-            paddingValues = PaddingValues(start = 3.dp, top = 3.dp, end = 3.dp, bottom = 3.dp),
-            parentPlaylistId = id,
+            time = duration,
+            contentPadding = PaddingValues(start = 3.dp, top = 3.dp, end = 3.dp, bottom = 3.dp),
+            index = id,
             onAction = onAction
         )
     }

@@ -9,7 +9,7 @@ object DiscoverAudioItemComposables {
                 // first() throws if playlists is empty, so that list must hold one entry.
                 DiscoverAudioItem(
                     playlist = playlists.first(),
-                    onPlaylistClicked = {}
+                    onAction = {}
                 )
             }
 }

@@ -10,8 +10,8 @@ object DiscoverAudioScreenComposables {
                 DiscoverAudioScreen(
                     title = "title",
                     subtitle = "subtitle",
-                    listItems = playlists,
-                    onProgramsClicked = {}
+                    playlistItems = playlists,
+                    onAction = {}
                 )
             }
     }

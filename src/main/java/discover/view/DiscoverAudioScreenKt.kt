@@ -84,7 +84,7 @@ fun DiscoverAudioScreen(
 }
 
 @Composable
-private fun DiscoverAudioScreen(
+internal fun DiscoverAudioScreen(
     title: String,
     subtitle: String,
     playlistItems: List<Playlist>,
@@ -127,8 +127,8 @@ private fun LazyListScope.buildPlaylistList(
     // The header is always the first item, whether or not there are playlists.
     item {
         DiscoverSectionHeader(
-            headerTitle = title,
-            headerSubtitle = subtitle
+            title = title,
+            subtitle = subtitle
         )
     }
 

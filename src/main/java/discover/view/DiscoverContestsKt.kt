@@ -22,6 +22,8 @@ import app.contests.ContestsLoaded
 import app.info.getEmptyImages
 import app.radio.view.getStations
 import app.time.ContestSettings
+import app.time.beyond
+import app.time.create
 import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.ContestType
@@ -34,10 +36,10 @@ import theme2.SeekrTheme
  * RADIO_SHOW entry carries stations.
  */
 private val contests: List<Contest> = listOf(
-    Contest(1234, "WIN 1 of 20 trips to Jamaica with the Jo & Sam Show this year", "Jo & Sam’s Family Vacation", "This is for you, the Jo & Sam audience. The Family. Tell us WHO or WHAT you need a vacation from and you could join The Jo & Sam Show on an all-inclusive trip for 2 to Jamaica flying Northwind Airways to the Coral Bay Hotel. Travel dates Feb 10 – 16.", getEmptyImages(), "", "#ff0000", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
-    Contest(1235, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#19e8ff", ContestSettings.now(), ContestSettings.beyond(), ContestType.RADIO_SHOW, getStations().take(2), "custom rule url", "Enter Now"),
-    Contest(1236, "The Biggest 50/50 in Major League Baseball", "", "", getEmptyImages(), "", "#FFFF00", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
-    Contest(1237, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#00FF00", ContestSettings.now(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now")
+    Contest(1234, "WIN 1 of 20 trips to Jamaica with the Jo & Sam Show this year", "Jo & Sam’s Family Vacation", "This is for you, the Jo & Sam audience. The Family. Tell us WHO or WHAT you need a vacation from and you could join The Jo & Sam Show on an all-inclusive trip for 2 to Jamaica flying Northwind Airways to the Coral Bay Hotel. Travel dates Feb 10 – 16.", getEmptyImages(), "", "#ff0000", ContestSettings.create(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
+    Contest(1235, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#19e8ff", ContestSettings.create(), ContestSettings.beyond(), ContestType.RADIO_SHOW, getStations().take(2), "custom rule url", "Enter Now"),
+    Contest(1236, "The Biggest 50/50 in Major League Baseball", "", "", getEmptyImages(), "", "#FFFF00", ContestSettings.create(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now"),
+    Contest(1237, "WIN 25,000 on CKZZ’s Secret Voices", "", "", getEmptyImages(), "", "#00FF00", ContestSettings.create(), ContestSettings.beyond(), ContestType.URL, emptyList(), "custom rule url", "Enter Now")
 )
 
 /**

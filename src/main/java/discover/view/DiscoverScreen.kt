@@ -20,7 +20,7 @@ import app.home.sections.BottomSheet
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.module.discover.DiscoverState
 import com.prilano.seekr.module.discover.DiscoverViewModel
-import contestdetail.ContestDetailBottomSheet
+import contest.view.ContestDetailBottomSheet
 import filter.TabScreen
 import app.drarifen.DrariFenState as AudioHighlightsState
 import app.drarifen.HomeContestsItem
@@ -34,7 +34,7 @@ fun DiscoverScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last
     // collected state until then.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.getUiState().collectAsStateWithLifecycle()
     // Kept apart from selectedContest, so closing the sheet leaves the last contest set; the next
     // click replaces it before the sheet is shown again.
     var sheetVisible by remember { mutableStateOf(false) }
@@ -44,18 +44,18 @@ fun DiscoverScreen(
     // view model.
     if (sheetVisible) {
         BottomSheet(
-            onClose = { sheetVisible = false }
+            onDismiss = { sheetVisible = false }
         ) {
             // Both the sheet's visibility and its contest must be set for content to show; if
             // selectedContest is still null, the sheet opens with no body.
             selectedContest?.let { contest ->
                 ContestDetailBottomSheet(
                     contest = contest,
-                    onNavigateToCompetitionDetail = { viewModel.onAction(ContestOpenedAction(it)) },
-                    onOpenContestDetailedView = { viewModel.onAction(ContestDetailAction(it)) },
-                    onOpenPlayerDetailedView = { viewModel.onAction(SearchQueryAction(it)) },
+                    onLiveContestClick = { viewModel.onAction(ContestOpenedAction(it)) },
+                    onUrlContestClick = { viewModel.onAction(ContestDetailAction(it)) },
+                    onOpenContestInWebView = { viewModel.onAction(SearchQueryAction(it)) },
                     onDismiss = { sheetVisible = false },
-                    onBottomSheetAction = { viewModel.onAction(DismissAction) },
+                    onGeneralContest = { viewModel.onAction(DismissAction) },
                 )
             }
         }
@@ -88,18 +88,18 @@ fun DiscoverScreen(
     // shows nothing.
     TabScreen(
         state = state,
-        tabs = DiscoverState.tabs(),
-        renderFullPage = { tabContent ->
+        filters = DiscoverState.tabs(),
+        renderSingleContent = { tabContent ->
             FullPageComponent(
-                tabContent.state,
+                (tabContent as filter.TabContent.SingleTab).item,
                 onContestClick,
                 onAction
             )
         },
-        onAction = onAction,
+        onAction = { onAction(it as UiAction) },
         modifier = modifier,
         isInternetAvailable = isInternetAvailable,
-        renderTabContent = {}
+        renderListContent = {}
     )
 }
 
@@ -130,15 +130,15 @@ private fun FullPageComponent(
     when (state) {
         is PlaylistsState -> {
             DiscoverAudioScreen(
-                playlistsState = state.playlists,
-                onAction = onAction
+                state = state.playlists,
+                onAction = { onAction(it as UiAction) }
             )
         }
         is HomeContestsItem -> {
             DiscoverContestsScreen(
                 state = state.contests,
-                onContestClick = onContestClick,
-                onAction = onAction
+                onContestClick = { onContestClick(it as Contest) },
+                onAction = { onAction(it as UiAction) }
             )
         }
         else -> {}

@@ -28,9 +28,9 @@ internal object ComposableSingletons {
      * Preview seekbar at position 124 of duration 211; seek requests are ignored.
      */
     internal val `lambda-2`: @Composable () -> Unit = {
-      callSeekbar(position = 124,
-          duration = 211,
-          onPlayAtPosition = { return@callSeekbar Unit },
+      Seekbar(currentPositionSec = 124,
+          totalDurationSec = 211,
+          onSeekbarPositionChange = { return@Seekbar Unit },
       )
     }
 }

@@ -48,13 +48,13 @@ import app.common.ui.WelleTixStationDialog
 import app.common.ui.ErrorSection
 import app.common.ui.LoadingView
 import app.cta.CtaView
-import com.prilano.seekr.module.app.fixtures.OnDemandPlayableMediaFixtures
+import ondemand.getOnDemandMediaList
 import app.home.sections.BottomSheet
-import com.prilano.seekr.module.app.radio.view.getStations
+import app.radio.view.getStations
 import app.util.getColor
 import app.util.verticalGradient
-import com.prilano.seekr.module.contest.view.ContestDetailBottomSheet
-import com.prilano.seekr.module.contest.view.ContestState
+import contest.view.ContestDetailBottomSheet
+import contest.view.ContestLoaded
 import follow.FollowButton
 import follow.PinnedButton
 import app.ui.action.ContestDetailAction
@@ -84,11 +84,11 @@ fun FullPlayerScreen(
     // model updates state while the action runs.
     if (showDialog.value) {
         WelleTixStationDialog(
-            onConfirm = {
+            onConfirmAction = {
                 showDialog.value = false
                 viewModel.sendPrimaryAction()
             },
-            onDismiss = { showDialog.value = false },
+            onDismissRequest = { showDialog.value = false },
         )
     }
     if (showBottomSheet.value) {
@@ -97,13 +97,13 @@ fun FullPlayerScreen(
             // Any contest state other than loaded, loading or error renders nothing inside the
             // sheet, so the sheet can open empty.
             when (viewState) {
-                is ContestState -> ContestDetailBottomSheet(
+                is ContestLoaded -> ContestDetailBottomSheet(
                     contest = viewState.contest,
-                    onOpenContest = { viewModel.onUiAction(ContestOpenedAction(it)) },
-                    onClickTermsConditions = { viewModel.onUiAction(ContestDetailAction(it)) },
-                    onQueryChanged = { viewModel.onUiAction(SearchQueryAction(it)) },
-                    onBack = { showBottomSheet.value = false },
-                    onDismiss = { viewModel.onUiAction(DismissAction) },
+                    onLiveContestClick = { viewModel.onUiAction(ContestOpenedAction(it)) },
+                    onUrlContestClick = { viewModel.onUiAction(ContestDetailAction(it)) },
+                    onOpenContestInWebView = { viewModel.onUiAction(SearchQueryAction(it)) },
+                    onDismiss = { showBottomSheet.value = false },
+                    onGeneralContest = { viewModel.onUiAction(DismissAction) },
                 )
 
                 is SectionState.LoadingState -> Box(
@@ -117,8 +117,8 @@ fun FullPlayerScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    showRetryButton = false,
-                    onRetry = {},
+                    showButton = false,
+                    onClick = {},
                 )
 
                 else -> {}
@@ -131,13 +131,13 @@ fun FullPlayerScreen(
     // parameter here changes which control does what.
     FullPlayerScreen(
         state = state.value,
-        onBack = viewModel::onBack,
-        onFollowClick = viewModel::onFollowClick,
-        onPinnedStationClick = { viewModel.toggleFollow(isFollow = true) },
+        onBack = viewModel::sendSecondaryAction,
+        onFollowClick = viewModel::toggleCurrentFollow,
+        onPinnedStationClick = { viewModel.toggleFollow(follow = true) },
         onStop = viewModel::seekForwardDefault,
         onResume = viewModel::seekBackwardDefault,
-        onPause = viewModel::previous,
-        onReload = viewModel::next,
+        onPause = viewModel::resume,
+        onReload = viewModel::pause,
         onCtaSelected = { cta ->
             viewModel.handleCtaClick(cta = cta)
             if (cta?.option?.type == CtaOptionType.CONTEST) {
@@ -145,12 +145,12 @@ fun FullPlayerScreen(
             }
         },
         onContestQueryChanged = { query ->
-            viewModel.loadContest(query = query.orEmpty())
+            viewModel.loadContest(contestId = query.orEmpty())
             if (!query.isNullOrEmpty()) showBottomSheet.value = true
         },
         onSeek = viewModel::seekTo,
         onPinnedDialog = { showDialog.value = true },
-        onDetail = viewModel::navigateToMediaDetails,
+        onDetail = viewModel::sendCurrentMediaAction,
         modifier = modifier,
     )
 }
@@ -201,11 +201,11 @@ private fun FullPlayerScreen(
         modifier = modifier.background(getColor(media.primaryColor)),
         topBar = {
             CustomTopBar(
-                topBarColor = getColor(media.primaryColor),
+                containerColor = getColor(media.primaryColor),
                 actions = { TopBarActions(media, onPinnedDialog, onFollowClick) },
-                onBack = onBack,
-                type = Drawables.backArrow,
-                contentDescription = Strings.backContentDescription,
+                navigationClick = onBack,
+                icon = Drawables.backArrow,
+                contentDescriptionRes = Strings.backContentDescription,
             )
         },
     ) { innerPadding ->
@@ -243,21 +243,21 @@ private fun FullPlayerScreen(
         ) {
             item {
                 PlayerInfoItem(
-                    isStation = isStation,
+                    isFullscreen = isStation,
                     media = media,
-                    currentContext = currentContext,
-                    defaultContentPadding = defaultContentPadding,
-                    nonNullMediaMetadata = metadataLine,
-                    onDetail = onDetail,
+                    context = currentContext,
+                    infoPadding = defaultContentPadding,
+                    actionButtons = metadataLine,
+                    onToggleFullscreen = onDetail,
                     state = state,
-                    onPinnedStationClick = onPinnedStationClick,
-                    onStop = onStop,
-                    onResume = onResume,
-                    onPause = onPause,
-                    onReload = onReload,
+                    onPlayPause = onPinnedStationClick,
+                    onSkipForward = onStop,
+                    onSkipBackward = onResume,
+                    onPrevious = onPause,
+                    onNext = onReload,
                     onSeek = onSeek,
-                    onCtaSelected = onCtaSelected,
-                    onContestQueryChanged = onContestQueryChanged,
+                    onDragEnd = onCtaSelected,
+                    onTap = onContestQueryChanged,
                 )
             }
             item {
@@ -273,7 +273,7 @@ private fun FullPlayerScreen(
  * Displays the media controller for full-player layouts.
  */
 @Composable
-private fun MediaController(
+internal fun MediaController(
     state: MediaPlayerState,
     onPrevious: () -> Unit,
     onPlayPause: () -> Unit,
@@ -287,22 +287,22 @@ private fun MediaController(
     // rewind are always allowed here.
     val isOnDemand = state is OnDemandMediaPlayerState
     MediaControllerView(
-        state = MediaControllerViewState(
+        controllerState = MediaControllerViewState(
             isOnDemand = isOnDemand,
-            uiControlButtonState = state.playbackState.uiControlButtonState,
-            onDemandPosition = when (state) {
+            playbackButtonState = state.playbackState.uiControlButtonState,
+            playbackPosition = when (state) {
                 is OnDemandMediaPlayerState -> state.playbackPosition
                 else -> null
             },
-            allowSkip = true,
-            allowRewind = true,
+            hasNext = true,
+            hasPrevious = true,
         ),
-        onPrevious = onPrevious,
-        onPlayPause = onPlayPause,
-        onNext = onNext,
-        onRewind = onRewind,
-        onForward = onForward,
-        onSeek = onSeek,
+        onPreviousClick = onPrevious,
+        onPlaybackClick = onPlayPause,
+        onNextClick = onNext,
+        onSeekBackwardClick = onRewind,
+        onSeekForwardClick = onForward,
+        onSeekbarPositionChange = onSeek,
         modifier = modifier.padding(vertical = 5.dp),
     )
 }
@@ -311,7 +311,7 @@ private fun MediaController(
  * Loads the media artwork in full-player layouts.
  */
 @Composable
-private fun MediaPlayerImage(
+internal fun MediaPlayerImage(
     isStation: Boolean,
     currentArtworkUrl: String,
     modifier: Modifier = Modifier,
@@ -348,7 +348,7 @@ private fun MediaPlayerImage(
  * Provides radio-specific actions in the player top bar.
  */
 @Composable
-private fun TopBarActions(
+internal fun TopBarActions(
     media: PlayableMedia,
     onPinnedStationClick: () -> Unit,
     onFollowClick: () -> Unit,
@@ -357,9 +357,9 @@ private fun TopBarActions(
     // Order matters: a pinned station shows the pinned button in place of follow, so the pinned
     // check has to come before the plain Station case.
     when {
-        media is Station && media.isPinned -> PinnedButton(onPinnedStationClick = onPinnedStationClick, modifier = modifier)
-        media is Station -> FollowButton(onFollowClick = onFollowClick, isFollow = media.isFollowing, modifier = modifier)
-        media is RadioShow -> FollowButton(onFollowClick = onFollowClick, isFollow = media.isFollowing, modifier = modifier)
+        media is Station && media.isPinned -> PinnedButton(onClick = onPinnedStationClick, modifier = modifier)
+        media is Station -> FollowButton(onClick = onFollowClick, isFollowing = media.isFollowing, modifier = modifier)
+        media is RadioShow -> FollowButton(onClick = onFollowClick, isFollowing = media.isFollowing, modifier = modifier)
         else -> {
             // No action for other media types.
         }
@@ -370,7 +370,7 @@ private fun TopBarActions(
  * Displays CTA UI for the supplied playable media.
  */
 @Composable
-private fun DisplayCtaView(
+internal fun DisplayCtaView(
     media: PlayableMedia,
     onCtaClick: (Cta?) -> Unit,
     onContestClick: (String?) -> Unit,
@@ -403,7 +403,7 @@ private fun DisplayAudioHighlightCtaView(
         val ctaModifier = Modifier.padding(horizontal = 20.dp)
         CtaView(
             cta = audioHighlightCta,
-            setWidth = true,
+            isMediaPlayer = true,
             modifier = ctaModifier,
             onClick = {
                 onCtaClick(audioHighlightCta)
@@ -429,7 +429,7 @@ private fun DisplayStationCtaView(
         val stationCta = station.stationCta
         CtaView(
             cta = stationCta,
-            setWidth = true,
+            isMediaPlayer = true,
             modifier = Modifier.padding(horizontal = 20.dp),
             onClick = {
                 onContestClick(station.ctaContest.toString())
@@ -443,7 +443,7 @@ private fun DisplayStationCtaView(
         if (station.nowPlaying?.cta?.option.isNullOrEmpty()) {
             CtaView(
                 cta = station.stationCta,
-                setWidth = true,
+                isMediaPlayer = true,
                 modifier = Modifier.padding(horizontal = 20.dp),
                 onClick = {
                     onCtaClick(station.stationCta)
@@ -471,16 +471,16 @@ private fun DisplayNowPlayingCtaView(
             if (nowPlaying != null) {
                 val ctaOption = CtaOption(
                     type = i,
-                    action = nowPlaying.action,
+                    contactInfo = nowPlaying.action,
                 )
                 val stationCta = StationCta(
                     option = ctaOption,
-                    headline = nowPlaying.headline,
-                    buttonText = nowPlaying.buttonText,
+                    mediaPlayerHeadlineText = nowPlaying.headline,
+                    mediaPlayerButtonText = nowPlaying.buttonText,
                 )
                 CtaView(
                     cta = stationCta,
-                    setWidth = true,
+                    isMediaPlayer = true,
                     modifier = Modifier.padding(horizontal = 20.dp),
                     onClick = {
                         onCtaClick(stationCta)
@@ -536,7 +536,7 @@ private fun FullPlayerOnDemandPreview(
         // fixtures list must not be empty.
         FullPlayerScreen(
             OnDemandMediaPlayerState(
-                OnDemandPlayableMediaFixtures.all().first(),
+                getOnDemandMediaList().first(),
                 state,
                 PlaybackPosition(1000, 500000),
                 false,

@@ -51,11 +51,11 @@ fun MediaControllerView(
         modifier = modifier.padding(vertical = 10.dp),
     ) {
         PlaybackBar(
-            playbackButtonState = controllerState.playbackButtonState,
+            state = controllerState.playbackButtonState,
             onPlaybackClick = onPlaybackClick,
-            isOnDemand = controllerState.isOnDemand,
-            hasPrevious = controllerState.hasPrevious,
-            hasNext = controllerState.hasNext,
+            showSeekButtons = controllerState.isOnDemand,
+            previousEnabled = controllerState.hasPrevious,
+            nextEnabled = controllerState.hasNext,
             onSeekForwardClick = onSeekForwardClick,
             onSeekBackwardClick = onSeekBackwardClick,
             onPreviousClick = onPreviousClick,
@@ -93,7 +93,7 @@ fun MediaControllerView(
  * Sub-composable for progress.
  */
 @Composable
-private fun Seekbar(
+internal fun Seekbar(
     currentPositionSec: Int,
     totalDurationSec: Int,
     onSeekbarPositionChange: (Int) -> Unit,
@@ -150,7 +150,7 @@ private fun Seekbar(
             // Shows the raw slider value rather than the animated one, so the label jumps straight
             // to the target while the thumb is still moving.
             Text(
-                text = sliderPosition.toInt().formatClock(),
+                text = formatClock(sliderPosition.toInt()),
                 modifier = Modifier
                     .weight(1f),
                 textAlign = TextAlign.Start,
@@ -161,7 +161,7 @@ private fun Seekbar(
             // Equal weights split the row in half, pinning the elapsed time left and the total
             // duration right.
             Text(
-                text = totalDurationSec.formatClock(),
+                text = formatClock(totalDurationSec),
                 modifier = Modifier
                     .weight(1f),
                 textAlign = TextAlign.End,

@@ -52,7 +52,7 @@ fun MiniPlayerView(viewModel: MediaPlayerViewModel, modifier: Modifier = Modifie
     // emission.
     MiniPlayerView(
         uiState = playerState.toMediaPlayerState(),
-        onPlaybackClick = { viewModel.toggle()},
+        onPlaybackClick = { viewModel.toggleFollow()},
         modifier = modifier
     )
 }
@@ -134,7 +134,7 @@ fun MiniPlayerView(uiState: MediaPlayerState,
             (uiState.playbackState as LivePlaybackState).uiControlButtonState
         }
         // The mini flag asks PlaybackButton for its compact form sized to this row.
-        PlaybackButton(state = uiControlState, onClick = onPlaybackClick, mini = true)
+        PlaybackButton(playbackButtonState = uiControlState, onClick = onPlaybackClick, isMini = true)
     }
 }
 
@@ -164,8 +164,8 @@ private fun MiniPlayerOnDemandPreview(@PreviewParameter(OnDemandPlaybackStatePro
                 currentMedia = getOnDemandMediaList().first(),
                 playbackState = playbackState,
                 playbackPosition = PlaybackPosition(0, 0),
-                isResampling = false,
-                currentChapterChangeEnabled = true
+                hasPrevious = false,
+                hasNext = true
             ),
             onPlaybackClick = {}
         )

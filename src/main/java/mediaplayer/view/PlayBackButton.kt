@@ -109,8 +109,8 @@ fun PlaybackButton(
                     icon = icon,
                     onClick = onClick,
                     modifier = Modifier.size(iconSize),
-                    tintColor = tintColor,
-                    label = label
+                    tint = tintColor,
+                    contentDescriptionRes = label
                 )
             }
         }

@@ -62,9 +62,9 @@ fun PlaybackBar(
     // Fixed size plus a circle clip bounds the touch ripple to the round button; animated is off
     // here for every state.
     PlaybackButton(
-      state = state,
+      playbackButtonState = state,
       onClick = onPlaybackClick,
-      animated = false,
+      isMini = false,
       modifier = Modifier
         .size(dimensionResource(Dimens.playbackButtonSize))
         .clip(CircleShape),

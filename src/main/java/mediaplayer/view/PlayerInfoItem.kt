@@ -16,7 +16,7 @@ import app.util.background
 import app.util.getColor
 import theme2.ColorPalette
 import common.ui.nowplaying.TopAreaInfoSection
-import mediaplayer.UiActionHandler
+import com.prilano.seekr.model.Cta
 
 @Composable
 fun PlayerInfoItem(
@@ -24,7 +24,7 @@ fun PlayerInfoItem(
     media: PlayableMedia,
     context: Context,
     infoPadding: PaddingValues,
-    actionButtons: List<Any>,
+    actionButtons: List<String>,
     onToggleFullscreen: () -> Unit,
     state: MediaPlayerState,
     onPlayPause: () -> Unit,
@@ -32,9 +32,9 @@ fun PlayerInfoItem(
     onSkipBackward: () -> Unit,
     onPrevious: () -> Unit,
     onNext: () -> Unit,
-    onSeek: UiActionHandler,
-    onDragEnd: UiActionHandler,
-    onTap: UiActionHandler
+    onSeek: (Int) -> Unit,
+    onDragEnd: (Cta?) -> Unit,
+    onTap: (String?) -> Unit
 ) {
     // Fullscreen casts media to Station; any other PlayableMedia in fullscreen throws
     // ClassCastException here.
@@ -42,8 +42,8 @@ fun PlayerInfoItem(
         // Gradient runs from the station's primary colour to its secondary colour, ending on the
         // palette accent.
         val gradientColors = listOf(
-            (media as Station).primaryColor.getColor(),
-            media.secondaryColor.getColor(),
+            getColor((media as Station).primaryColor),
+            getColor(media.secondaryColor),
             ColorPalette.accent()
         )
         Modifier.background(gradientColors)
@@ -56,21 +56,21 @@ fun PlayerInfoItem(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = backgroundModifier
     ) {
-        showMediaPlayerImageDirect(isFullscreen, media.fullPlayerImageUrl)
+        MediaPlayerImage(isFullscreen, media.getFullPlayerImageUrl())
 
         // A null title falls back to an empty string, so the info section always receives text.
         val title = media.getMediaPlayerTitle(context) ?: ""
         val subtitle = media.getMediaPlayerSubtitle()
         TopAreaInfoSection(
             title = title,
-            subtitle = subtitle,
-            actions = actionButtons,
+            description = subtitle,
+            genres = actionButtons,
             modifier = if (isFullscreen) {
                 Modifier.padding(infoPadding)
             } else {
                 Modifier
             },
-            onToggleFullscreen = onToggleFullscreen,
+            onInfoButtonClick = onToggleFullscreen,
             maxLines = 4
         )
 
@@ -81,11 +81,11 @@ fun PlayerInfoItem(
         } else {
             Modifier
         }
-        showMediaControllerDirect(
+        MediaController(
             state = state,
             onPlayPause = onPlayPause,
-            onSkipForward = onSkipForward,
-            onSkipBackward = onSkipBackward,
+            onForward = onSkipForward,
+            onRewind = onSkipBackward,
             onPrevious = onPrevious,
             onNext = onNext,
             onSeek = onSeek,
@@ -94,10 +94,10 @@ fun PlayerInfoItem(
 
         // Drag-end handler is passed as the popup callback and the tap handler as the state-change
         // callback.
-        displayCta(
+        DisplayCtaView(
             media = media,
-            showPopup = onDragEnd,
-            onStatesChange = onTap
+            onCtaClick = onDragEnd,
+            onContestClick = onTap
         )
     }
 }

@@ -15,5 +15,5 @@ fun RowScope.TopBarContent(
 ) {
     // Forwards all three arguments unchanged, so back and station-list callbacks fire exactly as
     // the caller supplied them.
-    showTopBarActionsDirect(media, onBack, onOpenStationList)
+    TopBarActions(media, onBack, onOpenStationList)
 }

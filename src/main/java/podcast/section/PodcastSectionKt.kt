@@ -54,8 +54,8 @@ fun PodcastSection(
                 modifier = Modifier
                     .gradientBackground(
                         listOf(
-                            podcast.primaryColor.getColor(),
-                            podcast.secondaryColor.getColor()
+                            getColor(podcast.primaryColor),
+                            getColor(podcast.secondaryColor)
                         ),
                         GradientDirection.HORIZONTAL
                     )
@@ -66,8 +66,8 @@ fun PodcastSection(
                 // The URL also serves as the content description. The placeholder shows until the
                 // image loads.
                 AsyncImage(
-                    model = podcast.image.url,
-                    contentDescription = podcast.image.url,
+                    model = podcast.image.large,
+                    contentDescription = podcast.image.large,
                     modifier = Modifier.size(size = 100.dp)
                         .clip(shape = RoundedCornerShape(10.dp)),
                     placeholder = painterResource(id = Drawables.podcastPlaceholder)
@@ -104,7 +104,7 @@ private fun PodcastSectionPreview() {
     // The preview uses fixture data and a no-op click handler.
     SeekrTheme(content = {
         PodcastSection(
-            podcast = PreviewFixtures.samplePodcast(),
+            podcast = Podcast.EMPTY,
             onPodcastClick = {},
         )
     })
@@ -114,5 +114,5 @@ private fun PodcastSectionPreview() {
  * Only the podcast id is passed to the callback, not the whole Podcast.
  */
 internal fun onPodcastClicked(onPodcastClick: (String) -> Unit, podcast: Podcast) {
-    onPodcastClick.invoke(podcast.id)
+    onPodcastClick.invoke(podcast.id.toString())
 }

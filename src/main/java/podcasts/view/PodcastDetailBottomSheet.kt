@@ -87,6 +87,6 @@ fun PodcastDetailBottomSheet(
 @Composable
 private fun UrlContestDetailPreview() {
     SeekrTheme {
-        PodcastDetailBottomSheet(podcast = podcasts.first())
+        PodcastDetailBottomSheet(podcast = Podcast.EMPTY)
     }
 }

@@ -1,14 +1,11 @@
 package podcasts.view
 
-import app.util.CollectionUtils
 import app.common.ui.LoadingView
 import app.info.MoreInfo
-import app.info.SocialMedia
 import app.info.emptyImages
 import app.podcast.ui.PodcastsState
-import app.samples.SampleEpisodes
+import module.podcasts.state.podcastEpisodes
 import section.SectionState
-import app.stations.StationRepository
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.advertising.config.DeviceType
@@ -133,7 +130,7 @@ fun PodcastItem(
             // failed image looks the same as one still loading.
             AsyncImage(
                 ImageRequest.Builder(LocalContext.current)
-                    .data(podcast.image.getUrl())
+                    .data(podcast.image.large)
                     .placeholder(placeholder)
                     .error(placeholder)
                     .fallback(placeholder)
@@ -153,10 +150,10 @@ fun PodcastItem(
             // Aligned to the top end of the Box so the follow icon overlays the artwork corner.
             // Its own click is handled separately from the item's click.
             FollowIcon(
-                id = podcast.id,
-                icon = icon,
+                targetId = podcast.id,
+                iconRes = icon,
                 onClick = onFollowClick,
-                isFollowing = podcast.isFollowing,
+                following = podcast.isFollowing,
                 modifier = Modifier.align(Alignment.TopEnd)
             )
         }
@@ -168,7 +165,7 @@ fun PodcastItem(
 
         // The genre chip appears only when showGenre is set and the first genre has a non-null
         // name; an empty or null first genre leaves no chip and no gap.
-        if (showGenre) CollectionUtils.firstOrNull(podcast.genres)?.name?.let { genreName ->
+        if (showGenre) podcast.genres.firstOrNull()?.name?.let { genreName ->
             Text(
                 modifier = Modifier
                     .background(
@@ -188,8 +185,7 @@ fun PodcastItem(
 @Composable
 private fun PodcastItemPreview() {
     SeekrTheme {
-        // Uses the first sample podcast, which is followed and has a shuffled genre pick, so the
-        // chip text may differ between preview renders.
+        // Uses the first sample podcast, which is followed.
         PodcastItem(
             podcast = podcasts[0],
             onPodcastClick = { _, _ -> },
@@ -211,81 +207,68 @@ private fun PodcastsListPreview() {
 }
 
 /**
- * Sample data for the previews. The list is built at first access and needs StationRepository and
- * SampleEpisodes to provide at least three episodes, each a PodcastEpisode, or the index or cast
- * throws.
+ * Sample data for the previews, with the sample episodes as featured episodes.
  */
-val podcasts = CollectionUtils.listOf(
+val podcasts = listOf(
     Podcast(
         id = 123,
-        iconNumber = 23,
         name = "Morning Huddle",
         image = emptyImages,
-        isInEditMode = true,
+        isPriority = true,
         isFollowing = true,
-        genres = CollectionUtils.pick(
-            CollectionUtils.shuffled(StationRepository.getInstance().getGenres())
-        ),
+        genres = emptyList(),
         primaryColor = "#1e73be",
         secondaryColor = "#1e73bf",
         tagline = "Morning Huddle tagline 1",
-        description = "It’s your go-to show for entertainment and pop culture exclusives. 1",
-        credits = CollectionUtils.listOf(
+        about = "It’s your go-to show for entertainment and pop culture exclusives. 1",
+        moreInfo = listOf(
             MoreInfo.forCopyrightOwner("Northwind Broadcasting 1"),
             MoreInfo.forDate("25-03-2023"),
             MoreInfo.forUrl("www.northwind1.example"),
             MoreInfo.forOwnerName("Eastfield Network")
         ),
-        socialNetworks= CollectionUtils.listOf(
-            SocialMedia.forFacebook("https://www.facebook.com"),
-            SocialMedia.forTwitter("https://www.twitter.com"),
-            SocialMedia.forYoutube("https://www.youtube.com"),
-            SocialMedia.forInstagram("https://www.instagram.com"),
-            SocialMedia.forTiktok("https://www.tiktok.com")
-        ),
-        latestEpisode = SampleEpisodes.getEpisodes()[0] as PodcastEpisode),
+        socialMedia = emptyList(),
+        featuresEpisode = podcastEpisodes[0], episodeCount = 3),
 
     Podcast(
             id = 124,
-            iconNumber = 34,
             name = "Drive Home Mix",
             image = emptyImages,
-            isInEditMode = true,
+            isPriority = true,
             isFollowing = false,
-            genres = StationRepository.getInstance().getGenres(),
+            genres = emptyList(),
 
             primaryColor = "#c445e0",
             secondaryColor = "#1e73bd",
             tagline = "Morning Huddle tagline 2",
-            description = "It’s your go-to show for entertainment and pop culture exclusives. 2",
-            credits = CollectionUtils.listOf(
+            about = "It’s your go-to show for entertainment and pop culture exclusives. 2",
+            moreInfo = listOf(
                 MoreInfo.forCopyrightOwner("Northwind Broadcasting 2"),
                 MoreInfo.forDate("26-03-2023"),
                 MoreInfo.forUrl("www.northwind2.example"),
                 MoreInfo.forOwnerName("Eastfield Network")
             ),
-            socialNetworks=CollectionUtils.emptyList(),
-            latestEpisode = SampleEpisodes.getEpisodes()[1] as PodcastEpisode),
+            socialMedia = emptyList(),
+            featuresEpisode = podcastEpisodes[1], episodeCount = 3),
 
     Podcast(
         id = 125,
-        iconNumber = 45,
         name = "The Big Story",
         image = emptyImages,
-        isInEditMode = false,
+        isPriority = false,
         isFollowing = true,
-        genres = StationRepository.getInstance().getGenres(),
+        genres = emptyList(),
         primaryColor = "#dd3333",
         secondaryColor = "#1e73bc",
         tagline = "Morning Huddle tagline 3",
-        description = "It’s your go-to show for entertainment and pop culture exclusives. 3",
-        credits = CollectionUtils.listOf(
+        about = "It’s your go-to show for entertainment and pop culture exclusives. 3",
+        moreInfo = listOf(
             MoreInfo.forCopyrightOwner("Northwind Broadcasting 3"),
             MoreInfo.forDate("27-03-2023"),
             MoreInfo.forUrl("www.northwind3.example"),
             MoreInfo.forOwnerName("Eastfield Network")
         ),
-        socialNetworks=CollectionUtils.emptyList(),
-        latestEpisode = SampleEpisodes.getEpisodes()[2] as PodcastEpisode)
+        socialMedia = emptyList(),
+        featuresEpisode = podcastEpisodes[2], episodeCount = 3)
 
 )

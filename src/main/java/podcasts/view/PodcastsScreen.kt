@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.action.FollowAction
 import app.ui.action.GenreIdAction
 import app.ui.action.NameAction
 import app.ui.action.PositionAction
@@ -18,6 +17,7 @@ import com.prilano.seekr.model.GenreSlug
 import com.prilano.seekr.module.podcasts.PodcastsState
 import com.prilano.seekr.module.podcasts.PodcastsViewModel
 import app.common.ui.AddToFollowsDialog
+import app.podcast.ui.PodcastsStatePreviewProvider
 import app.home.sections.renderComponents
 import filter.TabScreen
 import app.drarifen.DrariFenState as AudioHighlightsState
@@ -34,12 +34,12 @@ fun PodcastsScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Kept as a State rather than delegated so the dialog condition reads the latest value on each
     // recomposition.
-    val followDialogState = viewModel.followDialogVisible.collectAsStateWithLifecycle()
+    val followDialogState = viewModel.showDialog.collectAsStateWithLifecycle()
     // The dialog is composed alongside the screen, not instead of it, and closes only through the
     // ToggleFollowDialogAction(false) dispatched on dismiss.
     if (followDialogState.value) {
         AddToFollowsDialog(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(ToggleFollowDialogAction(false))
             },
         )
@@ -68,15 +68,15 @@ fun PodcastsScreen(
 ) {
     TabScreen(
         state = state,
-        tabs = PodcastsState.defaultTabs(),
-        onAction = onAction,
+        filters = PodcastsState.defaultTabs(),
+        onAction = { onAction(it as UiAction) },
         isInternetAvailable = isInternetAvailable,
         modifier = modifier,
-        renderFullPage = { content ->
-            FullPageComponent(state = content.fullPage, onAction = onAction)
+        renderSingleContent = { content ->
+            FullPageComponent(state = (content as filter.TabContent.SingleTab).item, onAction = onAction)
         },
-        addTabItems = { tabContent ->
-            renderComponents(tabContent.items, onAction)
+        renderListContent = { tabContent ->
+            renderComponents((tabContent as filter.TabContent.TabsList).items, onAction)
         },
     )
 }
@@ -86,12 +86,12 @@ private fun FullPageComponent(
     state: AudioHighlightsState?,
     onAction: (UiAction) -> Unit,
 ) {
-    // A null full-page state renders nothing, so the tab falls back to whatever TabScreen shows
+    // A null or other full-page state renders nothing, so the tab falls back to whatever TabScreen shows
     // without it; GenreItem and PodcastsItem are the only handled cases.
     when (state) {
         is GenreItem -> GenreList(
-            section = state.section,
-            onGenreSelected = { id, value, name ->
+            state = state.section,
+            onGenreClick = { id, value, name ->
                 when (value) {
                     // Only the podcasts and music-radio slugs dispatch a GenreIdAction; any other
                     // slug skips it, but the NameAction below still fires, with an empty string
@@ -107,34 +107,34 @@ private fun FullPageComponent(
 
                 onAction(NameAction(name ?: ""))
             },
-            onItemSelected = {
-                onAction(FollowAction(it))
+            onGenreFollowClick = {
+                onAction(it)
             },
         )
 
         is PodcastsItem -> PodcastsList(
-            section = state.section,
-            onRowPositionSelected = { position, name ->
+            state = state.section,
+            onPodcastClick = { position, name ->
                 onAction(RowFocusEvent(position))
                 onAction(NameAction(name))
             },
-            onItemSelected = {
+            onPodcastFollowClick = {
                 onAction(PositionAction(it))
             },
         )
 
-        null -> {}
+        else -> {}
     }
 }
 
 /**
- * Previews the stateless overload with states from the PodcastDetailsState provider and a no-op
+ * Previews the stateless overload with states from the PodcastsStatePreviewProvider and a no-op
  * action handler.
  */
 @Composable
 @Preview(heightDp = 1100, showBackground = true, showSystemUi = false)
 private fun PodcastsScreenPreview(
-    @PreviewParameter(PodcastDetailsState::class) state: PodcastsState,
+    @PreviewParameter(PodcastsStatePreviewProvider::class) state: PodcastsState,
 ) {
     SeekrTheme {
         PodcastsScreen(

@@ -16,8 +16,8 @@ fun WebViewHtmlScreen(
     // STARTED and resume with the latest value.
     val screenSectionState by viewModel.pageState.collectAsStateWithLifecycle()
     WebViewScreen(
-        screenSectionState = screenSectionState,
-        navigateBack = viewModel::goBack,
+        state = screenSectionState,
+        onBackClick = viewModel::navigateBack,
         modifier = modifier
     )
 }

@@ -63,27 +63,27 @@ private fun Render(
     when (section) {
         is LiveStationsItem ->
             DrateNiaSection(
-                section = section,
+                component = section,
                 contentPadding = contentPadding,
-                onPlayStation = { isLive, index, stations ->
+                onStartStationClick = { isLive, index, stations ->
                     onAction(LoadingAction)
                     onAction(LiveStationsAction(isLive, index, stations))
                     onAction(NameAction("live station"))
                 },
-                onStationSelected = { station -> onAction(StationSelectedAction(station.name, station.id, station.callLetters)) },
-                onToggle = { isPinned -> onAction(ToggleAction(isPinned)) },
+                onStationDetailClick = { station -> onAction(StationSelectedAction(station.name, station.id, station.callLetters)) },
+                onViewAllRadioStationsClick = { isPinned -> onAction(ToggleAction(isPinned)) },
             )
         is HomeContestsItem -> {
             // This screen gets the raw onAction as well as the mapped callbacks, so it can send
             // actions beyond the ones wrapped here.
             HomeContestsScreen(
                 state = section.section,
-                onContestSelected = { it -> onAction(ContestOpenedAction(it)) },
-                onContestOpened = { it -> onAction(ContestDetailAction(it)) },
-                onTextChanged = {
-                    onAction(SearchQueryAction(query = it))
+                onLiveContestClick = { it -> onAction(ContestOpenedAction(it)) },
+                onUrlContestClick = { it -> onAction(ContestDetailAction(it)) },
+                onOpenContestInWebView = {
+                    onAction(SearchQueryAction(query = it.url))
                 },
-                onDismiss = { onAction(DismissAction) },
+                onGeneralContest = { onAction(DismissAction) },
                 onAction = onAction
             )
         }
@@ -105,12 +105,12 @@ private fun Render(
             ContestsSection(
                 component = section,
                 contentPadding = contentPadding,
-                onRetry = { onAction(RefreshAction2) },
-                onContestSelected = { it -> onAction(ContestOpenedAction(it)) },
-                onTextChanged = { onAction(SearchQueryAction(query = it)) },
-                onContestOpened = { it -> onAction(ContestDetailAction(it)) },
-                onDismiss = { onAction(DismissAction) },
-                onShowSheet = { onAction(NameAction("contests")) },
+                onViewAllClick = { onAction(RefreshAction2) },
+                onLiveContestClick = { it -> onAction(ContestOpenedAction(it)) },
+                onOpenContestInWebView = { onAction(SearchQueryAction(query = it.url)) },
+                onUrlContestClick = { it -> onAction(ContestDetailAction(it)) },
+                onGeneralContest = { onAction(DismissAction) },
+                onContestEventClick = { onAction(NameAction("contests")) },
             )
         }
         is FeaturedContestItem -> {
@@ -118,12 +118,12 @@ private fun Render(
             FeaturedContestSection(
                 component = section,
                 contentPadding = contentPadding,
-                onRetry = { onAction(RefreshAction2) },
-                onContestSelected = { onAction(ContestOpenedAction(it)) },
-                onTextChanged = { onAction(SearchQueryAction(query = it)) },
-                onContestOpened = { onAction(ContestDetailAction(it)) },
-                onDismiss = { onAction(DismissAction) },
-                onShowSheet = { onAction(NameAction("featured contest")) },
+                onViewAllClick = { onAction(RefreshAction2) },
+                onLiveContestClick = { onAction(ContestOpenedAction(it)) },
+                onOpenContestInWebView = { onAction(SearchQueryAction(query = it.url)) },
+                onUrlContestClick = { onAction(ContestDetailAction(it)) },
+                onGeneralContest = { onAction(DismissAction) },
+                onContestEventClick = { onAction(NameAction("featured contest")) },
             )
         }
         is ShowsComponent -> {
@@ -152,9 +152,9 @@ private fun Render(
         }
         is EpisodesComponent -> {
             EpisodesSection(
-                section = section,
+                component = section,
                 contentPadding = contentPadding,
-                onEpisodeSelected = { episode, showTitle ->
+                onEpisodeClicked = { episode, showTitle ->
                     onAction(LoadingAction)
                     onAction(EpisodeAction(episode))
                     onAction(NameAction(showTitle))
@@ -163,10 +163,10 @@ private fun Render(
         }
         is GenreItem -> {
             GenresSection(
-                section = section.section,
+                state = section.section,
                 title = section.title,
                 contentPadding = contentPadding,
-                onItemSelected = { id, slug, title ->
+                onGenreClick = { id, slug, title ->
                     // The genre's slug decides which screen opens for it
                     if (slug == GenreSlug.PODCASTS.slug) {
                         // A slug matching none of the three genres sends no navigation action, but
@@ -179,8 +179,8 @@ private fun Render(
                     }
                     onAction(NameAction(title.orEmpty()))
                 },
-                onFollowClick = { index -> onAction(FollowAction(index)) },
-                onToggle = { },
+                onGenreFollowClick = { index -> onAction(FollowAction(index)) },
+                onViewAllGenresClick = { },
             )
 
         }
@@ -194,7 +194,7 @@ private fun Render(
 /**
  * Adds one lazy list item per visible home component, framed by fixed top and bottom spacers.
  */
-fun LazyListScope.render(
+fun LazyListScope.renderComponents(
     components: List<AudioHighlightsState>,
     onAction: (HomeAction) -> Unit,
 ) {

@@ -58,11 +58,13 @@ import app.ui.action.PositionAction
 import app.ui.action.RefreshAction
 import app.ui.action.RetryAction
 import app.ui.action.SheetBackAction
+import app.ui.action.UiAction
 import moreinfo.MoreInfoSection
 import ui.topbar.CustomTopBar
 import module.podcasts.episode.PodcastEpisodeDetail
 import module.podcasts.episode.PodcastEpisodeItem
 import module.podcasts.episode.getSampleMedia
+import com.prilano.seekr.model.Podcast
 
 /**
  * Sample data for the preview below; the screen itself is fed by its caller.
@@ -73,7 +75,7 @@ val stateFlow = MutableStateFlow(PagingData.from(getSampleMedia()))
 fun PodcastDetailsContent(
     state: PodcastDetailsScreenState,
     pagingItems: LazyPagingItems<StatefulOnDemandMedia>,
-    onAction: (Any) -> Unit,
+    onAction: (UiAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The sheet is shown only while this is true and an episode is selected. Dismissing clears
@@ -89,7 +91,7 @@ fun PodcastDetailsContent(
         // If no episode has been chosen, nothing is drawn even when the sheet flag is set.
         if (episode != null) {
             StickyButtonBottomSheet(
-                content = {
+                modelContent = {
                     PodcastEpisodeDetail(episode)
                 },
                 buttonContent = {
@@ -98,15 +100,15 @@ fun PodcastDetailsContent(
                         contentDescription = null
                     )
                 },
-                onButtonClicked = {
+                onActionClick = {
                     onAction.invoke(
                         PlayFromSheetAction(pageIndex, pagingItems.itemSnapshotList.items)
                     )
                 },
-                onDismissed = {
+                onDismissRequest = {
                     sheetVisible = false
                 },
-                onBackPressed = {
+                onGeneralContest = {
                     onAction.invoke(SheetBackAction)
                 }
             )
@@ -118,10 +120,10 @@ fun PodcastDetailsContent(
             val color = getColor(state.podcast.primaryColor)
 
             CustomTopBar(
-                gradientColor = color,
-                endButtonContent = {
+                containerColor = color,
+                actions = {
                     FollowButton(
-                        onFollowButtonClicked = {
+                        onClick = {
                             onAction.invoke(
                                 PositionAction(state.podcast.id)
                             )
@@ -129,20 +131,20 @@ fun PodcastDetailsContent(
                         isFollowing = state.podcast.isFollowing
                     )
                 },
-                onStartButtonClicked = {
+                navigationClick = {
                     onAction.invoke(BackAction)
                 },
-                navIcon = Drawables.backArrow,
-                contentDescription = Strings.back
+                icon = Drawables.backArrow,
+                contentDescriptionRes = Strings.back
             )
         },
         content = { innerPadding ->
             val modifier4 = Modifier.padding(
                 paddingValues = innerPadding
-            ).fillMaxSize().gradientBackground(
+            ).fillMaxSize().gradientBackground(listOf(
                 getColor(state.podcast.primaryColor),
                 state.podcast.secondaryColor?.let { getColor(it) } ?: getColor(state.podcast.primaryColor)
-            )
+            ))
             RefreshableContent(
                 onRefresh = {
                     onAction.invoke(RefreshAction)
@@ -155,7 +157,7 @@ fun PodcastDetailsContent(
                         // episodes rather than staying pinned.
                         PodcastDetailsTopArea(
                             podcast = state.podcast,
-                            onPlayButtonClicked = {
+                            onFeaturedEpisodePlaybackClick = {
                                 onAction.invoke(
                                     PlayFeaturedEpisodeAction(
                                         episode = it,
@@ -163,7 +165,7 @@ fun PodcastDetailsContent(
                                     )
                                 )
                             },
-                            onFollowButtonClicked = {
+                            onFeaturedEpisodeBoxClick = {
                                 onAction.invoke(
                                     PlayFeaturedEpisodeAction(
                                         episode = it,
@@ -362,7 +364,7 @@ fun PodcastDetailsContent(
 private fun PodcastDetailsContentPreview() {
     SeekrTheme {
         PodcastDetailsContent(
-            state = PodcastDetailsScreenState(),
+            state = PodcastDetailsScreenState(Podcast.EMPTY, false),
             pagingItems = stateFlow.collectAsLazyPagingItems(),
             onAction = {
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.common.ui.LoadingView
 import module.podcasts.episode.PodcastDetailPlayButtonContent
-import podcasts.view.podcasts
+import com.prilano.seekr.model.Podcast
 
 /**
  * Holds each composable lambda as one stored value, so callers pass the same instance on every
@@ -80,8 +80,8 @@ internal object PodcastDetailsLambdas {
     // Details content built from the first sample podcast, with actions ignored
     val previewContent: @Composable () -> Unit = {
         PodcastDetailsContent(
-            PodcastDetailsState(podcasts.first(), false),
-            pagingItemsFlow().collectAsLazyPagingItems(),
+            PodcastDetailsScreenState(Podcast.EMPTY, false),
+            stateFlow.collectAsLazyPagingItems(),
             {},
         )
     }

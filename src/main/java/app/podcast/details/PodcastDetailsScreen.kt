@@ -21,9 +21,8 @@ import app.ui.action.BackAction
 import app.ui.action.RefreshAction
 import app.ui.action.UiAction
 import com.prilano.seekr.model.Podcast
-import com.prilano.seekr.model.PodcastEpisode
+import com.prilano.seekr.model.StatefulOnDemandMedia
 import com.prilano.seekr.module.podcasts.details.PodcastDetailsViewModel
-import podcasts.view.getPodcasts
 import section.SectionState
 import theme2.SeekrTheme
 
@@ -38,7 +37,7 @@ fun PodcastDetailsScreen(
 ) {
     // Lifecycle-aware collection stops gathering updates while the screen is below the started
     // state.
-    val uiState by viewModel.loadingState.collectAsStateWithLifecycle()
+    val uiState by viewModel.loadingStateFlow.collectAsStateWithLifecycle()
     // The paging flow is collected separately from the loading state, so episodes can page in no
     // matter which section state is current.
     val pagingItems = viewModel.detailsFlow.collectAsLazyPagingItems()
@@ -46,7 +45,7 @@ fun PodcastDetailsScreen(
     PodcastDetailsScreen(
         state = uiState,
         pagingItems = pagingItems,
-        onAction = viewModel::onAction,
+        onAction = viewModel::handleUiAction,
         modifier = modifier,
     )
 }
@@ -54,7 +53,7 @@ fun PodcastDetailsScreen(
 @Composable
 fun PodcastDetailsScreen(
     state: SectionState,
-    pagingItems: LazyPagingItems<PodcastEpisode>,
+    pagingItems: LazyPagingItems<StatefulOnDemandMedia>,
     onAction: (UiAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -75,14 +74,13 @@ fun PodcastDetailsScreen(
             when (state) {
                 is SectionState.ErrorState -> {
                     ErrorView(
-                        showBackButton = true,
-                        onBackAction = { onAction(BackAction) },
-                        onRefreshAction = { onAction(RefreshAction) }
+                        onBackClick = { onAction(BackAction) },
+                        onRetry = { onAction(RefreshAction) }
                     )
                 }
 
                 is PodcastDetailsScreenState -> PodcastDetailsContent(
-                    viewState = state,
+                    state = state,
                     pagingItems = pagingItems,
                     onAction = onAction
                 )
@@ -118,7 +116,7 @@ private fun FullScreenPreview(
     uiState: SectionState = SectionState.LoadingState,
 ) {
     SeekrTheme {
-        val pagingItems = getStateFlow().collectAsLazyPagingItems()
+        val pagingItems = stateFlow.collectAsLazyPagingItems()
 
         PodcastDetailsScreen(
             state = uiState,
@@ -142,6 +140,6 @@ private fun PodcastDetailsPreview() {
     // Relies on the first sample podcast being a Podcast; the cast throws if the list is empty or
     // holds another type.
     FullScreenPreview(
-        uiState = PodcastDetailsScreenState(getPodcasts().first() as Podcast, false)
+        uiState = PodcastDetailsScreenState(Podcast.EMPTY, false)
     )
 }

@@ -26,7 +26,6 @@ import app.home.sections.BottomSheet
 import resources.Drawables
 import theme2.SeekrTheme
 import podcasts.view.PodcastDetailBottomSheet
-import podcasts.view.getPodcasts
 
 @Composable
 fun PodcastDetailsTopArea(
@@ -58,7 +57,7 @@ fun PodcastDetailsTopArea(
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     AsyncImage(
-      model = podcast.image.url,
+      model = podcast.image.large,
       contentDescription = null,
       modifier =
         Modifier
@@ -114,8 +113,8 @@ fun PodcastDetailsTopArea(
       podcast.featuresEpisode,
       null,
       isFeaturedEpisodePlaying,
-      onRowClick = onNowPlayingBoxClick,
-      onPlaybackClick = onNowPlayingPlaybackClick,
+      onTap = onNowPlayingBoxClick,
+      onEqTap = onNowPlayingPlaybackClick,
     )
   }
 }
@@ -126,8 +125,7 @@ fun PodcastDetailsTopArea(
 @Preview(backgroundColor = 56723L, showBackground = true)
 private fun PodcastDetailsTopAreaPreview() {
   SeekrTheme {
-    // Preview uses the first sample podcast; an empty sample list would throw here.
-    val podcast = getPodcasts().first()
+    val podcast = Podcast.EMPTY
 
     // stabilní callbacky
     val onPlaybackClick =

@@ -26,7 +26,6 @@ import coil.request.ImageRequest
 import com.prilano.seekr.model.Podcast
 import follow.FollowIcon
 import resources.Drawables
-import sampledata.HubSectionsData
 import theme2.SeekrTheme
 
 // Composable
@@ -53,7 +52,7 @@ fun PodcastItem(
                     val context = LocalContext.current
                     AsyncImage(
                         model = ImageRequest.Builder(context)
-                            .data(podcast.image.url)
+                            .data(podcast.image.large)
                             .placeholder(Drawables.podcastPlaceholder)
                             .error(Drawables.podcastPlaceholder)
                             .fallback(Drawables.podcastPlaceholder)
@@ -91,12 +90,10 @@ fun PodcastItem(
 @Preview(backgroundColor = 0, showBackground = true)
 @Composable
 private fun PodcastItemPreview() {
-    // Preview uses the first sample podcast, so getPodcasts must return at least one item or
-    // first() throws.
     SeekrTheme {
         PodcastItem(
             onAction = {},
-            podcast = HubSectionsData.getPodcasts().first()
+            podcast = Podcast.EMPTY
         )
     }
 }

@@ -25,7 +25,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.prilano.seekr.model.Genre
 import resources.Strings
-import stations.StationRepository
 import app.ui.text.AutoSizeText
 import app.util.getColor
 import app.util.gradientBackground
@@ -61,7 +60,7 @@ fun PodcastGenreInfoContent(
             // because the genre name is shown as text on top.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(genre.image.url())
+                    .data(genre.image.large)
                     .build(),
                 contentDescription = null,
                 modifier = Modifier
@@ -110,10 +109,8 @@ fun PodcastGenreInfoContent(
 @Preview(showBackground = true, backgroundColor = 0)
 @Composable
 private fun PodcastInfoContentPreview() {
-    // first() throws if the repository has no genres, so this preview needs genre data to be
-    // available.
     PodcastGenreInfoContent(
-        genre = StationRepository.getInstance().allGenres.first(),
+        genre = Genre.EMPTY,
         onAction = {}
     )
 }

@@ -9,7 +9,7 @@ import app.drarifen.DrariFenLoaded
 import app.drarifen.ContestsComponent
 import app.drarifen.ShowsComponent
 import app.shows.ShowsState
-import app.shows.data.getDalvaLix
+import dalvalix.getDalvaLix
 import com.prilano.seekr.model.ActionType
 import discover.view.getContests
 

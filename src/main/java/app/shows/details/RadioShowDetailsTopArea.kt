@@ -40,8 +40,8 @@ fun RadioShowDetailsTopArea(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         AsyncImage(
-            model = show.squareImage.url(),
-            contentDescription = show.squareImage.url(),
+            model = show.squareImage.large,
+            contentDescription = show.squareImage.large,
             modifier = Modifier
                 .size(200.dp)
                 .clip(RoundedCornerShape(10.dp))
@@ -52,7 +52,7 @@ fun RadioShowDetailsTopArea(
         TopAreaInfoSection(
             title = show.name,
             description = show.tagline,
-            genre = listOf(show.genreNames.first()),
+            genres = listOf(show.genreNames.first()),
         )
         val fragment = show.featuredAudioHighlight
         // With no featured highlight the top area shows only the image and info section.
@@ -73,8 +73,8 @@ fun RadioShowDetailsTopArea(
                 media = fragment,
                 null,
                 isPlaying = isFeaturedHighlightPlaying,
-                onPlayButtonClick = onPlayButtonClick,
-                onClick = onClick,
+                onEqTap = onPlayButtonClick,
+                onTap = onClick,
             )
         }
     }

@@ -20,11 +20,11 @@ import com.prilano.seekr.model.TopBarType
 import resources.Strings
 import ui.topbar.MainTopBar
 import com.prilano.seekr.common.ui.topbar.WebCustomTopBar
-import com.kevinnzou.web.LoadingState as WebViewLoadState
-import com.kevinnzou.web.WebView
-import com.kevinnzou.web.WebViewState as WebViewController
-import com.kevinnzou.web.rememberWebViewState
-import com.kevinnzou.web.rememberWebViewStateWithHTMLData
+import webkit.LoadingState as WebViewLoadState
+import webkit.WebView
+import webkit.WebViewState as WebViewController
+import webkit.rememberWebViewState
+import webkit.rememberWebViewStateWithHTMLData
 
 /**
  * Matched as a substring of the URL to pick the featured top bar.

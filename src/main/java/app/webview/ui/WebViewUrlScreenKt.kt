@@ -19,7 +19,7 @@ fun WebViewUrlScreen(
     // Back navigation inside the web view is delegated to the view model.
     WebViewScreen(
         state = state,
-        onNavigateBackFromWebView = viewModel::goBack,
+        onBackClick = viewModel::navigateBack,
         modifier = modifier
     )
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import stations.LiveStationsState;
+import app.radio.view.StationsListKt;
 
 /**
  * Lambda object class for NowPlayingBarSingletons lambda-1
@@ -40,9 +40,9 @@ public final class NowPlayingBarLambda1 implements Function2 {
                     "com.prilano.seekr.common.ui.detailspage.toparea.ComposableSingletons$NowPlayingBarKt.lambda-1.<anonymous> (NowPlayingBar.kt:155)");
             }
 
-            // Throws if LiveStationsState.getMedia() is empty, since element 0 is read without a
+            // Throws if StationsListKt.getStations() is empty, since element 0 is read without a
             // check.
-            PlayableMedia playableMedia = (PlayableMedia) LiveStationsState.getMedia().get(0);
+            PlayableMedia playableMedia = (PlayableMedia) StationsListKt.getStations().get(0);
             NowPlaying nowPlaying = NowPlayingBarKt.getSampleNowPlaying();
             // Group key brackets the remembered callback so the same slot is found on each
             // recomposition; start and end must stay paired.

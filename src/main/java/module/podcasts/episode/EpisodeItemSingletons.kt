@@ -18,9 +18,9 @@ object EpisodeItemSingletons {
         val episode = getSampleMedia().get(0)
         
         PodcastEpisodeItem(
-            episode = episode,
-            onEpisodeClicked = onEpisodeIgnored,
-            onEpisodeMenuClicked = onEpisodeMenuIgnored,
+            item = episode,
+            onRootClick = onEpisodeIgnored,
+            onPlayButtonClicked = onEpisodeMenuIgnored,
         )
     }
     

@@ -80,7 +80,7 @@ fun PodcastEpisodeDetail(
             AsyncImage(
                 model =
                     ImageRequest.Builder(LocalContext.current)
-                        .data(episode.image.url())
+                        .data(episode.image.large)
                         .placeholder(Drawables.placeholderImage)
                         .error(Drawables.placeholderImage)
                         .fallback(Drawables.placeholderImage)

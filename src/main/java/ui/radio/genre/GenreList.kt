@@ -16,6 +16,7 @@ import com.prilano.seekr.model.Genre
 import genres.GenresState
 import genres.GenreItem
 import section.SectionState
+import app.ui.action.FollowAction
 import app.ui.action.UiAction
 import theme2.LocalDeviceType
 import theme2.SeekrTheme
@@ -26,7 +27,7 @@ import theme2.SeekrTheme
 @Composable
 fun GenreList(
     state: SectionState,
-    onGenreClick: (Genre, Any?, Int) -> Unit,
+    onGenreClick: (String, String, String) -> Unit,
     onGenreFollowClick: (action: UiAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -57,7 +58,7 @@ fun GenreList(
 @Composable
 fun GenreList(
     genres: List<Genre>,
-    onGenreClick: (Genre, Any?, Int) -> Unit,
+    onGenreClick: (String, String, String) -> Unit,
     onGenreFollowClick: (action: UiAction) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(20.dp),
@@ -78,7 +79,7 @@ fun GenreList(
                     GenreItem(
                         genres[itemIndex],
                         onGenreClick,
-                        onGenreFollowClick
+                        { onGenreFollowClick(FollowAction(it)) }
                     )
                 }
             )
@@ -90,6 +91,6 @@ fun GenreList(
 @Composable
 private fun StationsListPreview() {
     SeekrTheme {
-      genreListContent()
+      GenreList(genres = emptyList(), onGenreClick = { _, _, _ -> }, onGenreFollowClick = {})
     }
 }

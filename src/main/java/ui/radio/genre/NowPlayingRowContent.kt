@@ -27,7 +27,7 @@ object NowPlayingRowContent {
         // The sample row has no click action
     }
 
-    private fun ignoreClick(action: UiAction) {
+    private fun ignoreClick(action: Any) {
         // The sample row has no click action
     }
 }

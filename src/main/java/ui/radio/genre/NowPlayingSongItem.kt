@@ -7,6 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.prilano.seekr.model.PlaybackButtonState
 import com.prilano.seekr.model.Station
+import app.radio.view.stations
 import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
 import app.ui.action.ActionCallback
 import theme2.SeekrTheme
@@ -15,7 +16,7 @@ import theme2.SeekrTheme
 fun NowPlayingSongItem(onAction: ActionCallback, station: Station, stations: List<Station>, modifier: Modifier = Modifier, model: RadioStationGenreViewModel = hiltViewModel()) {
     // Until the flow emits, the button shows Stop, and collection pauses when the lifecycle drops
     // below STARTED.
-    val playbackState = model.observeStation(station).collectAsStateWithLifecycle(initialValue =  PlaybackButtonState.Stop)
+    val playbackState = model.observeStation(station).collectAsStateWithLifecycle<Any>(initialValue =  PlaybackButtonState.Stop)
 
     // indexOf uses Station equality and returns -1 when station is not in stations; the row
     // receives that -1 unchanged, so callers must pass a list that contains the station.
@@ -26,12 +27,6 @@ fun NowPlayingSongItem(onAction: ActionCallback, station: Station, stations: Lis
 @Composable
 private fun NowPlayingSongItemRowPreview() {
     SeekrTheme {
-        // Sample data for the preview only
-        val stations = listOf(
-            Station(id = 0, name = "Sample FM", genre = "Loud Rock", location = "New York, NY, USA", uri = "https://radio.example/sample.pls", currentSong = "Sample Artist - Sample Song", oddsPrice = 2.5),
-            Station(id = 1, name = "Sample FM", genre = "Loud Rock", location = "New York, NY, USA", uri = "https://radio.example/sample.pls", currentSong = "Sample Artist - Sample Song", oddsPrice = 2.4),
-        )
-
         // Preview passes index 0 to match stations[0], skipping the lookup and view model.
         NowPlayingSongItemRow(
             stations[0],

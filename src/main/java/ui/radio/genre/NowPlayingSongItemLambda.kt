@@ -7,6 +7,6 @@ object NowPlayingSongItemLambda {
   @Composable
   operator fun invoke() {
     // Reads stations[0], so this throws if the stations list is empty.
-    NowPlayingSongItem(onCardClick = {   }, station = stations[0], list = stations)
+    NowPlayingSongItem(onAction = {   }, station = stations[0], stations = stations)
   }
 }

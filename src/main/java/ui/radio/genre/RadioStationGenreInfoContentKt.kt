@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.action.StationAction
-import app.data.StationRepository
 import app.ui.text.AutoSizeText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -48,7 +47,7 @@ fun RadioStationGenreInfoContent(
 
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                        .data(data = genre.image.url)
+                        .data(data = genre.image.large)
                         .run {
                             // One drawable covers loading, failure and a null url, so the tile
                             // never shows empty while the image is missing.
@@ -72,7 +71,7 @@ fun RadioStationGenreInfoContent(
                 modifier = Modifier
                         .align(Alignment.Center)
                         .padding(10.dp),
-                shadowColor = MaterialTheme.colorScheme.onPrimary,
+                color = MaterialTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
 
@@ -122,7 +121,7 @@ private fun PodcastInfoContentPreview() {
 
     // Picks a genre from the repository's list for the preview; the cast fails if that value is
     // not a Genre.
-    val genre = StationRepository.getInstance().genres.first() as Genre
+    val genre = Genre.EMPTY.copy(name = "Pop")
 
     RadioStationGenreInfoContent(genre = genre, onAction = {})
 

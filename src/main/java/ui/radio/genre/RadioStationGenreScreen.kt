@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -36,6 +38,7 @@ import app.ui.action.UiAction
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import app.common.ui.RefreshableContent
+import ui.radio.genre.SectionStatePreviewProvider as PreviewFixtures
 
 import section.SectionState
 
@@ -78,9 +81,8 @@ fun RadioStationGenrePlaylist(
                 onAction = onAction)
         } else if (uiState is SectionState.ErrorState) {
             ErrorView(
-                showBackButton = true,
-                onBackPress = { onAction(BackAction) },
-                onReLoadPress = { refreshGenres(onAction = onAction) },
+                onBackClick = { onAction(BackAction) },
+                onRetry = { refreshGenres(onAction = onAction) },
             )
         }
     }
@@ -108,16 +110,16 @@ fun RadioStationGenreSection(
         Scaffold(
             topBar = {
                 CustomTopBar(
-                    backgroundColor = getColor(color = genre.backgroundColor),
+                    containerColor = getColor(color = genre.backgroundColor),
                     icon = Drawables.topBarIcon,
-                    title = Strings.topBarTitle,
+                    title = { Text(stringResource(Strings.topBarTitle)) },
                     actions = {
                         FollowButton(
                             isFollowing = genre.isFollowing,
-                            onFollow = { onAction(FollowAction(id = genre.id)) }
+                            onClick = { onAction(FollowAction(id = genre.id)) }
                         )
                     },
-                    onBackPress = { onAction(BackAction) }
+                    navigationClick = { onAction(BackAction) }
                 )
             }
         ) { innerPadding ->

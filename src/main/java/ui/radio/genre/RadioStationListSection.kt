@@ -39,7 +39,7 @@ fun RadioStationListSection(
     }
     // Collecting with lifecycle stops updates while the screen is below the started state.
     RadioStationListSection(
-        model.stationsState.collectAsStateWithLifecycle().value,
+        model.stationsState.collectAsStateWithLifecycle().value as SectionState,
         onAction,
         modifier
     )
@@ -59,9 +59,9 @@ fun RadioStationListSection(
             section is SectionState.ErrorState -> ErrorSection(
                 Modifier.fillMaxWidth(),
                 true,
-                onRefresh = { onAction(RefreshAction) })
+                onClick = { onAction(RefreshAction) })
             // Any other state that is neither loading, error nor content renders nothing.
-            section is RadioStationContentState -> RadioStationListSection(onAction= onAction, stations = section.stations)
+            section is GenreStationsState -> RadioStationListSection(onAction= onAction, stations = section.stations)
         }
     }
 }
@@ -84,11 +84,11 @@ fun RadioStationListSection(
             // at both ends.
             HorizontalDivider(color = MaterialTheme.colorScheme.outline)
             stations.forEach { station ->
-                NowPlayingSongItem(onAction = onAction,station = station, stations = stations)
+                NowPlayingSongItem(onAction = { onAction(it as UiAction) },station = station, stations = stations)
                 HorizontalDivider(color = MaterialTheme.colorScheme.outline)
             }
         } else {
-            EmptySection(modifier = Modifier.padding(horizontal = 20.dp), showButton = true) {
+            EmptySection(modifier = Modifier.padding(horizontal = 20.dp)) {
                 onAction(BackAction)
             }
         }
@@ -98,7 +98,7 @@ fun RadioStationListSection(
 @Preview(showBackground = true)
 @Composable
 private fun EmptySectionPreview() {
-    EmptySection(showButton = true) {  }
+    EmptySection {  }
 }
 
 @Preview(showBackground = true)

@@ -7,9 +7,9 @@ import com.prilano.seekr.analytics.data.AppTabs
 import com.prilano.seekr.analytics.data.BottomNavTabs
 import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
 import com.prilano.seekr.api.content.model.MenuItem.AppOpenType
-import menu.AccountItemList
+import account.menu.SocialMediaLoaded as AccountItemList
 import account.menu.AccountMenuRepository
-import menu.ContestItems
+import account.menu.ContestItems
 import app.config.ConfigDataStore
 import app.config.SocialMediaFacebookUrlKey
 import app.config.SocialMediaInstagramUrlKey
@@ -92,11 +92,11 @@ class AccountViewModel(
 
         ) { tiktok, instagram, facebook, xTwitter, youtube ->
             listOfNotNull(
-                tiktok?.let { SocialMedia.tiktok(it) },
-                instagram?.let { SocialMedia.instagram(it) },
-                facebook?.let { SocialMedia.facebook(it) },
-                xTwitter?.let { SocialMedia.xTwitter(it) },
-                youtube?.let { SocialMedia.youtube(it) }
+                tiktok?.let { SocialMedia.forIconSet1(it) },
+                instagram?.let { SocialMedia.forIconSet2(it) },
+                facebook?.let { SocialMedia.forIconSet3(it) },
+                xTwitter?.let { SocialMedia.forIconSet4(it) },
+                youtube?.let { SocialMedia.forIconSet5(it) }
             )
         }
     }
@@ -104,6 +104,8 @@ class AccountViewModel(
     fun isInternetAvailable(context: Context): Boolean {
         return NetworkStatus().isInternetAvailable(context)
     }
+
+    fun onBack() = navRouter.navigate(HomeIntent.Back)
 
     fun refreshAccount() {
         viewModelScope.launch { navRouter.navigate(HomeIntent.RefreshAccount) }
@@ -195,11 +197,11 @@ class AccountViewModel(
         // headline vary per call.
         pageLoadEventUseCase.sendPageLoadEvent(
             scope = viewModelScope,
-            appTabName = AppTabs.ACCOUNT,
-            bottomNavName = BottomNavTabs.ACCOUNT,
-            sectionName = section,
-            subSectionName = subsection,
-            headlineName = title,
+            appTab = AppTabs.ACCOUNT,
+            bottomNavTabs = BottomNavTabs.ACCOUNT,
+            radioStationName = section,
+            callLetters = subsection,
+            subSection2 = title,
         )
     }
 

@@ -48,6 +48,8 @@ import timber.log.Timber
 import app.util.NetworkStatus
 import app.util.ReloadableFlow
 import util.debounce
+import com.prilano.seekr.module.discover.DiscoverCtaOptionLabels.defaultTab
+import com.prilano.seekr.module.discover.model.DiscoverTab
 
 class DiscoverViewModel(
     savedStateHandle: SavedStateHandle,
@@ -64,12 +66,12 @@ class DiscoverViewModel(
      * The saved "tab" string must match a Tab constant name exactly; valueOf throws for any other
      * non-null value, and only a missing key falls back to defaultTab().
      */
-    private val selectedTab: DiscoverUiState.Tab =
-        DiscoverUiState.Tab.valueOf(savedStateHandle.get<String>("tab") ?: defaultTab().name)
+    private val selectedTab: DiscoverTab =
+        DiscoverTab.valueOf(savedStateHandle.get<String>("tab") ?: defaultTab().name)
     private val tabState = MutableStateFlow(selectedTab)
 
-    private val newAndNotablePager = ReloadableFlow { discoverScreenComponents.contests.createUiState() }
-    private val contestsPager = ReloadableFlow { discoverScreenComponents.playlists.createUiState() }
+    private val newAndNotablePager = ReloadableFlow { discoverScreenComponents.playlists.createUiState() }
+    private val contestsPager = ReloadableFlow { discoverScreenComponents.contests.createUiState() }
 
     // Starts every section in the loading state, then emits each loaded result.
     fun Flow<Result<AudioHighlightsState>>.createUiState(): StateFlow<SectionState> {
@@ -100,8 +102,8 @@ class DiscoverViewModel(
         tabState
             .flatMapLatest { tab ->
                 val sectionStateFlow = when (tab) {
-                    DiscoverUiState.Tab.NEW_AND_NOTABLE -> newAndNotablePager.flow
-                    DiscoverUiState.Tab.CONTESTS -> contestsPager.flow
+                    DiscoverTab.NEW_AND_NOTABLE -> newAndNotablePager.flow
+                    DiscoverTab.CONTESTS -> contestsPager.flow
                 }
 
                 sectionStateFlow.map { state ->
@@ -141,10 +143,10 @@ class DiscoverViewModel(
         pageLoadEventUseCase.sendPageLoadEvent(
             scope = viewModelScope,
             appTab = appTab,
-            tab = BottomNavTabs.DISCOVER,
-            category = category,
-            subcategory = subcategory,
-            listName = elementName,
+            bottomNavTabs = BottomNavTabs.DISCOVER,
+            radioStationName = category,
+            callLetters = subcategory,
+            subSection2 = elementName,
         )
     }
 
@@ -170,13 +172,13 @@ class DiscoverViewModel(
         }
     }
 
-    fun hasPermission(context: Context): Boolean {
+    fun isInternetAvailable(context: Context): Boolean {
         return NetworkStatus().isInternetAvailable(context)
     }
 
     fun getUiState(): StateFlow<DiscoverUiState> = uiState
 
-    fun onUiAction(uiAction: UiAction) {
+    fun onAction(uiAction: UiAction) {
         when (uiAction) {
             is FilterChipClickedAction -> selectTab(uiAction.tab)
             is FilterSelectedAction -> reloadTab(uiAction.tab)
@@ -195,7 +197,7 @@ class DiscoverViewModel(
 
     fun selectTab(option: FilterOption) {
         // Options that are not Discover tabs are ignored.
-        if (option is DiscoverUiState.Tab) {
+        if (option is DiscoverTab) {
             // The page load is tracked before the tab value changes, so it reports the tab being
             // left, not the one selected.
             trackPageLoad()
@@ -219,11 +221,11 @@ class DiscoverViewModel(
     }
 
     fun reloadTab(option: FilterOption) {
-        if (option !is DiscoverUiState.Tab) return
+        if (option !is DiscoverTab) return
         when (option) {
             // Reload affects only the chosen tab's pager; the other tab keeps its loaded state.
-            DiscoverUiState.Tab.NEW_AND_NOTABLE -> newAndNotablePager.reload()
-            DiscoverUiState.Tab.CONTESTS -> contestsPager.reload()
+            DiscoverTab.NEW_AND_NOTABLE -> newAndNotablePager.reload()
+            DiscoverTab.CONTESTS -> contestsPager.reload()
         }
         // Tracked after the reload is requested, using the currently selected tab rather than the
         // reloaded one.

@@ -55,7 +55,7 @@ fun HomeScreen(
     // model updates bannerDismissedState.
     if (!dismissDialogFlow.value) {
         AddToFollowsDialog(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(UiActionStopPlayback)
             }
         )
@@ -80,16 +80,16 @@ fun HomeScreen(
     modifier: Modifier = Modifier,
     isInternetAvailable: (Context) -> Boolean,
 ) {
-    val tabs = HomeUiState.TabItem.entries
+    val tabs = HomeUiState.HomeTab.entries
     TabScreen(
         state = state,
-        tabs = tabs,
-        header = {},
-        onAction = onAction,
+        filters = tabs,
+        renderSingleContent = {},
+        onAction = { onAction(it as UiAction) },
         isInternetAvailable =isInternetAvailable,
         modifier = modifier,
-        addTabContent = { content ->
-            renderComponents(components = content.items, onAction)
+        renderListContent = { content ->
+            renderComponents(components = (content as filter.TabContent.TabsList).items, onAction)
         }
     )
 }

@@ -43,6 +43,7 @@ import com.prilano.seekr.analytics.data.event.AudioOrigin
 import com.prilano.seekr.analytics.factory.ContestLiveStreamEventFactory
 import com.prilano.seekr.analytics.factory.ContestWebEventFactory
 import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
+import com.prilano.seekr.model.AudioHighlight as Highlight
 import com.prilano.seekr.model.Contest
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.Station
@@ -171,8 +172,8 @@ class HomeViewModel(
      * becomes an empty section and the flow ends. Starting lazily means a tab's flow only runs
      * once it is first shown.
      */
-    fun <T> Flow<List<T>>.asSectionState(): StateFlow<SectionState> {
-        val resultFlow = asResult()
+    fun <T> Flow<Result<List<T>>>.asSectionState(): StateFlow<SectionState> {
+        val resultFlow = this
         return flow {
             emit(SectionState.LoadingState)
             resultFlow.collect { section ->
@@ -186,7 +187,7 @@ class HomeViewModel(
         }.stateIn(scope = viewModelScope, started = SharingStarted.Lazily, initialValue = SectionState.LoadingState)
     }
 
-    fun checkNetworkAvailable(context: Context) =
+    fun isInternetAvailable(context: Context) =
         NetworkStatus().isInternetAvailable(context)
 
     fun refreshHome() {
@@ -208,7 +209,7 @@ class HomeViewModel(
         }
     }
 
-    fun onUiAction(uiAction: UiAction) {
+    fun onAction(uiAction: UiAction) {
         when (uiAction) {
             is IndexAction -> saveStation(uiAction.index)
             is PositionAction -> unfollowPodcast(uiAction.position)
@@ -332,9 +333,9 @@ class HomeViewModel(
             viewModelScope,
             tab,
             BottomNavTabs.HOME,
-            linkPosition = linkPosition,
-            contentType = contentType,
-            pageTitle = pageTitle
+            radioStationName = linkPosition,
+            callLetters = contentType,
+            subSection2 = pageTitle
         )
     }
 
@@ -390,7 +391,7 @@ class HomeViewModel(
         viewModelScope.launch {
             analyticsManager.sendEvent(
                 event = contestWebEventFactory(
-                    params = contest
+                    contest = contest
                 )
             )
         }
@@ -421,7 +422,7 @@ class HomeViewModel(
         viewModelScope.launch {
             analyticsManager.sendEvent(
                 event = contestLiveStreamEventFactory(
-                    params = contest
+                    contest = contest
                 )
             )
 
@@ -431,7 +432,7 @@ class HomeViewModel(
             mediaPlayerService.playMedia(
                 firstStation,
                 audioOrigin = AudioOrigin.CONTEST,
-                refresh = true
+                isSingle = true
             )
         }
     }
@@ -450,13 +451,13 @@ class HomeViewModel(
                 for (i in 0 until currentIndex) add(highlights[i])
             }
             mediaPlayerService.playQueue(
-                playTracks = shuffledHighlights,
+                initialItems = shuffledHighlights,
                 audioOrigin = AudioOrigin.AUDIO_HIGHLIGHTS
             )
         }
     }
 
-    fun playStationQueue(shuffle: Boolean, currentIndex: Int, stations: List<Station?>) {
+    fun playStationQueue(shuffle: Boolean, currentIndex: Int, stations: List<Station>) {
         // Call play Live Station Queue from MediaPlayerService
         viewModelScope.launch {
             mediaPlayerService.playStations(shuffle, currentIndex, stations, AudioOrigin.RADIO_STATION)
@@ -472,7 +473,7 @@ class HomeViewModel(
             mediaPlayerService.playMedia(
                 station,
                 audioOrigin = AudioOrigin.RADIO_STATION,
-                refresh = true
+                isSingle = true
             )
         }
     }

@@ -30,6 +30,7 @@ import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
 import contest.view.ContestLoaded
+import com.prilano.seekr.model.OnDemandMediaPlayerState
 import follow.FollowStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -75,7 +76,7 @@ class MediaPlayerViewModel(
                         // emits, so the flag tracks follow changes without a new playback event.
                         val isFollowed = stationIds.contains(currentMedia.id)
                         LiveMediaPlayerState(
-                            currentMedia = currentMedia.copy(isFollowed = isFollowed),
+                            currentMedia = currentMedia.copy(isFollowing = isFollowed),
                             playbackState = playbackState
                         )
                     }
@@ -83,7 +84,7 @@ class MediaPlayerViewModel(
                     is RadioShow -> {
                         val isFollowed = showIds.contains(currentMedia.id)
                         LiveMediaPlayerState(
-                            currentMedia = currentMedia.copy(isFollowed = isFollowed),
+                            currentMedia = currentMedia.copy(isFollowing = isFollowed),
                             playbackState = playbackState
                         )
                     }
@@ -91,7 +92,7 @@ class MediaPlayerViewModel(
                     else -> state
                 }
 
-            is OnDemandPlaybackState -> state
+            else -> state
         }
     }
 
@@ -161,6 +162,17 @@ class MediaPlayerViewModel(
 
     fun seekTo(position: Int) {
         mediaPlayerService.seekTo(position)
+    }
+
+    fun seekForwardDefault() = seekBy(SEEK_STEP_SECONDS)
+
+    fun seekBackwardDefault() = seekBy(-SEEK_STEP_SECONDS)
+
+    // Only on-demand media has a position to seek from.
+    private fun seekBy(seconds: Int) {
+        (playerState.value as? OnDemandMediaPlayerState)?.let {
+            seekTo((it.playbackPosition.currentPositionSec + seconds).coerceAtLeast(0))
+        }
     }
 
     fun toggleFollow(follow: Boolean = false) {
@@ -234,7 +246,7 @@ class MediaPlayerViewModel(
         cta?.takeIf { it.isValid() }?.let { validCta ->
 
             viewModelScope.launch {
-                when (validCta.option.type) {
+                when (validCta.option?.type) {
                     CtaOptionType.CONTEST -> {
                         loadContestFromCta(validCta)
                     }
@@ -244,7 +256,7 @@ class MediaPlayerViewModel(
                     CtaOptionType.TEXT -> {
                         ctaHandler.handle(validCta)
                         val event =
-                            textStationCTAEventFactory.invoke(validCta.mediaPlayerButtonText)
+                            textStationCTAEventFactory.invoke(validCta.mediaPlayerButtonText.orEmpty())
                         analyticsManager.sendEvent(event)
                     }
 
@@ -286,7 +298,7 @@ class MediaPlayerViewModel(
      * the contest or an error.
      */
     private fun loadContestFromCta(cta: Cta) {
-        val contestId = cta.option.contactInfo
+        val contestId = cta.option?.contactInfo
         if (!contestId.isNullOrBlank()) {
             viewModelScope.launch {
                 contestDetailsState.value = SectionState.LoadingState
@@ -327,4 +339,7 @@ class MediaPlayerViewModel(
         }
     }
 
+    private companion object {
+        const val SEEK_STEP_SECONDS = 15
+    }
 }

@@ -15,6 +15,8 @@ import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.podcast.PodcastRepository
 import podcast.PodcastsFeed as PodcastScreenComponents
+import com.prilano.seekr.module.podcasts.PodcastCtaOptionLabels.defaultTab
+import com.prilano.seekr.module.podcasts.model.PodcastsTab
 import app.util.NetworkStatus
 import app.util.ReloadableFlow
 import com.prilano.seekr.app.util.withRetry
@@ -50,7 +52,7 @@ class PodcastsViewModel(
      * An unknown saved "tab" string makes valueOf throw, so the view model can't be built. A
      * missing key falls back to the default tab.
      */
-    private val tab = PodcastsState.Tab.valueOf(savedStateHandle.get<String>("tab") ?: defaultTab().name)
+    private val tab = PodcastsTab.valueOf(savedStateHandle.get<String>("tab") ?: defaultTab().name)
     private val shouldShowDialog: Boolean = savedStateHandle.get<Boolean>("should_show_dialog") ?: false
     private val tabState = MutableStateFlow(tab)
 
@@ -72,10 +74,10 @@ class PodcastsViewModel(
     private val podcastsState: StateFlow<PodcastsState> = tabState
         .flatMapLatest { tab ->
             when (tab) {
-                PodcastsState.Tab.MY_PODCASTS -> myPodcasts.flow
-                PodcastsState.Tab.DISCOVER -> discover.flow
-                PodcastsState.Tab.GENRES -> genres.flow
-                PodcastsState.Tab.ALL_PODCASTS -> allPodcasts.flow
+                PodcastsTab.MY_PODCASTS -> myPodcasts.flow
+                PodcastsTab.DISCOVER -> discover.flow
+                PodcastsTab.GENRES -> genres.flow
+                PodcastsTab.ALL_PODCASTS -> allPodcasts.flow
             }.map { sectionState -> PodcastsState(tab, sectionState) }
         }
         .distinctUntilChanged()
@@ -139,11 +141,11 @@ class PodcastsViewModel(
     }
 
     /**
-     * Options that aren't a PodcastsState.Tab are ignored. The page-load event is sent before the
+     * Options that aren't a PodcastsTab are ignored. The page-load event is sent before the
      * switch, so it reports the tab being left, not the new one.
      */
     private fun selectTab(option: FilterOption) {
-        (option as? PodcastsState.Tab)?.let {
+        (option as? PodcastsTab)?.let {
             trackPageLoad()
             tabState.value = it
         }
@@ -159,12 +161,12 @@ class PodcastsViewModel(
      * The matching section flow is reloaded while the current tab selection stays as it is.
      */
     private fun reloadTab(option: FilterOption) {
-        (option as? PodcastsState.Tab)?.let {
+        (option as? PodcastsTab)?.let {
             when (it) {
-                PodcastsState.Tab.MY_PODCASTS -> myPodcasts
-                PodcastsState.Tab.DISCOVER -> discover
-                PodcastsState.Tab.GENRES -> genres
-                PodcastsState.Tab.ALL_PODCASTS -> allPodcasts
+                PodcastsTab.MY_PODCASTS -> myPodcasts
+                PodcastsTab.DISCOVER -> discover
+                PodcastsTab.GENRES -> genres
+                PodcastsTab.ALL_PODCASTS -> allPodcasts
             }.also {
                 trackPageLoad()
                 it.reload()
@@ -190,7 +192,7 @@ class PodcastsViewModel(
      * Switches to the all-podcasts tab first, so the dialog opens over that tab's content.
      */
     private fun showAllPodcasts(show: Boolean) {
-        selectTab(PodcastsState.Tab.ALL_PODCASTS)
+        selectTab(PodcastsTab.ALL_PODCASTS)
         showDialogState.value = show
     }
 
@@ -206,8 +208,8 @@ class PodcastsViewModel(
                     highlights.subList(0, startIndex)
 
             mediaPlayerService.playQueue(
-                list = reorderedList,
-                origin = AudioOrigin.AUDIO_HIGHLIGHTS
+                initialItems = reorderedList,
+                audioOrigin = AudioOrigin.AUDIO_HIGHLIGHTS
             )
         }
     }
@@ -235,11 +237,9 @@ class PodcastsViewModel(
     ) {
         pageLoadEventUseCase.sendPageLoadEvent(
             scope = viewModelScope,
-            tab = AppTabs.entries.find { it.name == tabState.value.name },
-            bottomNavTab = BottomNavTabs.PODCASTS,
-            name = name,
-            tabNameWithCategory = tabNameWithCategory,
-            tabName = tabName
+            appTab = AppTabs.entries.find { it.name == tabState.value.name },
+            bottomNavTabs = BottomNavTabs.PODCASTS,
+            subSection2 = name
         )
     }
 

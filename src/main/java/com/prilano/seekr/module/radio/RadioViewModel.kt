@@ -14,6 +14,7 @@ import com.prilano.seekr.model.Genre
 import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.radio.model.RadioTab as TabItem
+import com.prilano.seekr.module.radio.CtaOptionLabels.defaultTab
 import filter.FilterOption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -179,12 +180,12 @@ class RadioViewModel(
         // AppTabs is matched to the tab by enum name. With no matching name, appTab is null.
         val appTab = AppTabs.entries.find { it.name == _tabState.value.name }
         pageLoadEventUseCase.sendPageLoadEvent(
-            coroutineScope = viewModelScope,
-            appTabs = appTab,
-            bottomNavTab = BottomNavTabs.RADIO,
-            tabPage = tabPage,
-            stationUrl = stationUrl,
-            currentPageModule = currentPage
+            scope = viewModelScope,
+            appTab = appTab,
+            bottomNavTabs = BottomNavTabs.RADIO,
+            radioStationName = tabPage,
+            callLetters = stationUrl,
+            subSection2 = currentPage
         )
     }
 

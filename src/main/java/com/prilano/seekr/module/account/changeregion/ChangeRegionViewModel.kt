@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import locations.Location
+import com.prilano.seekr.model.Location
 import data.locations.LocationRepository
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
@@ -34,7 +34,7 @@ class ChangeRegionViewModel(
     // Falls back to the default region selection when no region has been stored yet.
     private val regionIdFlow: Flow<Int> = userDataStore.get(LocationKey.instance).map {
         // The stored id is used as is, with no check that it belongs to the loaded region list.
-        it ?: RegionSelectionState.EMPTY.selectedIndex
+        it ?: RegionSelectionState.empty.selectedIndex
     }
 
     /**
@@ -42,7 +42,7 @@ class ChangeRegionViewModel(
      * itself is checked and a wrongly typed element fails later, where it is read.
      */
     @Suppress("UNCHECKED_CAST")
-    private val regionListFlow: Flow<Result<List<Location>>> = repository.locationKeys.map { result ->
+    private val regionListFlow: Flow<Result<List<Location>>> = repository.locationsFlow().map { result ->
         result.map { it as List<Location> }
     }
 
@@ -62,8 +62,8 @@ class ChangeRegionViewModel(
             val pageContent = value.getOrThrow()
             emit(
                 ChangeRegionState(
-                    locations = pageContent.first,
-                    selected = pageContent.second
+                    allLocations = pageContent.first,
+                    selectedLocationId = pageContent.second
                 )
             )
         }

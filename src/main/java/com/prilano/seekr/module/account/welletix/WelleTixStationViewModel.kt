@@ -8,7 +8,7 @@ import app.config.UserDataStore
 import app.navigation.HomeIntent
 import app.navigation.NavRouter
 import app.nowplaying.RadioRepository
-import belvodor.ListWithStation
+import belvodor.BelvoDorState as ListWithStation
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
 import kotlinx.coroutines.flow.Flow

@@ -42,10 +42,10 @@ fun RegionSelectionScreen(
     RegionSelectionScreen(
         state = state,
         onBack = onBack,
-        onSelect = viewModel::select,
+        onSelect = viewModel::saveSelectedRegion,
         onContinue = onContinue,
-        isInternetAvailable = viewModel::isInternetAvailable,
-        refresh = viewModel::refresh,
+        isInternetAvailable = viewModel::isRegionDetectionAvailable,
+        refresh = viewModel::refreshTimestamp,
         modifier = modifier
     )
 }
@@ -60,10 +60,10 @@ private fun RegionSelectionScreen(
     refresh: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val step = OnboardingStep.RegionSelectionStep
+    val step = OnboardingStep.RegionSelection
     // Continue stays disabled until a region is chosen, and also for any state that is not a
     // RegionSelectionState.
-    val hasSelection = (state as? RegionSelectionState)?.hasSelection() == true
+    val hasSelection = (state as? RegionSelectionState)?.hasSelection == true
     OnboardingScreen(
         step = step,
         onContinue = onContinue,
@@ -142,7 +142,7 @@ private fun RegionSelectionScreen(
             RegionSelectionItem(
                 location = loc,
                 isSelected = loc.id == selectedIndex,
-                onClick = onSelect
+                onRegionSelected = onSelect
             )
         }
     }

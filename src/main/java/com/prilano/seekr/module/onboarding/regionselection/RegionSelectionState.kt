@@ -8,10 +8,10 @@ import section.SectionState
  */
 data class RegionSelectionState(
   val locations: List<Location>,
-  val selected: Int,
+  val selectedIndex: Int,
 ) : SectionState.LoadedState {
   val hasSelection: Boolean
-    get() = selected != empty.selected
+    get() = selectedIndex != empty.selectedIndex
 
   companion object {
     val empty = RegionSelectionState(emptyList(), Location.EMPTY.id)

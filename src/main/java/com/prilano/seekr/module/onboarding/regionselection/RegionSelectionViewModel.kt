@@ -21,13 +21,13 @@ import section.catchSectionError
 import app.config.LocationKey
 import app.config.UserDataStore
 
-internal class RegionSelectionViewModel(
+class RegionSelectionViewModel(
   private val userDataStore: UserDataStore,
   repository: LocationRepository,
 ) : ViewModel() {
   // Falls back to the empty state's selection when nothing has been stored yet.
   private val selectedIndexFlow: Flow<Int> = userDataStore[LocationKey.instance]
-    .map { it ?: RegionSelectionState.empty.selected }
+    .map { it ?: RegionSelectionState.empty.selectedIndex }
 
   // Every emission reloads the list of locations.
   private val refreshEvents = MutableSharedFlow<Long>(replay = 1)

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import resources.Drawables
-import sampledata.stations
+import app.radio.view.stations
 import theme2.LocalDeviceType
 import theme2.SeekrTheme
 import com.prilano.advertising.config.DeviceType
@@ -43,7 +43,7 @@ fun StationSelectionItem(
         horizontalAlignment = Alignment.Start
     ) {
         AsyncImage(
-            model = station.image.url,
+            model = station.image.large,
             contentDescription = station.name,
             modifier = Modifier
                 .aspectRatio(1f)

@@ -56,9 +56,9 @@ fun StationSelectionScreen(
     if (showBottomSheet) {
         BottomSheet(onDismiss = { showBottomSheet = false }) {
             AllStationSelectionList(
-                uiState = searchState,
-                onStationClicked = {
-                    viewModel.select(station = it)
+                state = searchState,
+                onStationClick = {
+                    viewModel.saveSelectedStation(it)
                     showBottomSheet = false
                 }
             )
@@ -67,10 +67,10 @@ fun StationSelectionScreen(
     StationSelectionScreen(
         uiState = uiState,
         onBack = onBack,
-        onSelect = viewModel::select,
+        onSelect = viewModel::saveSelectedStation,
         onSearchClicked = { showBottomSheet = true },
         onContinue = onContinue,
-        onInternetCheck = viewModel::isInternetAvailable,
+        onInternetCheck = viewModel::hasLocationPermission,
         modifier = modifier
     )
 }
@@ -87,15 +87,14 @@ private fun StationSelectionScreen(
 ) {
     // Any state other than StationSelectionState (loading, error) keeps Next disabled, so the user
     // cannot continue until a station is actually chosen.
-    val hasSelectedStation = (uiState as? StationSelectionState)?.hasSelectedStation() ?: false
+    val hasSelectedStation = (uiState as? StationSelectionState)?.hasSelectedStation ?: false
     OnboardingScreen(
-        step = OnboardingStep.DefaultStationStep,
-        onNextClick = onContinue,
-        onInternetCheck = onInternetCheck,
+        step = OnboardingStep.DefaultStation,
+        onContinue = onContinue,
+        isInternetAvailable = onInternetCheck,
         modifier = modifier,
-        isNextEnabled = hasSelectedStation,
-        onBackClick = onBack,
-        onFindMoreClick = { },
+        continueEnabled = hasSelectedStation,
+        onBack = onBack,
     ) {
         // The search callback is passed in as onBack, so the "anywhere else" button opens the
         // search sheet instead of navigating back.
@@ -132,11 +131,11 @@ private fun StationSelectionScreen(
             // States that are neither Error nor StationSelectionState render nothing here, leaving
             // an empty area rather than a fallback.
             when (uiState) {
-                is Error -> ErrorPlaceholder(error = uiState.cause)
+                is SectionState.ErrorState -> ErrorPlaceholder(throwable = uiState.cause)
                 is StationSelectionState -> StationSelectionScreen(
                     list = uiState.stationsForCurrentLocation,
                     station = uiState.selected,
-                    isSelectedInCurrentLocation = uiState.isSelectedInCurrentLocation(),
+                    isSelectedInCurrentLocation = uiState.isSelectedInCurrentLocation,
                     onSelect = onSelect,
                     onBack = onBack
                 )
@@ -167,9 +166,9 @@ private fun StationSelectionScreen(
             // while fill = false keeps a short list at its own height instead of stretching it.
             StationSelectionList(
                 stations = list,
-                selected = station.id,
+                selectedId = station.id,
                 false,
-                onStationClicked = { onSelect(it) },
+                onStationClick = { onSelect(it) },
                 modifier = Modifier.weight(1f, fill = false)
             )
         }
@@ -201,7 +200,7 @@ private fun PinnedStation(
 ) {
     // The placeholder shows while the logo loads; contentDescription is null, so screen readers
     // skip the image.
-    val logoUrl = station.image.url
+    val logoUrl = station.image.large
     // At a fixed height of 270dp with aspect ratio 1, the logo is a 270 by 270 square, and it is
     // clipped to the same 12dp corners as its border.
     AsyncImage(

@@ -5,16 +5,16 @@ import section.SectionState
 
 data class StationSelectionState(
   val stationsForCurrentLocation: List<Station>,
-  val selected: Station = EMPTY.selected,
+  val selected: Station = empty.selected,
   val isSelectedInCurrentLocation: Boolean = false
 ) : SectionState.LoadedState {
   /**
    * A station counts as selected whenever it differs from Station.EMPTY, including stations
    * outside the current location.
    */
-  val hasSelectedStation: Boolean get() = selected != EMPTY.selected
+  val hasSelectedStation: Boolean get() = selected != empty.selected
 
   companion object {
-    val EMPTY = StationSelectionState(emptyList(), selected = Station.EMPTY)
+    val empty = StationSelectionState(emptyList(), selected = Station.EMPTY)
   }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import media.PlaybackType
+import app.audio.AudioCategory as PlaybackType
 import app.navigation.HomeIntent as Nav
 import app.navigation.NavRouter
 import mediaplayer.MediaPlayerService
@@ -57,7 +57,7 @@ class PlaylistDetailsViewModel(
      * Eager sharing starts loading when the view model is created, and distinctUntilChanged skips
      * identical section states.
      */
-    val uiState: StateFlow<SectionState> = playlistFlow.getFlow()
+    val uiState: StateFlow<SectionState> = playlistFlow.flow
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, SectionState.LoadingState)
 
@@ -87,7 +87,7 @@ class PlaylistDetailsViewModel(
                 emitAll(
                     combine(
                         items.map { media ->
-                            mediaPlayerService.observePlaybackState(media).map { state ->
+                            mediaPlayerService.playbackState(media).map { state ->
                                 // Saved highlights that have not been started are shown as completed
                                 if (media is AudioHighlight &&
                                     savedIds.contains(media.id) &&

@@ -41,7 +41,7 @@ import app.util.ReloadableFlow
 import app.util.materialize
 import app.util.sample
 
-internal class HighlightsPlaylistViewModel(
+class HighlightsPlaylistViewModel(
 	savedStateHandle: SavedStateHandle,
 	private val repository: AudioHighlightRepository,
 	private val genreRepository: GenreRepository,
@@ -66,8 +66,8 @@ internal class HighlightsPlaylistViewModel(
 	private fun buildPlaylistFlow(): Flow<SectionState> {
 		val playlistResults = combine(
 			genreRepository.observeGenre(genreId),
-			repository.getHighlightsExcluding(genreId).sample(),
-			highlightsRepository.getOrderedHighlights()
+			repository.getDrariFen(genreId).sample(),
+			highlightsRepository.getSavedIds()
 		) { genreResult, mediaResult, completedIds ->
 			val genre = genreResult.getOrThrow()
 			// getOrThrow fails the whole flow on a failed result, so the isSuccess check below is
@@ -77,7 +77,7 @@ internal class HighlightsPlaylistViewModel(
 			// highlights or completed IDs before a user pick restarts the queue from the start;
 			// the flag is cleared only in playMediaAt.
 			if (shouldStartPlaylist && mediaResult.isSuccess) {
-				mediaPlayerService.playQueueOf(queue = mediaList, audioOrigin = AudioOrigin.DISCOVER_PLAYLIST)
+				mediaPlayerService.playQueueOf(items = mediaList, audioOrigin = AudioOrigin.DISCOVER_PLAYLIST)
 			}
 			Triple(genre, mediaList, completedIds)
 		}
@@ -89,7 +89,7 @@ internal class HighlightsPlaylistViewModel(
 					flowOf(HighlightsPlaylistScreenState(genre, emptyList()))
 				} else {
 					val mediaFlows = mediaList.map { media ->
-						mediaPlayerService.observePlaybackState(media).map { state ->
+						mediaPlayerService.playbackState(media).map { state ->
 							// Highlights in the completed list show as completed instead of not started
 							if (media is AudioHighlight && completedIds.contains(media.id) && state is OnDemandPlaybackState.NotStarted) {
 								StatefulOnDemandMedia(media, OnDemandPlaybackState.Completed)
@@ -148,7 +148,7 @@ internal class HighlightsPlaylistViewModel(
 			}
 
 			val mediaCollection = mediaList.map { it.media }
-			mediaPlayerService.playQueueOf(queue = mediaCollection, audioOrigin = AudioOrigin.HIGHLIGHTS_PLAYLIST, startIndex = index)
+			mediaPlayerService.playQueueOf(items = mediaCollection, audioOrigin = AudioOrigin.HIGHLIGHTS_PLAYLIST, initialIndex = index)
 			if (isOpenFullMediaPlayer) {
 				navigateToFullPlayer()
 			}
@@ -162,7 +162,7 @@ internal class HighlightsPlaylistViewModel(
 		if (isOpenFullMediaPlayer) {
 			navigateToFullPlayer()
 		} else {
-			mediaPlayerService.playMediaOf(selectedMedia, category = AudioCategory.ON_DEMAND, audioOrigin = AudioOrigin.HIGHLIGHTS_PLAYLIST)
+			mediaPlayerService.playMediaOf(selectedMedia, category = AudioCategory.ON_DEMAND, origin = AudioOrigin.HIGHLIGHTS_PLAYLIST)
 		}
 	}
 

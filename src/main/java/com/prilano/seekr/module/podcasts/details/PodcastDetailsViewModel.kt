@@ -129,9 +129,9 @@ class PodcastDetailsViewModel(
             if (!isPlayingMedia) {
                 val mediaList = episodes.map { it.media }
                 mediaPlayerService.playQueueOf(
-                    index = index,
-                    mediaList = mediaList,
-                    origin = AudioOrigin.PODCAST_EPISODE
+                    initialIndex = index,
+                    items = mediaList,
+                    audioOrigin = AudioOrigin.PODCAST_EPISODE
                 )
             } else if (!fullPlayer) {
                 mediaPlayerService.trackAudioLaunchOf(
@@ -179,7 +179,7 @@ class PodcastDetailsViewModel(
             config = PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { podcastEpisodePagingSourceFactory.create(podcast, enableInfiniteScroll) }
         ).flow
-            .cachedIn(viewModelScope).combine(mediaPlayerService.observePlaybackPosition(podcast.id)) { pagingData, playingPosition ->
+            .cachedIn(viewModelScope).combine(mediaPlayerService.statefulPodcastEpisode(podcast.id)) { pagingData, playingPosition ->
                 pagingData.map { episode ->
                     StatefulOnDemandMedia(
                         media = episode,
@@ -217,7 +217,7 @@ class PodcastDetailsViewModel(
                     when {
                         updated.isCompleted() -> OnDemandPlaybackState.Completed
                         updated.isNotStarted() -> OnDemandPlaybackState.NotStarted(updated.durationInSec)
-                        else -> OnDemandPlaybackState.Paused(savedPlaybackPosition = updated.savedPlaybackPosition)
+                        else -> OnDemandPlaybackState.Paused(pausedPosition = updated.savedPlaybackPosition)
                     }
                 }
         }
@@ -228,7 +228,7 @@ class PodcastDetailsViewModel(
      * false.
      */
     private suspend fun isPlayingMedia(episode: OnDemandPlayableMedia) =
-        mediaPlayerService.observePlaybackPosition(podcastId).first()?.let { playing ->
+        mediaPlayerService.statefulPodcastEpisode(podcastId).first()?.let { playing ->
             playing.isSameAs(episode) && playing.playbackState is OnDemandPlaybackState.Playing
         } ?: false
 
@@ -237,7 +237,7 @@ class PodcastDetailsViewModel(
      * instead of observing the player.
      */
     private fun episodeFlowFor(episodeId: Int?): Flow<Boolean> =
-        episodeId?.let { mediaPlayerService.observeProgress(it) } ?: flowOf(false)
+        episodeId?.let { mediaPlayerService.ifEpisodePlaying(it) } ?: flowOf(false)
 
     /**
      * Each podcast result is paired with whether its featured episode is playing. flatMapLatest
@@ -266,7 +266,7 @@ class PodcastDetailsViewModel(
                     loadingState.emit(
                         PodcastDetailsScreenState(
                             podcast = podcast,
-                            isEpisodePlaying = isPlaying
+                            isFeaturedEpisodePlaying = isPlaying
                         )
                     )
                 }

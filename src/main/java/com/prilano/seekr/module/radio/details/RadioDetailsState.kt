@@ -8,7 +8,7 @@ import app.drarifen.DrariFenState as AudioHighlightsState
  * Each screen state is one of these subtypes, so a `when` over it is exhaustive and needs no else
  * branch.
  */
-internal sealed class RadioDetailsState {
+sealed class RadioDetailsState {
     data class StationDetails(
         val station: Station,
         val isStationPlayingInMediaPlayer: Boolean,

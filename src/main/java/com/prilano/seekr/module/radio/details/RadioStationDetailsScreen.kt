@@ -17,12 +17,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import content.RadioStationDetailsContent
+import app.radio.details.RadioStationDetailsContent
 import app.drarifen.DrariFenState as AudioHighlightsState
 import theme2.SeekrTheme
 import app.common.ui.WelleTixStationDialog
 import app.common.ui.ErrorView
-import view.stations
+import app.radio.view.stations
 
 @Composable
 fun RadioStationDetailsScreen(
@@ -117,10 +117,10 @@ private fun RadioStationDetailsPreview() {
             stations.first(),
 
             isStationPlayingInMediaPlayer = false,
-            showsComponent = null,
+            showsComponent = AudioHighlightsState.Empty,
             highlightsComponent = AudioHighlightsState.Empty,
             contestsComponent = AudioHighlightsState.Empty,
-            nowPlayingContent = AudioHighlightsState.Empty,
+            nowPlayingContent = null,
         )
     )
 }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -105,7 +106,7 @@ class RadioStationDetailsViewModel(
     private val contestsFlow = contestsComponents.contestsForStation(stationId.toString())
         .stateIn()
 
-    private val stationFlow = mediaPlayerService.observeDuration(stationId)
+    private val stationFlow = mediaPlayerService.ifStationPlaying(stationId)
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
 
     private val uiEvents = MutableSharedFlow<RadioDetailsState>(replay = 1)
@@ -114,16 +115,16 @@ class RadioStationDetailsViewModel(
      * no initial value, so uiState stays at Loading until observeStation emits its first Station.
      * The positional casts must match the order of the sources passed in.
      */
-    val uiState = combine(stationState, stationFlow, buildUiStateFlow(), showsFlow, highlightsFlow, contestsFlow) { values ->
+    val uiState = merge(uiEvents, combine(stationState, stationFlow, buildUiStateFlow(), showsFlow, highlightsFlow, contestsFlow) { values ->
         RadioDetailsState.StationDetails(
             station = values[0] as Station,
-            isStationPlaying = values[1] as Boolean,
-            stationDetails = values[2] as NowPlaying?,
-            shows = values[3] as AudioHighlightsState,
-            highlights = values[4] as AudioHighlightsState,
-            contest = values[5] as AudioHighlightsState
+            isStationPlayingInMediaPlayer = values[1] as Boolean,
+            nowPlayingContent = values[2] as NowPlaying?,
+            showsComponent = values[3] as AudioHighlightsState,
+            highlightsComponent = values[4] as AudioHighlightsState,
+            contestsComponent = values[5] as AudioHighlightsState
         )
-    }.stateIn(
+    }).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = RadioDetailsState.Loading
@@ -197,7 +198,7 @@ class RadioStationDetailsViewModel(
         }
     }
 
-    fun handleAction(uiAction: UiAction) {
+    fun onAction(uiAction: UiAction) {
         when (uiAction) {
             is DismissAction -> openUserProfile()
             is BackAction -> navigate(HomeIntent.Up)
@@ -218,7 +219,7 @@ class RadioStationDetailsViewModel(
 
     fun openCta(cta: StationCta?) {
         // A null or invalid call to action is ignored without any feedback.
-        if (cta != null && cta.isValid) {
+        if (cta != null && cta.isValid()) {
             ctaHandler.handle(cta)
         }
     }
@@ -254,10 +255,10 @@ class RadioStationDetailsViewModel(
     fun playStation(station: Station) {
         viewModelScope.launch {
             mediaPlayerService.playMedia(
-                media = station,
-                origin = AudioOrigin.STICKY_MEDIA_PLAYER,
-                currentPlaylist = true,
-                autoPlay = true
+                selectedMedia = station,
+                audioOrigin = AudioOrigin.STICKY_MEDIA_PLAYER,
+                isSingle = true,
+                isLive = true
             )
         }
     }
@@ -287,21 +288,21 @@ class RadioStationDetailsViewModel(
                     val station = stationEvents.replayCache.firstOrNull() ?: Station.EMPTY
                     if (result.isSuccess) RadioDetailsState.StationDetails(
                             station = station,
-                            isStationPlaying = stationFlow.value,
-                            stationDetails = result.getOrNull(),
-                            shows = showsFlow.value,
-                            highlights = highlightsFlow.value,
-                            contest = contestsFlow.value
+                            isStationPlayingInMediaPlayer = stationFlow.value,
+                            nowPlayingContent = result.getOrNull(),
+                            showsComponent = showsFlow.value,
+                            highlightsComponent = highlightsFlow.value,
+                            contestsComponent = contestsFlow.value
                         )
 
 
                     if (result.isFailure) RadioDetailsState.StationDetails(
                             station = station,
-                            isStationPlaying = stationFlow.value,
-                            stationDetails = null,
-                            shows = showsFlow.value,
-                            highlights = highlightsFlow.value,
-                            contest = contestsFlow.value
+                            isStationPlayingInMediaPlayer = stationFlow.value,
+                            nowPlayingContent = null,
+                            showsComponent = showsFlow.value,
+                            highlightsComponent = highlightsFlow.value,
+                            contestsComponent = contestsFlow.value
                         )
                 }
         }
@@ -331,7 +332,7 @@ class RadioStationDetailsViewModel(
                 }
             }
 
-            mediaPlayerService.playQueueOf(highlights = list, origin = AudioOrigin.AUDIO_HIGHLIGHTS)
+            mediaPlayerService.playQueueOf(items = list, audioOrigin = AudioOrigin.AUDIO_HIGHLIGHTS)
         }
     }
 
@@ -347,8 +348,8 @@ class RadioStationDetailsViewModel(
                 }
 
                 result.onFailure {
-                    // A failure is surfaced through uiEvents rather than uiState, so the displayed
-                    // state keeps its last station.
+                    // A failure reaches uiState through uiEvents, replacing the shown state with
+                    // the error until a station loads again.
                     reportError(it)
                 }
             }

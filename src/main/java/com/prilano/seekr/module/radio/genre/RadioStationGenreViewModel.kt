@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioCategory
 import com.prilano.seekr.analytics.data.event.AudioOrigin
 import com.prilano.seekr.model.Station
-import flowutil.withDelay
+import app.util.sample as withDelay
 import app.genre.repository.GenreRepository
-import genrestate.SuccessState
+import app.podcasts.genre.PodcastGenreUiStateContent as SuccessState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +32,7 @@ import app.ui.action.LiveStationsAction
 import app.ui.action.PlayStationAction
 import app.ui.action.RefreshAction
 import app.ui.action.UiAction
-import uistate.LiveStationsState
+import ui.radio.genre.GenreStationsState as LiveStationsState
 
 class RadioStationGenreViewModel(
     savedStateHandle: SavedStateHandle,
@@ -80,7 +80,7 @@ class RadioStationGenreViewModel(
 
     private var fetchJob: Job? = null
 
-    fun observeStation(station: Station) = mediaPlayerService.observePlaybackState(station)
+    fun observeStation(station: Station) = mediaPlayerService.playbackState(station)
 
     private suspend fun emitError(error: Throwable) = eventFlow.emit(SectionState.ErrorState(error))
 
@@ -118,7 +118,7 @@ class RadioStationGenreViewModel(
             eventFlow.emit(SectionState.LoadingState)
             // withDelay is applied before first, so the loading state stays visible for at least
             // that delay.
-            repository.getRadioStations(genreId = genreId).withDelay().first()
+            repository.getRadioStations(genreSlugText = genreId).withDelay().first()
                 .onSuccess { allStations ->
                     mergeNowPlaying(allStations)
                 }.onFailure { error ->
@@ -147,7 +147,7 @@ class RadioStationGenreViewModel(
 
     private fun playStation(station: Station) {
         viewModelScope.launch {
-            mediaPlayerService.trackAudioLaunchOf(
+            mediaPlayerService.trackAudioLaunch(
                 station,
                 AudioCategory.LIVE,
                 audioOrigin = AudioOrigin.GENRE_PLAYLIST,

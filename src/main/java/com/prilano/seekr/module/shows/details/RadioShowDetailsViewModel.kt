@@ -7,10 +7,10 @@ import app.nowplaying.RadioRepository
 import com.prilano.seekr.analytics.data.event.AudioOrigin
 import com.prilano.seekr.model.AudioHighlight
 import com.prilano.seekr.model.RadioShow
-import com.prilano.seekr.model.RadioStation
+import com.prilano.seekr.model.Station as RadioStation
 import mediaplayer.MediaPlayerService
 import app.shows.details.RadioShowDetailsState
-import app.util.throttled
+import app.util.sample as throttled
 import app.highlights.DrariFenProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -121,7 +121,7 @@ class RadioShowDetailsViewModel(
     }
 
     private fun highlightFlow(highlightId: Int?) =
-        highlightId?.let { mediaPlayerService.observeBuffer(it) } ?: flowOf(false)
+        highlightId?.let { mediaPlayerService.ifHighlightPlaying(it) } ?: flowOf(false)
 
 
     fun dispatch(action: UiAction) {
@@ -204,7 +204,7 @@ class RadioShowDetailsViewModel(
                 }
             }
             mediaPlayerService.playQueueOf(
-                audioItems = reordered,
+                items = reordered,
                 audioOrigin = AudioOrigin.AUDIO_HIGHLIGHTS
             )
         }

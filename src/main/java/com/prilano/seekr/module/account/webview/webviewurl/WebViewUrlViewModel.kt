@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class WebViewUrlViewModel(
+class WebViewUrlViewModel(
     savedStateHandle: SavedStateHandle,
     private val navRouter: NavRouter
 ) : ViewModel() {

@@ -1,0 +1,80 @@
+package app.shows.details
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.common.ui.ErrorView
+import app.common.ui.LoadingView
+import app.drarifen.DrariFenState
+import app.ui.action.BackAction
+import app.ui.action.FollowAction2
+import app.ui.action.RefreshAction
+import app.ui.action.UiAction
+import app.ui.action.UiActionPlayHighlights
+import com.prilano.seekr.model.RadioShow
+import com.prilano.seekr.module.shows.details.RadioShowDetailsViewModel
+import follow.FollowButton
+import moreinfo.MoreInfoItem
+import moreinfo.SocialMediaList
+import section.SectionState
+import ui.topbar.CustomTopBar
+
+@Composable
+fun RadioShowDetailsScreen(
+    viewModel: RadioShowDetailsViewModel,
+    modifier: Modifier = Modifier,
+) {
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    when (val current = state) {
+        is RadioShowDetailsState -> RadioShowDetailsContent(
+            radioShow = current.radioShow,
+            latestDrariFen = current.latestDrariFen,
+            isFeaturedHighlightPlaying = current.isFeaturedHighlightPlaying,
+            onAction = viewModel::dispatch,
+            modifier = modifier,
+        )
+        is SectionState.ErrorState -> ErrorView(modifier.fillMaxSize(), onRetry = { viewModel.dispatch(RefreshAction) })
+        else -> LoadingView(modifier.fillMaxSize())
+    }
+}
+
+/** A show's page: its top area with the featured highlight, follow, latest highlights and more info. */
+@Composable
+fun RadioShowDetailsContent(
+    radioShow: RadioShow,
+    latestDrariFen: DrariFenState,
+    isFeaturedHighlightPlaying: Boolean,
+    onAction: (UiAction) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LazyColumn(modifier = modifier.fillMaxSize()) {
+        item {
+            CustomTopBar(
+                containerColor = Color.Transparent,
+                actions = {
+                    FollowButton(onClick = { onAction(FollowAction2(radioShow.id)) }, isFollowing = radioShow.isFollowing)
+                },
+                navigationClick = { onAction(BackAction) },
+            )
+        }
+        item {
+            RadioShowDetailsTopArea(
+                show = radioShow,
+                onHighlightClick = { onAction(UiActionPlayHighlights(0, listOf(it))) },
+                isFeaturedHighlightPlaying = isFeaturedHighlightPlaying,
+            )
+        }
+        item {
+            radioShow.moreInfo.forEachIndexed { index, info ->
+                MoreInfoItem(info, showDivider = index < radioShow.moreInfo.lastIndex, modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp))
+            }
+            SocialMediaList(radioShow.socialMedia, onDarkBackground = false, modifier = Modifier.padding(20.dp))
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.prilano.seekr.module.onboarding
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config.UserDataStore
+import app.genre.repository.GenreRepository
+import app.navigation.Route
+import app.nowplaying.NowPlayingRepository
+import app.nowplaying.RadioRepository
+import com.prilano.seekr.api.content.DefaultApi
+import com.prilano.seekr.module.onboarding.genreselection.GenreSelectionState
+import com.prilano.seekr.module.onboarding.genreselection.GenreSelectionViewModel
+import com.prilano.seekr.module.onboarding.quavelin.QuavelinViewModel
+import com.prilano.seekr.module.onboarding.regionselection.RegionSelectionState
+import com.prilano.seekr.module.onboarding.regionselection.RegionSelectionViewModel
+import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
+import com.prilano.seekr.module.onboarding.stationselection.StationSelectionViewModel
+import data.locations.LocationRepository
+import follow.FollowStore
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import onboarding.OnboardingRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.ApiServer
+import com.prilano.seekr.api.live.DefaultApi as LiveApi
+
+/**
+ * Onboarding through its view models, against the stand-in server: region, default station,
+ * genres, then the follow suggestions, after which the app starts on home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingViewModelTest {
+    private val server = ApiServer()
+    private val urls = server.start()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val api = DefaultApi(urls.content(), OkHttpClient())
+    private val follow = FollowStore(context)
+    private val userData = UserDataStore(context)
+    private val radio = RadioRepository(api, GenreRepository(api, follow), follow, NowPlayingRepository(LiveApi(urls.live(), OkHttpClient())), userData)
+    private val repository = OnboardingRepository(api, follow, radio, userData, context)
+    private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    @After
+    fun stop() {
+        collector.cancel()
+        server.stop()
+    }
+
+    @Test
+    fun stepByStepThenHome() {
+        val onboarding = OnboardingViewModel(repository)
+        await { onboarding.uiState.value.route.takeIf { it == Route.Onboarding.route } }
+
+        val region = RegionSelectionViewModel(userData, LocationRepository(api)).also { collect(it.state) }
+        region.saveSelectedRegion(1)
+        await { (region.state.value as? RegionSelectionState)?.takeIf { it.selectedIndex == 1 } }
+
+        val station = StationSelectionViewModel(userData, radio).also { collect(it.uiState) }
+        val first = await { (station.uiState.value as? StationSelectionState)?.stationsForCurrentLocation }.first()
+        station.saveSelectedStation(first)
+        await { (station.uiState.value as? StationSelectionState)?.takeIf { it.selected.id == first.id } }
+
+        val genres = GenreSelectionViewModel(GenreRepository(api, follow)).also { collect(it.uiState) }
+        genres.toggle(await { (genres.uiState.value as? GenreSelectionState)?.choices }.first { it.id == 101 })
+        await { (genres.uiState.value as? GenreSelectionState)?.takeIf { it.hasSelection } }
+
+        QuavelinViewModel(repository).refreshAll()
+        await { onboarding.uiState.value.route.takeIf { it == Route.Home.route } }
+        // The suggestions of the region and genre picked are followed; the picks are kept.
+        assertEquals(setOf(1), runBlocking { follow.stationsFlow.first() })
+        val again = RegionSelectionViewModel(userData, LocationRepository(api)).also { collect(it.state) }
+        await { (again.state.value as? RegionSelectionState)?.takeIf { it.selectedIndex == 1 } }
+        assertEquals(Route.Home.route, OnboardingViewModel(OnboardingRepository(api, follow, radio, userData, context)).let { model ->
+            await { model.uiState.value.route.takeIf { it != Route.Splash.route } }
+        })
+    }
+
+    private fun collect(flow: Flow<*>) {
+        collector.launch(Dispatchers.Main) { flow.collect {} }
+    }
+
+    /** Runs the main looper (the view models') until value gives an answer. */
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}

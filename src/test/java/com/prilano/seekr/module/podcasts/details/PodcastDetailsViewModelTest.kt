@@ -1,0 +1,157 @@
+package com.prilano.seekr.module.podcasts.details
+
+import account.menu.AccountMenuRepository
+import analytics2.AdobeTracker
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdsManager
+import app.audio.AudioPlayer
+import app.audio.controller.AudioPlayerController
+import app.config.UserDataStore
+import app.genre.repository.GenreRepository
+import app.highlights.AudioHighlightRepository
+import app.highlights.HighlightsManager
+import app.navigation.NavRouter
+import app.nowplaying.NowPlayingRepository
+import app.nowplaying.RadioRepository
+import app.podcast.PlaybackPositionStore
+import app.podcast.PodcastRepository
+import app.podcast.details.PodcastDetailsScreenState
+import app.ui.action.LoadMoreAction
+import app.ui.action.PositionAction
+import com.prilano.seekr.analytics.AnalyticsDataStore
+import com.prilano.seekr.analytics.SeekrAnalyticsManager
+import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
+import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
+import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
+import com.prilano.seekr.api.content.DefaultApi
+import com.prilano.seekr.api.infrastructure.ClientException
+import com.prilano.seekr.model.OnDemandPlaybackState
+import com.prilano.seekr.model.PlaybackPosition
+import com.prilano.seekr.model.PodcastEpisode
+import com.prilano.seekr.model.StatefulOnDemandMedia
+import crypto.CryptoManager
+import device.info.DeviceInfo
+import episode.PodcastEpisodeProvider
+import follow.FollowStore
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import mediaplayer.MediaPlayerService
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import section.SectionState
+import stubs.ApiServer
+import com.prilano.seekr.api.live.DefaultApi as LiveApi
+
+/**
+ * A podcast's details and its paged episodes, from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PodcastDetailsViewModelTest {
+    private val server = ApiServer()
+    private val urls = server.start()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val api = DefaultApi(urls.content(), OkHttpClient())
+    private val follow = FollowStore(context)
+    private val userData = UserDataStore(context)
+    private val nowPlaying = NowPlayingRepository(LiveApi(urls.live(), OkHttpClient()))
+    private val radio = RadioRepository(api, GenreRepository(api, follow), follow, nowPlaying, userData)
+    private val podcasts = PodcastRepository(api, PlaybackPositionStore(context), follow)
+    private val analytics = AnalyticsDataStore(context)
+    private val player = MediaPlayerService(
+        context, AudioPlayerController(), AudioPlayer, radio, podcasts, nowPlaying,
+        SeekrAnalyticsManager(AdobeTracker(), analytics, AdsManager, DeviceInfo(context), CryptoManager(context), context),
+        AudioAnalyticsEventFactory(analytics), AudioLiveStreamStopEventFactory(analytics), AudioOnDemandEventFactory(analytics),
+        HighlightsManager(AudioHighlightRepository(api, userData)), userData,
+    )
+    private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    /** The episodes the screen shows, as the list presents them. */
+    private val episodes = object : PagingDataPresenter<StatefulOnDemandMedia>(Dispatchers.Main) {
+        override suspend fun presentPagingDataEvent(event: PagingDataEvent<StatefulOnDemandMedia>) = Unit
+    }
+
+    @After
+    fun stop() {
+        collector.cancel()
+        player.release()
+        server.stop()
+    }
+
+    private fun viewModel(podcastId: Int) = PodcastDetailsViewModel(
+        SavedStateHandle(mapOf("podcastId" to podcastId)), podcasts, player, PodcastEpisodeProvider(podcasts),
+        NavRouter(), AccountMenuRepository(api),
+    ).also { model -> collector.launch(Dispatchers.Main) { model.detailsFlow.collectLatest(episodes::collectFrom) } }
+
+    @Test
+    fun episodesPageOnAfterShowMore() {
+        val model = viewModel(1)
+        await { episodes.size.takeIf { it == 20 } }
+        model.handleUiAction(LoadMoreAction)
+        // Reading the last row asks for the next page.
+        await {
+            if (episodes.size > 0) episodes[episodes.size - 1]
+            episodes.size.takeIf { it == 25 }
+        }
+        assertEquals(25, episodes.snapshot().items.map { it.media.id }.distinct().size)
+    }
+
+    @Test
+    fun aPlayedEpisodeShowsItsStoredPosition() {
+        val episode = runBlocking {
+            val podcast = podcasts.getPodcast(1).first().getOrThrow()
+            podcasts.getPodcastEpisodes(podcast, 1, 20).first().getOrThrow().episodes[2]
+        }
+        runBlocking { podcasts.savePlaybackPosition(episode, PlaybackPosition(60, episode.durationInSec)) }
+        viewModel(1)
+        val shown = await { episodes.snapshot().items.getOrNull(2) }
+        assertEquals(episode.id, shown.media.id)
+        assertEquals(60, (shown.media as PodcastEpisode).savedPlaybackPosition.currentPositionSec)
+        assertEquals(OnDemandPlaybackState.Paused(PlaybackPosition(60, episode.durationInSec)), shown.playbackState)
+    }
+
+    @Test
+    fun followingThePodcast() {
+        val model = viewModel(1)
+        val following = await { (model.loadingStateFlow.value as? PodcastDetailsScreenState)?.podcast?.isFollowing }
+        model.handleUiAction(PositionAction(1))
+        await { (model.loadingStateFlow.value as? PodcastDetailsScreenState)?.takeIf { it.podcast.isFollowing != following } }
+        assertEquals(!following, runBlocking { follow.podcastsFlow.first() }.contains(1))
+    }
+
+    @Test
+    fun aMissingPodcastIsAnError() {
+        val model = viewModel(99)
+        val error = await { model.loadingStateFlow.value as? SectionState.ErrorState }
+        assertEquals(404, (error.cause as ClientException).statusCode)
+    }
+
+    /** Runs the main looper (the view model's and the player's) until value gives an answer. */
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.prilano.seekr.module.radio
+
+import account.menu.AccountMenuRepository
+import analytics2.AdobeTracker
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdsManager
+import app.audio.AudioPlayer
+import app.audio.controller.AudioPlayerController
+import app.config.UserDataStore
+import app.contest.ContestRepository
+import app.contests.ContestsUseCase
+import app.drarifen.DrariFenLoaded
+import app.genre.repository.GenreRepository
+import app.highlights.AudioHighlightRepository
+import app.highlights.DrariFenProvider
+import app.highlights.HighlightsManager
+import app.highlights.HighlightsState
+import app.navigation.NavRouter
+import app.nowplaying.NowPlayingRepository
+import app.nowplaying.RadioRepository
+import app.podcast.PlaybackPositionStore
+import app.podcast.PodcastRepository
+import app.shows.ShowsFeed
+import app.shows.details.RadioShowDetailsState
+import app.ui.action.CtaAction
+import app.ui.action.IndexAction
+import com.prilano.seekr.analytics.AnalyticsDataStore
+import com.prilano.seekr.analytics.SeekrAnalyticsManager
+import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
+import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
+import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
+import com.prilano.seekr.analytics.factory.ContestLiveStreamEventFactory
+import com.prilano.seekr.analytics.factory.ContestWebEventFactory
+import com.prilano.seekr.analytics.factory.PageLoadEventFactory
+import com.prilano.seekr.analytics.factory.common.PathFactory
+import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
+import com.prilano.seekr.api.content.DefaultApi
+import com.prilano.seekr.api.infrastructure.ClientException
+import com.prilano.seekr.module.components.shows.schedule.ScheduleViewModel
+import com.prilano.seekr.module.radio.details.RadioDetailsState
+import com.prilano.seekr.module.radio.details.RadioStationDetailsViewModel
+import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
+import com.prilano.seekr.module.radio.model.RadioTab
+import com.prilano.seekr.module.shows.details.RadioShowDetailsViewModel
+import crypto.CryptoManager
+import cta.CtaHandler
+import device.info.DeviceInfo
+import follow.FollowStore
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import mediaplayer.MediaPlayerService
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import schedule.ContestItems
+import schedule.ScheduleRepository
+import stubs.ApiServer
+import ui.radio.genre.GenreStationsState
+import com.prilano.seekr.api.live.DefaultApi as LiveApi
+
+/**
+ * The radio tabs, a station's details with its schedule and call to action, a show and a genre's
+ * stations, through the view models against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RadioViewModelsTest {
+    private val server = ApiServer()
+    private val urls = server.start()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val api = DefaultApi(urls.content(), OkHttpClient())
+    private val follow = FollowStore(context)
+    private val userData = UserDataStore(context)
+    private val nowPlaying = NowPlayingRepository(LiveApi(urls.live(), OkHttpClient()))
+    private val genres = GenreRepository(api, follow)
+    private val radio = RadioRepository(api, genres, follow, nowPlaying, userData)
+    private val highlights = AudioHighlightRepository(api, userData)
+    private val analyticsData = AnalyticsDataStore(context)
+    private val analytics = SeekrAnalyticsManager(AdobeTracker(), analyticsData, AdsManager, DeviceInfo(context), CryptoManager(context), context)
+    private val player = MediaPlayerService(
+        context, AudioPlayerController(), AudioPlayer, radio, PodcastRepository(api, PlaybackPositionStore(context), follow), nowPlaying,
+        analytics, AudioAnalyticsEventFactory(analyticsData), AudioLiveStreamStopEventFactory(analyticsData),
+        AudioOnDemandEventFactory(analyticsData), HighlightsManager(highlights), userData,
+    )
+    private val collector = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    @After
+    fun stop() {
+        collector.cancel()
+        player.release()
+        server.stop()
+    }
+
+    private fun stationDetails(id: Int, callLetters: String) = RadioStationDetailsViewModel(
+        SavedStateHandle(mapOf("id" to id, "call_letters" to callLetters)),
+        ShowsFeed(radio), ContestsUseCase(ContestRepository(userData, api, follow)), DrariFenProvider(highlights, player),
+        radio, nowPlaying, player, NavRouter(), CtaHandler(context), analytics,
+        ContestLiveStreamEventFactory(analyticsData), ContestWebEventFactory(analyticsData), AccountMenuRepository(api),
+        HighlightsManager(highlights),
+    ).also { model -> collector.launch { model.uiState.collect {} } }
+
+    @Test
+    fun theAllStationsTab() {
+        val model = RadioViewModel(
+            SavedStateHandle(mapOf("tab" to RadioTab.ALL_STATIONS.name)), radio, player, NavRouter(), context,
+            PageLoadEventUseCase(PageLoadEventFactory(analyticsData, PathFactory()), analytics),
+        )
+        val loaded = await { model.uiState.value as? RadioUiState.AllStationsLoaded }
+        assertEquals(6, loaded.stations.size)
+    }
+
+    @Test
+    fun aGenresStations() {
+        val model = RadioStationGenreViewModel(
+            SavedStateHandle(mapOf("RADIO_STATION_GENRE_ID_KEY" to "pop")), genres, radio, nowPlaying, player, NavRouter(),
+        )
+        collector.launch { model.stationsState.collect {} }
+        model.loadStations()
+        val stations = await { model.stationsState.value as? GenreStationsState }.stations
+        assertEquals(listOf("Vale 101.3", "Hop 105.9"), stations.map { it.name })
+    }
+
+    @Test
+    fun aStationsDetailsWithItsScheduleCallToActionAndFollow() {
+        val model = stationDetails(1, "KVLT")
+        val details = await { model.uiState.value as? RadioDetailsState.StationDetails }
+        assertEquals("Vale 101.3", details.station.name)
+
+        val schedule = ScheduleViewModel(ScheduleRepository(api))
+        schedule.loadSchedule(details.station.id)
+        assertTrue(await { schedule.state.value as? ContestItems }.items.isNotEmpty())
+
+        model.onAction(CtaAction(details.station.stationCta))
+        val call = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+15550101013", call.action to call.dataString)
+
+        model.onAction(IndexAction(1))
+        assertTrue(await { model.uiState.value.let { it as? RadioDetailsState.StationDetails }?.takeIf { it.station.isFollowing } }.station.isFollowing)
+        assertTrue(1 in runBlocking { follow.stationsFlow.first() })
+    }
+
+    @Test
+    fun aMissingStationIsAnError() {
+        val model = stationDetails(99, "XXXX")
+        val error = await { model.uiState.value as? RadioDetailsState.Error }
+        assertEquals(404, (error.cause as ClientException).statusCode)
+    }
+
+    @Test
+    fun aShowsHighlights() {
+        val model = RadioShowDetailsViewModel(
+            SavedStateHandle(mapOf("radioShowId" to "1")), radio, DrariFenProvider(highlights, player), NavRouter(), player,
+        )
+        collector.launch { model.state.collect {} }
+        val show = await { model.state.value as? RadioShowDetailsState }
+        assertEquals("The Harbour Morning Crew", show.radioShow.name)
+        val loaded = await { (model.state.value as? RadioShowDetailsState)?.latestDrariFen as? DrariFenLoaded }
+        // The show's short highlights (90 s at most): one of its two.
+        assertEquals(1, (loaded.state as HighlightsState).highlights.size)
+    }
+
+    /** Runs the main looper (the view models') until value gives an answer. */
+    private fun <T : Any> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+}
