@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.prilano.seekr.model.Genre
-import de.StationRepository
+import repository.StationRepository
 
 object GenreItemSingletons {
   val genreItemLambda1:@Composable () -> Unit =

@@ -134,7 +134,7 @@ private fun GenreGridPreview() {
  * with spacers.
  */
 @Composable
-private fun GenresGrid(
+internal fun GenresGrid(
     numberOfColumns: Int,
     genres: List<Genre>,
     onGenreClick: (String, String, String) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.prilano.seekr.model.ActionType
-import de.StationRepository
+import repository.StationRepository
 
 object GenresSectionSingletons {
   val genresSectionLambda1:@Composable () -> Unit =
@@ -23,7 +23,7 @@ object GenresSectionSingletons {
   val genresSectionLambda2:@Composable () -> Unit =
     @Composable {
       // Grid of two columns over the first 5 genres of the list.
-      showGenresGrid(
+      GenresGrid(
         2,
         genres = StationRepository.data().genres().take(5),
         { _, _, _ -> },

@@ -243,11 +243,11 @@ private fun AccountScreenPreview(@PreviewParameter(provider = ContestItemsProvid
         AccountScreen(
                 socialMediaState = SocialMediaLoaded(
                         listOf(
-                                SocialMedia.forIconSet3("facebook"),
-                                SocialMedia.forIconSet4("twitter"),
-                                SocialMedia.forIconSet2("instagram"),
-                                SocialMedia.forIconSet5("youtube"),
-                                SocialMedia.forIconSet1("tiktok")
+                                SocialMedia.forIconSet1("facebook"),
+                                SocialMedia.forIconSet2("twitter"),
+                                SocialMedia.forIconSet3("instagram"),
+                                SocialMedia.forIconSet4("youtube"),
+                                SocialMedia.forIconSet5("tiktok")
                         )
                 ),
                 accountSectionHeaders = contestItems.sections,

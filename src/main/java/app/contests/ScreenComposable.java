@@ -68,7 +68,7 @@ public final class ScreenComposable implements Function2 {
     public final Object invoke(Object obj0, Object obj1) {
         // The first argument is cast to Composer and the second to Integer; a call with any other
         // types throws ClassCastException before the section is rebuilt.
-        return ContestsSectionKt.recomposeContestsSectionFromScope(screenState, padding, onBack, leadingSlot, titleSlot, trailingSlot, onRetry, onDismiss, modifier, changedFlags, defaultFlags, (Composer) obj0, (Integer) obj1);
+        ContestsSectionKt.ContestsSection(screenState, padding, onBack, leadingSlot, titleSlot, trailingSlot, onRetry, onDismiss, modifier, (Composer) obj0, changedFlags | (Integer) obj1, defaultFlags); return kotlin.Unit.INSTANCE;
     }
     
 }

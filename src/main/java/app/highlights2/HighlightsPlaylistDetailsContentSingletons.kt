@@ -22,8 +22,8 @@ object HighlightsPlaylistDetailsContentSingletons {
     val previewContent: @Composable () -> Unit = {
         HighlightsPlaylistDetailsContent(
             genre = StationRepository.stationsState().genres()[0],
-            items = PlaylistItems.items(),
-            onEventSent = { },
+            playlistItems = PlaylistItems.items(),
+            onAction = { },
         )
     }
 
@@ -33,8 +33,8 @@ object HighlightsPlaylistDetailsContentSingletons {
     val emptyPreviewContent: @Composable () -> Unit = {
         HighlightsPlaylistDetailsContent(
             genre = StationRepository.stationsState().genres()[0],
-            items = emptyList(),
-            onEventSent = {},
+            playlistItems = emptyList(),
+            onAction = {},
         )
     }
 }

@@ -39,7 +39,7 @@ fun HighlightsPlaylistScreen(
 }
 
 @Composable
-private fun HighlightsPlaylistScreen(
+internal fun HighlightsPlaylistScreen(
     sectionState: SectionState,
     onAction: (UiAction) -> Unit,
     modifier: Modifier = Modifier

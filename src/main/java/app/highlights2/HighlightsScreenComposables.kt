@@ -9,14 +9,14 @@ import section.SectionState
 object HighlightsScreenComposables {
 
 	val genreDetailsPreview: @Composable () -> Unit = {
-		displayHighlightsPlaylistScreen(
+		HighlightsPlaylistScreen(
 			HighlightsPlaylistScreenState(StationRepository.current().genres()[0] as Genre, SampleData.playlistItems()),
 			{}
 		)
 	}
 
 	val errorMessagePreview: @Composable () -> Unit = {
-		displayHighlightsPlaylistScreen(
+		HighlightsPlaylistScreen(
 			SectionState.ErrorState(Error("Oh no!")),
 			{}
 		)
@@ -26,7 +26,7 @@ object HighlightsScreenComposables {
 	 * The loading state is what the empty-screen preview shows.
 	 */
 	val emptyStatePreview: @Composable () -> Unit = {
-		displayHighlightsPlaylistScreen(
+		HighlightsPlaylistScreen(
 			SectionState.LoadingState,
 			{}
 		)

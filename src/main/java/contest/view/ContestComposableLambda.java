@@ -39,7 +39,7 @@ public final class ContestComposableLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // The composer and the Integer from the second argument are handed on with the captured
         // values; a non-Integer p2 throws ClassCastException.
-        return HomeContestsKt.relaunchHomeContests(this.title, this.subtitle, this.items, this.leadingAction, this.trailingAction, this.modifier,
-                this.changed, this.defaultBits, (Composer) p1, (Integer) p2);
+        HomeContestsKt.HomeContestsScreen(this.title, this.subtitle, this.items, this.leadingAction, this.trailingAction, this.modifier,
+                (Composer) p1, this.changed | (Integer) p2, this.defaultBits); return kotlin.Unit.INSTANCE;
     }
 }

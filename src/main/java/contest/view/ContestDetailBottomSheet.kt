@@ -128,7 +128,7 @@ private fun LazyListScope.buildContestItems(contest: Contest) {
 }
 
 @Composable
-private fun ContestDetail(contest: Contest, modifier: Modifier = Modifier) {
+fun ContestDetail(contest: Contest, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),

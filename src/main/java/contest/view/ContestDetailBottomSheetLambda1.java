@@ -40,7 +40,7 @@ public final class ContestDetailBottomSheetLambda1 implements Function2 {
 
             // Shows the first contest of the list from DiscoverContestsKt.getContests();
             // mask 2 defaults the second parameter.
-            ContestDetailBottomSheetKt.showContestDetail((Contest) CollectionsKt.first(DiscoverContestsKt.getContests()), null, $composer, 0, 2);
+            ContestDetailBottomSheetKt.ContestDetail((Contest) CollectionsKt.first(DiscoverContestsKt.getContests()), null, $composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

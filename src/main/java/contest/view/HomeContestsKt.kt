@@ -1,3 +1,4 @@
+@file:JvmName("HomeContestsKt")
 package contest.view
 
 import androidx.compose.animation.Crossfade

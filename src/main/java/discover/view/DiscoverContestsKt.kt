@@ -1,3 +1,4 @@
+@file:JvmName("DiscoverContestsKt")
 package discover.view
 
 import androidx.compose.animation.Crossfade

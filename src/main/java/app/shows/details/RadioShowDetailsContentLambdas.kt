@@ -3,7 +3,7 @@ package app.shows.details
 import androidx.compose.runtime.Composable
 import app.drarifen.DrariFenLoaded as AudioHighlightsLoaded
 import app.highlights.HighlightsState
-import highlightsection.sampleMedia
+import app.highlights.sampleMedia
 import samples.radioShows
 
 /**
@@ -18,7 +18,7 @@ internal object RadioShowDetailsContentLambdas {
         RadioShowDetailsContent(
             radioShow = radioShows.first(),
             latestDrariFen = AudioHighlightsLoaded(
-                HighlightsState(header = "Audio highlights", media = sampleMedia)
+                HighlightsState(title = "Audio highlights", highlights = sampleMedia)
             ),
             isFeaturedHighlightPlaying = false,
             onAction = { },

@@ -1,14 +1,14 @@
 package ui.radio.genre
 
 import androidx.compose.runtime.Composable
-import app.data.StationRepository
+import repository.StationRepository
 
 object GenreListLambda {
   @Composable
   operator fun invoke() {
     // Every callback is a no-op, so the list only renders and ignores taps.
-    GenreList(list = StationRepository.getInstance().genres, getAlpha = {
+    GenreList(genres = StationRepository.getInstance().genres, onGenreClick = {
       _, _, _ ->
-      }, onCardClick = {  })
+      }, onGenreFollowClick = {  })
   }
 }

@@ -92,11 +92,11 @@ class AccountViewModel(
 
         ) { tiktok, instagram, facebook, xTwitter, youtube ->
             listOfNotNull(
-                tiktok?.let { SocialMedia.forIconSet1(it) },
-                instagram?.let { SocialMedia.forIconSet2(it) },
-                facebook?.let { SocialMedia.forIconSet3(it) },
-                xTwitter?.let { SocialMedia.forIconSet4(it) },
-                youtube?.let { SocialMedia.forIconSet5(it) }
+                tiktok?.let { SocialMedia.forIconSet5(it) },
+                instagram?.let { SocialMedia.forIconSet3(it) },
+                facebook?.let { SocialMedia.forIconSet1(it) },
+                xTwitter?.let { SocialMedia.forIconSet2(it) },
+                youtube?.let { SocialMedia.forIconSet4(it) }
             )
         }
     }

@@ -1,0 +1,126 @@
+package com.prilano.seekr.main
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
+import com.prilano.seekr.app.App
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.AppHost
+import stubs.RealTimeAudioTrack
+import stubs.settle
+import stubs.tap
+
+/** The app from its start, as a person uses it, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [RealTimeAudioTrack::class])
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Starts the app past onboarding, as after a first start, and lets it load. */
+    private fun start() {
+        AdSharedPreferenceUtil.saveOnboardingDone(ApplicationProvider.getApplicationContext(), true)
+        compose.mainClock.autoAdvance = false
+        AppHost.launch()
+        compose.settle()
+    }
+
+    @After
+    fun close() = AppHost.close()
+
+    private fun shows(vararg texts: String) {
+        val screen = compose.settle()
+        assertTrue(screen, texts.all { it in screen })
+    }
+
+    @Test
+    fun startsOnHome() {
+        start()
+        shows("[Home]", "[Radio]", "[Podcasts]", "[Discover]", "Your stations", "[Vale 101.3 Harrow Bay]")
+    }
+
+    @Test
+    fun bottomTabsOpenTheirScreens() {
+        start()
+        compose.tap("Radio")
+        shows("[My Radio]", "[All Stations]", "[Radio Shows]")
+        compose.tap("Podcasts")
+        shows("[My Podcasts]", "[All Podcasts]")
+        compose.tap("Home")
+        shows("Your stations")
+    }
+
+    @Test
+    fun aStationPlaysFromItsDetails() {
+        start()
+        compose.tap("#1")
+        // The first station's details, playing
+        shows("[Show more]", "[Follow]", "[Stop]")
+    }
+
+    @Test
+    fun accountPages() {
+        start()
+        compose.tap("More options")
+        shows("Account", "[Set default/pinned station]", "[Change your region]")
+        compose.tap("Change your region")
+        shows("Where are you listening from?", "[#3]")
+        compose.tap("Back")
+        shows("Account")
+        compose.tap("Set default/pinned station")
+        shows("Your pinned station", "[Change pinned station]")
+    }
+
+    @Test
+    fun discoverOpensAPlaylist() {
+        start()
+        compose.tap("Discover")
+        shows("[New & Notable]", "[Contests]")
+        compose.tap("Coast to Coast")
+        shows("Stories from the sea and the best of the morning crew.")
+    }
+
+    @Test
+    fun aConfigAboveThisBuildForcesAnUpdate() {
+        // A content server whose config asks for a build above this one (516)
+        val content = System.getProperty("seekr.contentUrl")
+        val config = JsonParser.parseString(URL("$content/config").readText()).asJsonObject
+        config.addProperty("min_build_number", 517)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/config") { exchange ->
+            val body = config.toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("seekr.contentUrl", "http://127.0.0.1:${server.address.port}")
+        try {
+            start()
+            shows("Update required", "[Update now]")
+        } finally {
+            System.setProperty("seekr.contentUrl", content)
+            server.stop(0)
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServers() = AppHost.startServers()
+
+        @JvmStatic @AfterClass
+        fun stopServers() = AppHost.stopServers()
+    }
+}
