@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [RealTimeAudioTrack::class])
+@Config(application = App::class, shadows = [RealTimeAudioTrack::class], qualifiers = "w411dp-h891dp")
 class AppDriver {
     @get:Rule
     val compose = createEmptyComposeRule()

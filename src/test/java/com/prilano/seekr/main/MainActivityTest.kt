@@ -24,7 +24,7 @@ import stubs.tap
 
 /** The app from its start, as a person uses it, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [RealTimeAudioTrack::class])
+@Config(application = App::class, shadows = [RealTimeAudioTrack::class], qualifiers = "w411dp-h891dp")
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -49,6 +49,34 @@ class MainActivityTest {
     fun startsOnHome() {
         start()
         shows("[Home]", "[Radio]", "[Podcasts]", "[Discover]", "Your stations", "[Vale 101.3 Harrow Bay]")
+    }
+
+    @Test
+    fun onboardingGoesStepByStep() {
+        compose.mainClock.autoAdvance = false
+        AppHost.launch()
+        shows("Welcome", "[Continue]")
+        compose.tap("Continue")
+        shows("Where are you?")
+        compose.tap("#1")
+        compose.settle()
+        compose.tap("Continue")
+        shows("Choose your station", "[Vale 101.3]")
+        compose.tap("Vale 101.3")
+        compose.settle()
+        compose.tap("Continue")
+        shows("What do you like to listen to?", "[Pop]")
+    }
+
+    @Test
+    fun aPodcastEpisodePlays() {
+        start()
+        compose.tap("Podcasts")
+        shows("Top podcasts")
+        compose.tap("Tidewater Tales")
+        shows("25 episodes", "[Home Port 34m]")
+        compose.tap("Home Port 34m")
+        shows("[Home Port Tidewater Tales]", "[Pause]")
     }
 
     @Test
