@@ -112,6 +112,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun anAccountItemOpensItsWebPage() {
+        start()
+        compose.tap("More options")
+        shows("Company Info", "[About Us]")
+        compose.tap("About Us")
+        shows("Details", "[Back]")
+    }
+
+    @Test
     fun discoverOpensAPlaylist() {
         start()
         compose.tap("Discover")
