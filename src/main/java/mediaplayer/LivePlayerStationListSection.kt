@@ -26,8 +26,8 @@ import app.common.ui.EmptySection
 import app.common.ui.ErrorSection
 import app.common.ui.FilterChips
 import app.common.ui.LoadingView
-import app.ui.action.BackAction
-import app.ui.action.RefreshAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 import com.prilano.seekr.model.Station
 import com.prilano.seekr.module.mediaplayer.LivePlayerNowPlayingViewModel

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.action.UiAction
-import app.ui.action.UpdateAction
+import app.ui.action.ForceUpdateUiAction.INSTANCE as UpdateAction
 import resources.Drawables
 import resources.Strings
 import theme2.SeekrTheme

@@ -24,10 +24,10 @@ import com.prilano.seekr.model.Genre
 import com.prilano.seekr.model.StatefulOnDemandMedia
 import resources.Drawables
 import resources.Strings
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.FollowAction
 import app.ui.action.PlaylistDetailsAction
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.PlayItemAction
 import app.ui.action.SelectItemAction
 import playlist.item.PlaylistItem

@@ -25,7 +25,7 @@ import com.prilano.advertising.config.DeviceType
 import com.prilano.seekr.model.Playlist
 
 import app.ui.action.ActionCallback
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 
 import section.SectionState
 

@@ -16,9 +16,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import app.common.ui.RefreshableContent
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.PlayItemAction
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.SelectItemAction
 import app.ui.action.UiAction
 import com.prilano.seekr.module.playlist.details.PlaylistDetailsViewModel

@@ -49,13 +49,13 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.common.ui.RefreshView
 import app.common.ui.RefreshableContent
 import app.common.ui.StickyButtonBottomSheet
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.LoadMoreAction
 import app.ui.action.PlayEpisodesListAction as PlayEpisodeAction
 import app.ui.action.PlayEpisodeAction as PlayFeaturedEpisodeAction
 import app.ui.action.PlayEpisodesFullAction as PlayFromSheetAction
 import app.ui.action.PositionAction
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.RetryAction
 import app.ui.action.SheetBackAction
 import app.ui.action.UiAction

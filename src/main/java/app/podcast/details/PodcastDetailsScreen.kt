@@ -17,8 +17,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.common.ui.ErrorView
-import app.ui.action.BackAction
-import app.ui.action.RefreshAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 import com.prilano.seekr.model.Podcast
 import com.prilano.seekr.model.StatefulOnDemandMedia

@@ -13,9 +13,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import app.common.ui.RefreshableContent
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.FollowAction
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 import app.util.getColor
 import app.util.gradientBackground

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cta.CtaView
 import app.drarifen.DrariFenState
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.CtaAction
 import app.ui.action.IndexAction
 import app.ui.action.StationDetailAction

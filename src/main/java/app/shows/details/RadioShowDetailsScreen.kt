@@ -12,9 +12,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ui.ErrorView
 import app.common.ui.LoadingView
 import app.drarifen.DrariFenState
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.FollowAction2
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 import app.ui.action.UiActionPlayHighlights
 import com.prilano.seekr.model.RadioShow

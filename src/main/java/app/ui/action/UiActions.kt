@@ -13,17 +13,17 @@ import filter.FilterOption
 // The actions the screens send. Where view models read one field under several names, the extra
 // names are getters of the first.
 
-data object BackAction : UiAction
 data object BackAction2 : UiAction
 data object DismissAction : UiAction
 data object LoadingAction : UiAction
-data object RefreshAction : UiAction
 data object RefreshAction2 : UiAction
 data object SheetBackAction : UiAction
 data object UiActionStopPlayback : UiAction
-data object UpdateAction : UiAction
 
 /** The first-commit forms of these actions. */
+typealias BackAction = NavigateBackUiAction
+typealias RefreshAction = RefreshUiAction
+typealias UpdateAction = ForceUpdateUiAction
 typealias ToggleFollowDialogAction = ChangeDialogVisibilityUiAction
 typealias TriggerRefreshAction = LoadAllPodcastEpisodesUiAction
 typealias UiActionOpenPlayer = NavigateToFullMediaPlayerUiAction

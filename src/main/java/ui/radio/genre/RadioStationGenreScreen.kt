@@ -30,9 +30,9 @@ import resources.Strings
 import theme2.ColorPalette
 import theme2.SeekrTheme
 
-import app.ui.action.BackAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
 import app.ui.action.FollowAction
-import app.ui.action.RefreshAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 
 import app.common.ui.ErrorView

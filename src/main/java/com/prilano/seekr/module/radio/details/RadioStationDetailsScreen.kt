@@ -1,7 +1,7 @@
 package com.prilano.seekr.module.radio.details
 
-import app.ui.action.BackAction
-import app.ui.action.RefreshAction
+import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
+import app.ui.action.RefreshUiAction.INSTANCE as RefreshAction
 import app.ui.action.UiAction
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
