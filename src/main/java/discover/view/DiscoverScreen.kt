@@ -2,7 +2,7 @@ package discover.view
 
 import app.ui.action.ContestDetailAction
 import app.ui.action.ContestOpenedAction
-import app.ui.action.DismissAction
+import app.ui.action.NavigateToGeneralContestAction.INSTANCE as DismissAction
 import app.ui.action.NameAction
 import app.ui.action.SearchQueryAction
 import app.ui.action.UiAction

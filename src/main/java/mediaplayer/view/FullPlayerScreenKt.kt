@@ -59,7 +59,7 @@ import follow.FollowButton
 import follow.PinnedButton
 import app.ui.action.ContestDetailAction
 import app.ui.action.ContestOpenedAction
-import app.ui.action.DismissAction
+import app.ui.action.NavigateToGeneralContestAction.INSTANCE as DismissAction
 import app.ui.action.SearchQueryAction
 import resources.Drawables
 import resources.Strings

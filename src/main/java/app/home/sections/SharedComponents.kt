@@ -3,7 +3,7 @@ package app.home.sections
 import app.ui.action.BackAction2
 import app.ui.action.ContestDetailAction
 import app.ui.action.ContestOpenedAction
-import app.ui.action.DismissAction
+import app.ui.action.NavigateToGeneralContestAction.INSTANCE as DismissAction
 import app.ui.action.EpisodeAction
 import app.ui.action.FollowAction
 import app.ui.action.GenreIdAction
@@ -13,7 +13,7 @@ import app.ui.action.LiveStationsAction
 import app.ui.action.LoadingAction
 import app.ui.action.MusicRadioGenreAction
 import app.ui.action.NameAction
-import app.ui.action.RefreshAction2
+import app.ui.action.NavigateToAllContestsUiAction.INSTANCE as RefreshAction2
 import app.ui.action.SearchQueryAction
 import app.ui.action.SportsGenreAction
 import app.ui.action.StationDetailAction

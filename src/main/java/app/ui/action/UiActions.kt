@@ -14,9 +14,7 @@ import filter.FilterOption
 // names are getters of the first.
 
 data object BackAction2 : UiAction
-data object DismissAction : UiAction
 data object LoadingAction : UiAction
-data object RefreshAction2 : UiAction
 data object SheetBackAction : UiAction
 data object UiActionStopPlayback : UiAction
 
@@ -24,11 +22,18 @@ data object UiActionStopPlayback : UiAction
 typealias BackAction = NavigateBackUiAction
 typealias RefreshAction = RefreshUiAction
 typealias UpdateAction = ForceUpdateUiAction
+typealias DismissAction = NavigateToGeneralContestAction
+typealias RefreshAction2 = NavigateToAllContestsUiAction
+typealias ToggleAction = NavigateToAllRadioStationsUiAction
+typealias PodcastsNavigationEvent = NavigateToAllPodcastsUiAction
 typealias ToggleFollowDialogAction = ChangeDialogVisibilityUiAction
 typealias TriggerRefreshAction = LoadAllPodcastEpisodesUiAction
 typealias UiActionOpenPlayer = NavigateToFullMediaPlayerUiAction
 val ChangeDialogVisibilityUiAction.show: Boolean get() = isDialogVisible
 val ChangeDialogVisibilityUiAction.value: Boolean get() = isDialogVisible
+val NavigateToAllRadioStationsUiAction.enabled: Boolean get() = shouldShowDialog
+val NavigateToAllPodcastsUiAction.showAll: Boolean get() = shouldShowDialog
+val NavigateToAllPodcastsUiAction.enabled: Boolean get() = shouldShowDialog
 val LoadMoreAction: UiAction get() = LoadAllPodcastEpisodesUiAction.INSTANCE
 val RetryAction: UiAction get() = RefreshPodcastEpisodesUiAction.INSTANCE
 
@@ -40,7 +45,6 @@ data class FavoriteStationAction(val id: Int) : UiAction
 data class PlayStationAction(val station: Station) : UiAction
 data class StationDetailAction(val station: Station) : UiAction
 data class SelectTabAction(val value: RadioTab) : UiAction
-data class ToggleAction(val enabled: Boolean) : UiAction
 data class UiActionSetNotifications(val enabled: Boolean) : UiAction
 data class UiActionSelectTab(val tab: Int) : UiAction
 data class UiActionLifecycle(val event: Lifecycle.Event) : UiAction
@@ -107,10 +111,6 @@ data class NameAction(val name: String) : UiAction {
 
 data class SearchQueryAction(val query: String) : UiAction {
     val url get() = query
-}
-
-data class PodcastsNavigationEvent(val showAll: Boolean) : UiAction {
-    val enabled get() = showAll
 }
 
 /** [station] is the station's call letters, which the home view model opens the details with. */

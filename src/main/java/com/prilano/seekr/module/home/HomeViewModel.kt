@@ -5,6 +5,7 @@ import app.ui.action.BackAction2
 import app.ui.action.ContestDetailAction
 import app.ui.action.ContestOpenedAction
 import app.ui.action.DismissAction
+import app.ui.action.enabled
 import app.ui.action.EpisodeAction
 import app.ui.action.FavoriteStationAction
 import app.ui.action.FilterChipClickedAction
