@@ -16,7 +16,6 @@ import filter.FilterOption
 data object BackAction2 : UiAction
 data object LoadingAction : UiAction
 data object SheetBackAction : UiAction
-data object UiActionStopPlayback : UiAction
 
 /** The first-commit forms of these actions. */
 typealias BackAction = NavigateBackUiAction
@@ -26,6 +25,7 @@ typealias DismissAction = NavigateToGeneralContestAction
 typealias RefreshAction2 = NavigateToAllContestsUiAction
 typealias ToggleAction = NavigateToAllRadioStationsUiAction
 typealias PodcastsNavigationEvent = NavigateToAllPodcastsUiAction
+typealias UiActionStopPlayback = SetAddToFollowsDialogDisplayedUiAction
 typealias ToggleFollowDialogAction = ChangeDialogVisibilityUiAction
 typealias TriggerRefreshAction = LoadAllPodcastEpisodesUiAction
 typealias UiActionOpenPlayer = NavigateToFullMediaPlayerUiAction

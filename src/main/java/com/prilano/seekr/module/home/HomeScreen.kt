@@ -16,7 +16,7 @@ import app.home.sections.renderComponents
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
 import app.ui.action.UiAction
 import app.ui.action.UiActionLifecycle
-import app.ui.action.UiActionStopPlayback
+import app.ui.action.SetAddToFollowsDialogDisplayedUiAction.INSTANCE as UiActionStopPlayback
 import filter.TabScreen
 import theme2.SeekrTheme
 
