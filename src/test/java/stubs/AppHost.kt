@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -54,7 +55,17 @@ object AppHost {
             ComponentName(context, AudioPlayerService::class.java), service.get().onBind(bind),
         )
         player = service
+        forgetEarlierApplications()
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+    }
+
+    /**
+     * Robolectric makes an Application for each test, but lifecycle keeps the first
+     * AndroidViewModelFactory it makes, and with it that test's Application, in a static.
+     */
+    fun forgetEarlierApplications() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     fun close() {

@@ -211,13 +211,15 @@ sealed interface HomeIntent {
         val GoHome = Home
         val Reset = Home
         val Up = Back
-        val NavigateUp = Back
         val Dismiss = Back
         val Next = Back
         val DismissBanner = Back
         val FullPlayer = FullMediaPlayer
         val Player = FullMediaPlayer
         val Playback = FullMediaPlayer
+
+        /** Sent as an episode is played in the full player (PodcastDetailsViewModel's fullPlayer). */
+        val NavigateUp = FullMediaPlayer
 
         /** Sent as a contest's station starts playing. */
         val Loading = FullMediaPlayer

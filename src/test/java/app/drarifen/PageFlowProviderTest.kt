@@ -120,7 +120,7 @@ class PageFlowProviderTest {
                 listOf("PodcastsItem Top podcasts", "EpisodesComponent New episodes", "GenreItem Podcast genres"),
                 listOf(
                     "DrateNiaItem Sports stations", "ShowsComponent Sports shows", "DrariFenLoaded Sports highlights",
-                    "ContestsComponent Sports contests",
+                    "GenreItem Browse sports", "ContestsComponent Sports contests",
                 ),
                 listOf("DrateNiaItem News stations", "ShowsComponent News and talk shows"),
                 listOf("HomeContestsItem Feeling Lucky?"),

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.AppHost
 import stubs.CampaignServer
 
 /**
@@ -48,6 +49,7 @@ class FullScreenMainAdFragmentTest {
 
     @Before
     fun downloadCampaign() {
+        AppHost.forgetEarlierApplications()
         System.setProperty("seekr.campaignUrl", server.start())
         CampaignGlobal.ENDPOINT = "seekR"
         runBlocking { TestListenableWorkerBuilder<NotifyWork>(context).build().doWork() }

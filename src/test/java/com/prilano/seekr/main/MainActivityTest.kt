@@ -2,12 +2,15 @@ package com.prilano.seekr.main
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.TestListenableWorkerBuilder
 import com.google.gson.JsonParser
+import com.prilano.advertising.fullscreenad.service.NotifyWork
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
 import com.prilano.seekr.app.App
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.AppHost
 import stubs.RealTimeAudioTrack
+import stubs.scrollTo
+import stubs.screen
 import stubs.settle
 import stubs.tap
 
@@ -29,9 +34,10 @@ class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Starts the app past onboarding, as after a first start, and lets it load. */
+    /** Starts the app past onboarding and with no ad due, as after a first start, and lets it load. */
     private fun start() {
         AdSharedPreferenceUtil.saveOnboardingDone(ApplicationProvider.getApplicationContext(), true)
+        AdSharedPreferenceUtil.lastAdShownTime(ApplicationProvider.getApplicationContext())
         compose.mainClock.autoAdvance = false
         AppHost.launch()
         compose.settle()
@@ -127,6 +133,56 @@ class MainActivityTest {
         shows("[New & Notable]", "[Contests]")
         compose.tap("Coast to Coast")
         shows("Stories from the sea and the best of the morning crew.")
+    }
+
+    @Test
+    fun aSportsGenreOpensItsHighlights() {
+        start()
+        compose.tap("Sports")
+        compose.settle()
+        compose.scrollTo("Browse sports")
+        // The first genre tile (they show no text): Football Talk
+        compose.tap("#1")
+        shows("Football Talk", "[Caller of the week: the offside rant]", "[Follow]")
+    }
+
+    @Test
+    fun aContestOpensItsSheetAndPlaysItsStation() {
+        // Onboarded in the first region, whose stations the contest's station is played among
+        compose.mainClock.autoAdvance = false
+        AppHost.launch()
+        for (step in listOf("Continue", "#1", "Continue", "Vale 101.3", "Continue", "Pop", "Continue", "Contests")) {
+            compose.settle()
+            compose.tap(step)
+        }
+        compose.settle()
+        compose.tap("summer-static-weekend")
+        shows("Contest details", "Win a weekend at the Harrow Bay music festival", "[How to enter]")
+        compose.tap("How to enter")
+        shows("[Today's hits for the north coast Vale 101.3]", "[Stop]")
+    }
+
+    @Test
+    fun aDownloadedAdShowsBeforeHome() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        runBlocking { TestListenableWorkerBuilder<NotifyWork>(context).build().doWork() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AdSharedPreferenceUtil.getLastUpdatedAdTime(context) == 0L) {
+            check(System.currentTimeMillis() < deadline) { "images not downloaded" }
+            Thread.sleep(20)
+        }
+        AdSharedPreferenceUtil.saveOnboardingDone(context, true)
+        compose.mainClock.autoAdvance = false
+        AppHost.launch()
+        val shown = (0 until 50).any {
+            compose.mainClock.advanceTimeBy(100)
+            AppHost.run(100)
+            "Dynamic Image" in compose.screen()
+        }
+        assertTrue("no ad", shown)
+        // The campaign is viewable for 3 seconds.
+        compose.mainClock.advanceTimeBy(4_000)
+        shows("Your stations")
     }
 
     @Test

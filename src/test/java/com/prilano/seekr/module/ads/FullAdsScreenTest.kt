@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.AppHost
 import stubs.CampaignServer
 
 /**
@@ -43,6 +44,7 @@ class FullAdsScreenTest {
 
     @Before
     fun downloadCampaign() {
+        AppHost.forgetEarlierApplications()
         System.setProperty("seekr.campaignUrl", server.start())
         CampaignGlobal.ENDPOINT = "seekR"
         runBlocking { TestListenableWorkerBuilder<NotifyWork>(context).build().doWork() }

@@ -63,7 +63,7 @@ class OnboardingViewModelTest {
     }
 
     @Test
-    fun stepByStepThenHome() {
+    fun stepByStepThenTheAdRouteBeforeHome() {
         val onboarding = OnboardingViewModel(repository)
         await { onboarding.uiState.value.route.takeIf { it == Route.Onboarding.route } }
 
@@ -81,12 +81,12 @@ class OnboardingViewModelTest {
         await { (genres.uiState.value as? GenreSelectionState)?.takeIf { it.hasSelection } }
 
         QuavelinViewModel(repository).refreshAll()
-        await { onboarding.uiState.value.route.takeIf { it == Route.Home.route } }
+        await { onboarding.uiState.value.route.takeIf { it == Route.FullScreenAds.route } }
         // The suggestions of the region and genre picked are followed; the picks are kept.
         assertEquals(setOf(1), runBlocking { follow.stationsFlow.first() })
         val again = RegionSelectionViewModel(userData, LocationRepository(api)).also { collect(it.state) }
         await { (again.state.value as? RegionSelectionState)?.takeIf { it.selectedIndex == 1 } }
-        assertEquals(Route.Home.route, OnboardingViewModel(OnboardingRepository(api, follow, radio, userData, context)).let { model ->
+        assertEquals(Route.FullScreenAds.route, OnboardingViewModel(OnboardingRepository(api, follow, radio, userData, context)).let { model ->
             await { model.uiState.value.route.takeIf { it != Route.Splash.route } }
         })
     }
