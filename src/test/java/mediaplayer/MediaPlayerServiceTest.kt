@@ -1,39 +1,14 @@
 package mediaplayer
 
-import analytics2.AdobeTracker
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
+import stubs.PlaybackFixture
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
-import androidx.test.core.app.ApplicationProvider
-import app.ads.AdsManager
 import app.audio.AudioPlayer
-import app.audio.controller.AudioPlayerController
-import app.config.PinnedStationKey
-import app.config.UserDataStore
-import app.genre.repository.GenreRepository
-import app.highlights.AudioHighlightRepository
-import app.highlights.HighlightsManager
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
-import app.podcast.PlaybackPositionStore
-import app.podcast.PodcastRepository
-import com.prilano.android.core.radio.player.AudioPlayerService
-import com.prilano.seekr.analytics.AnalyticsDataStore
-import com.prilano.seekr.analytics.SeekrAnalyticsManager
 import com.prilano.seekr.analytics.data.event.AudioOrigin
-import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
-import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
-import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
 import com.prilano.seekr.model.LivePlaybackState
 import com.prilano.seekr.model.MediaPlayerState
 import com.prilano.seekr.model.OnDemandPlaybackState
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.Station
-import crypto.CryptoManager
-import device.info.DeviceInfo
-import follow.FollowStore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,83 +19,38 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
 import stubs.RealTimeAudioTrack
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import stubs.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class MediaPlayerServiceTest {
-    private val server = ApiServer()
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val audioController = AudioPlayerController()
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val state = MutableStateFlow<MediaPlayerState?>(null)
-    private lateinit var playerService: ServiceController<AudioPlayerService>
-    private lateinit var radioRepository: RadioRepository
-    private lateinit var podcastRepository: PodcastRepository
-    private lateinit var positions: PlaybackPositionStore
-    private lateinit var service: MediaPlayerService
-    private lateinit var pinned: Station
+    private lateinit var playback: PlaybackFixture
+    private val service get() = playback.service
+    private val positions get() = playback.positions
+    private val pinned get() = playback.pinned!!
+    private val radioRepository get() = playback.radioRepository
+    private val podcastRepository get() = playback.podcastRepository
 
     @Before
     fun setUp() {
-        val urls = server.start()
-        System.setProperty("seekr.contentUrl", urls.content())
-        System.setProperty("seekr.liveUrl", urls.live())
-        // The controller binds to the real session service; Robolectric hands it the service's binder.
-        val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
-        playerService = Robolectric.buildService(AudioPlayerService::class.java, intent).create()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, AudioPlayerService::class.java),
-            playerService.get().onBind(intent),
-        )
-        val api = NetworkModule.provideDefaultApi(NetworkModule.provideOkHttpClient(context))
-        val nowPlayingRepository = NowPlayingRepository(NetworkModule.provideLiveApi(context))
-        val followStore = FollowStore(context)
-        val userDataStore = UserDataStore(context)
-        val analyticsDataStore = AnalyticsDataStore(context)
-        positions = PlaybackPositionStore(context)
-        radioRepository = RadioRepository(api, GenreRepository(api, followStore), followStore, nowPlayingRepository, userDataStore)
-        podcastRepository = PodcastRepository(api, positions, followStore)
-        // As after onboarding, a station is pinned; it ends every queue.
-        pinned = runBlocking { radioRepository.getRadioStations().first().getOrThrow().last() }
-        runBlocking { userDataStore.setJson(PinnedStationKey.instance, pinned) }
-        service = MediaPlayerService(
-            context = context,
-            audioController = audioController,
-            audioStateHolder = AudioPlayer,
-            radioRepository = radioRepository,
-            podcastRepository = podcastRepository,
-            nowPlayingRepository = nowPlayingRepository,
-            seekrAnalyticsManager = SeekrAnalyticsManager(
-                AdobeTracker(), analyticsDataStore, AdsManager, DeviceInfo(context), CryptoManager(context), context,
-            ),
-            audioLaunchAnalyticsEventFactory = AudioAnalyticsEventFactory(analyticsDataStore),
-            audioLiveStreamStopEventFactory = AudioLiveStreamStopEventFactory(analyticsDataStore),
-            audioOnDemandEventFactory = AudioOnDemandEventFactory(analyticsDataStore),
-            highlightsService = HighlightsManager(AudioHighlightRepository(api, userDataStore)),
-            userDataStore = userDataStore,
-        )
+        playback = PlaybackFixture()
         service.playerState.onEach { state.value = it }.launchIn(collector)
     }
 
     @After
     fun tearDown() {
         collector.cancel()
-        service.release()
-        playerService.destroy()
-        server.stop()
+        playback.close()
     }
 
     @Test

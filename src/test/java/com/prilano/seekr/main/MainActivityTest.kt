@@ -82,7 +82,8 @@ class MainActivityTest {
         compose.tap("Tidewater Tales")
         shows("25 episodes", "[Home Port 34m]")
         compose.tap("Home Port 34m")
-        shows("[Home Port Tidewater Tales]", "[Pause]")
+        // The full player, with the episode's time running
+        shows("[Show more]", "Home Port", "Tidewater Tales", "00:04", "[Home Port Tidewater Tales]")
     }
 
     @Test

@@ -1,0 +1,90 @@
+package stubs
+
+import analytics2.AdobeTracker
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdsManager
+import app.audio.AudioPlayer
+import app.audio.controller.AudioPlayerController
+import app.config.PinnedStationKey
+import app.config.UserDataStore
+import app.genre.repository.GenreRepository
+import app.highlights.AudioHighlightRepository
+import app.highlights.HighlightsManager
+import app.nowplaying.NowPlayingRepository
+import app.nowplaying.RadioRepository
+import app.podcast.PlaybackPositionStore
+import app.podcast.PodcastRepository
+import com.prilano.android.core.radio.player.AudioPlayerService
+import com.prilano.seekr.analytics.AnalyticsDataStore
+import com.prilano.seekr.analytics.SeekrAnalyticsManager
+import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
+import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
+import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
+import com.prilano.seekr.model.Station
+import crypto.CryptoManager
+import device.info.DeviceInfo
+import follow.FollowStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mediaplayer.MediaPlayerService
+import network.NetworkModule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * The playback service over the stand-in content and live servers, with the repositories and
+ * stores the app's DI gives it. With [pinStation], a station is pinned first, as after onboarding
+ * (it ends every queue), and the controller binds to the real session service.
+ */
+class PlaybackFixture(pinStation: Boolean = true) {
+    private val server = ApiServer()
+    val context: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        val urls = server.start()
+        System.setProperty("seekr.contentUrl", urls.content())
+        System.setProperty("seekr.liveUrl", urls.live())
+    }
+
+    private val playerService: ServiceController<AudioPlayerService>? = if (!pinStation) null else {
+        // The controller binds to the real session service; Robolectric hands it the service's binder.
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
+        Robolectric.buildService(AudioPlayerService::class.java, intent).create().also {
+            shadowOf(context).setComponentNameAndServiceForBindService(
+                ComponentName(context, AudioPlayerService::class.java), it.get().onBind(intent),
+            )
+        }
+    }
+    val api = NetworkModule.provideDefaultApi(NetworkModule.provideOkHttpClient(context))
+    val nowPlayingRepository = NowPlayingRepository(NetworkModule.provideLiveApi(context))
+    val followStore = FollowStore(context)
+    val userDataStore = UserDataStore(context)
+    val analyticsDataStore = AnalyticsDataStore(context)
+    val analyticsManager = SeekrAnalyticsManager(
+        AdobeTracker(), analyticsDataStore, AdsManager, DeviceInfo(context), CryptoManager(context), context,
+    )
+    val positions = PlaybackPositionStore(context)
+    val radioRepository = RadioRepository(api, GenreRepository(api, followStore), followStore, nowPlayingRepository, userDataStore)
+    val podcastRepository = PodcastRepository(api, positions, followStore)
+    val pinned: Station? = if (!pinStation) null else runBlocking {
+        radioRepository.getRadioStations().first().getOrThrow().last().also { userDataStore.setJson(PinnedStationKey.instance, it) }
+    }
+    val service = MediaPlayerService(
+        context, AudioPlayerController(), AudioPlayer, radioRepository, podcastRepository, nowPlayingRepository,
+        analyticsManager, AudioAnalyticsEventFactory(analyticsDataStore), AudioLiveStreamStopEventFactory(analyticsDataStore),
+        AudioOnDemandEventFactory(analyticsDataStore), HighlightsManager(AudioHighlightRepository(api, userDataStore)), userDataStore,
+    )
+
+    fun close() {
+        playerService?.let {
+            service.release()
+            it.destroy()
+        }
+        server.stop()
+    }
+}
