@@ -1,6 +1,6 @@
 package mediaplayer
 
-import stubs.PlaybackFixture
+import stubs.AppFixture
 import android.os.Looper
 import app.audio.AudioPlayer
 import com.prilano.seekr.analytics.data.event.AudioOrigin
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class MediaPlayerServiceTest {
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val state = MutableStateFlow<MediaPlayerState?>(null)
-    private lateinit var playback: PlaybackFixture
+    private lateinit var playback: AppFixture
     private val service get() = playback.service
     private val positions get() = playback.positions
     private val pinned get() = playback.pinned!!
@@ -43,7 +43,7 @@ class MediaPlayerServiceTest {
 
     @Before
     fun setUp() {
-        playback = PlaybackFixture()
+        playback = AppFixture()
         service.playerState.onEach { state.value = it }.launchIn(collector)
     }
 

@@ -1,37 +1,16 @@
 package app.drarifen
 
-import analytics2.AdobeTracker
+import stubs.AppFixture
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.ads.AdsManager
-import app.audio.AudioPlayer
-import app.audio.controller.AudioPlayerController
-import app.config.UserDataStore
-import app.contest.ContestRepository
 import app.contests.ContestsUseCase
 import app.discover.DiscoverHeaders
-import app.genre.repository.GenreRepository
-import app.highlights.AudioHighlightRepository
-import app.highlights.HighlightsManager
 import app.home.ui.HomePageFlows
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
 import app.playlist.PlaylistHeaderUseCase
 import app.playlist.PlaylistRepository
-import app.podcast.PlaybackPositionStore
-import app.podcast.PodcastRepository
-import com.prilano.seekr.analytics.AnalyticsDataStore
-import com.prilano.seekr.analytics.SeekrAnalyticsManager
-import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
-import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
-import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
 import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.model.PageSlug
-import crypto.CryptoManager
-import device.info.DeviceInfo
-import follow.FollowStore
 import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +22,6 @@ import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mediaplayer.MediaPlayerService
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,8 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import section.SectionState
-import stubs.ApiServer
-import com.prilano.seekr.api.live.DefaultApi as LiveApi
 
 /**
  * The home tabs' pages, built block by block from the stand-in server.
@@ -63,50 +39,24 @@ import com.prilano.seekr.api.live.DefaultApi as LiveApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PageFlowProviderTest {
-    private val server = ApiServer()
-    private val urls = server.start()
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val api = DefaultApi(urls.content(), OkHttpClient())
-    private val follow = FollowStore(context)
-    private val userData = UserDataStore(context)
-    private val nowPlaying = NowPlayingRepository(LiveApi(urls.live(), OkHttpClient()))
-    private val genres = GenreRepository(api, follow)
-    private val radio = RadioRepository(api, genres, follow, nowPlaying, userData)
-    private val podcasts = PodcastRepository(api, PlaybackPositionStore(context), follow)
-    private val contests = ContestRepository(userData, api, follow)
-    private val analytics = AnalyticsDataStore(context)
-    private val player = MediaPlayerService(
-        context, AudioPlayerController(), AudioPlayer, radio, podcasts, nowPlaying,
-        SeekrAnalyticsManager(AdobeTracker(), analytics, AdsManager, DeviceInfo(context), CryptoManager(context), context),
-        AudioAnalyticsEventFactory(analytics), AudioLiveStreamStopEventFactory(analytics), AudioOnDemandEventFactory(analytics),
-        HighlightsManager(AudioHighlightRepository(api, userData)), userData,
-    )
+    private val app = AppFixture(pinStation = false)
+    private val api = app.api
+    private val genres = app.genreRepository
+    private val podcasts = app.podcastRepository
+    private val contests = app.contestRepository
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private fun pages(highlightsApi: DefaultApi = api) = PageFlowProvider(
-        api,
-        DrateNiaMapper(follow, radio, nowPlaying, userData),
-        StationPageGenerator(follow, radio, userData),
-        DalvaLixBlockFlow(follow, radio, userData),
-        ContestBlockMapper(follow, contests, userData),
-        FeaturedContestBlockMapper(follow, userData),
-        GenresBlockMapper(genres),
-        PodcastBlockLoader(follow, podcasts),
-        PodcastEpisodesFlowMapper(follow, podcasts, player),
-        DrariFenFlows(AudioHighlightRepository(highlightsApi, userData), follow, player, userData),
-        SinglePlaylistMapper(),
-    )
 
     @After
     fun stop() {
         collector.cancel()
-        server.stop()
+        app.close()
     }
 
     @Test
     fun eachHomeTabBecomesItsSectionsInOrder() {
         val headers = DiscoverHeaders(PlaylistHeaderUseCase(PlaylistRepository(api, podcasts)), ContestsUseCase(contests))
-        val home = HomePageFlows(pages(), headers)
+        val home = HomePageFlows(app.pages(), headers)
         val tabs = with(home) { listOf(forYouFlow, musicRadioFlow, podcastsFlow, sportsFlow, newsFlow, discoverFlow) }
         // The featured contest is hidden without a region; the news page's latest-highlight block
         // has no section.
@@ -131,8 +81,8 @@ class PageFlowProviderTest {
 
     @Test
     fun aBlockWhoseCallFailsBecomesAnErrorSectionWhileTheOthersStay() {
-        val broken = DefaultApi(urls.content() + "/missing", OkHttpClient())
-        val page = await(pages(highlightsApi = broken).loadPageBlocks(PageSlug.HOME_MUSIC_RADIO))
+        val broken = DefaultApi(app.contentUrl + "/missing", OkHttpClient())
+        val page = await(app.pages(broken).loadPageBlocks(PageSlug.HOME_MUSIC_RADIO))
         assertEquals(listOf("DrateNiaItem Music stations", "ShowsComponent Music shows", "GenreItem Browse music"), page.take(3).map(::describe))
         val error = (page[3] as DrariFenLoaded).state as SectionState.ErrorState
         assertTrue(error.cause is ClientException)

@@ -1,6 +1,6 @@
 package com.prilano.seekr.module.mediaplayer
 
-import stubs.PlaybackFixture
+import stubs.AppFixture
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -24,13 +24,13 @@ import ui.radio.genre.GenreStationsState
 @RunWith(RobolectricTestRunner::class)
 class LivePlayerNowPlayingViewModelTest {
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private lateinit var playback: PlaybackFixture
+    private lateinit var playback: AppFixture
     private lateinit var viewModel: LivePlayerNowPlayingViewModel
     private val followStore get() = playback.followStore
 
     @Before
     fun setUp() {
-        playback = PlaybackFixture(pinStation = false)
+        playback = AppFixture(pinStation = false)
         viewModel = LivePlayerNowPlayingViewModel(playback.radioRepository, playback.nowPlayingRepository, playback.service)
         viewModel.uiState.launchIn(collector)
         viewModel.stations.launchIn(collector)

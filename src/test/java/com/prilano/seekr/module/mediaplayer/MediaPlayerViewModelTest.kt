@@ -1,6 +1,6 @@
 package com.prilano.seekr.module.mediaplayer
 
-import stubs.PlaybackFixture
+import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.os.Looper
 import app.contest.ContestRepository
@@ -32,7 +32,7 @@ import stubs.RealTimeAudioTrack
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
 class MediaPlayerViewModelTest {
-    private lateinit var playback: PlaybackFixture
+    private lateinit var playback: AppFixture
     private lateinit var viewModel: MediaPlayerViewModel
     private val service get() = playback.service
     private val followStore get() = playback.followStore
@@ -41,7 +41,7 @@ class MediaPlayerViewModelTest {
 
     @Before
     fun setUp() {
-        playback = PlaybackFixture()
+        playback = AppFixture()
         viewModel = with(playback) {
             MediaPlayerViewModel(
                 followStore, service, PlaybackController(service), NavRouter(), CtaHandler(context), analyticsManager,

@@ -11,6 +11,18 @@ import app.audio.AudioPlayer
 import app.audio.controller.AudioPlayerController
 import app.config.PinnedStationKey
 import app.config.UserDataStore
+import app.contest.ContestRepository
+import app.drarifen.ContestBlockMapper
+import app.drarifen.DalvaLixBlockFlow
+import app.drarifen.DrariFenFlows
+import app.drarifen.DrateNiaMapper
+import app.drarifen.FeaturedContestBlockMapper
+import app.drarifen.GenresBlockMapper
+import app.drarifen.PageFlowProvider
+import app.drarifen.PodcastBlockLoader
+import app.drarifen.PodcastEpisodesFlowMapper
+import app.drarifen.SinglePlaylistMapper
+import app.drarifen.StationPageGenerator
 import app.genre.repository.GenreRepository
 import app.highlights.AudioHighlightRepository
 import app.highlights.HighlightsManager
@@ -20,6 +32,7 @@ import app.podcast.PlaybackPositionStore
 import app.podcast.PodcastRepository
 import com.prilano.android.core.radio.player.AudioPlayerService
 import com.prilano.seekr.analytics.AnalyticsDataStore
+import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.analytics.SeekrAnalyticsManager
 import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
 import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
@@ -37,16 +50,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * The playback service over the stand-in content and live servers, with the repositories and
- * stores the app's DI gives it. With [pinStation], a station is pinned first, as after onboarding
- * (it ends every queue), and the controller binds to the real session service.
+ * The stand-in content and live servers, with the app's stores, repositories, playback service and
+ * page flows over them, made as the app's DI makes them. With [pinStation], a station is pinned
+ * first, as after onboarding (it ends every queue), and the controller binds to the real session
+ * service.
  */
-class PlaybackFixture(pinStation: Boolean = true) {
+class AppFixture(pinStation: Boolean = true) {
     private val server = ApiServer()
     val context: Application = ApplicationProvider.getApplicationContext()
 
+    val contentUrl: String
+
     init {
         val urls = server.start()
+        contentUrl = urls.content()
         System.setProperty("seekr.contentUrl", urls.content())
         System.setProperty("seekr.liveUrl", urls.live())
     }
@@ -69,8 +86,10 @@ class PlaybackFixture(pinStation: Boolean = true) {
         AdobeTracker(), analyticsDataStore, AdsManager, DeviceInfo(context), CryptoManager(context), context,
     )
     val positions = PlaybackPositionStore(context)
-    val radioRepository = RadioRepository(api, GenreRepository(api, followStore), followStore, nowPlayingRepository, userDataStore)
+    val genreRepository = GenreRepository(api, followStore)
+    val radioRepository = RadioRepository(api, genreRepository, followStore, nowPlayingRepository, userDataStore)
     val podcastRepository = PodcastRepository(api, positions, followStore)
+    val contestRepository = ContestRepository(userDataStore, api, followStore)
     val pinned: Station? = if (!pinStation) null else runBlocking {
         radioRepository.getRadioStations().first().getOrThrow().last().also { userDataStore.setJson(PinnedStationKey.instance, it) }
     }
@@ -78,6 +97,21 @@ class PlaybackFixture(pinStation: Boolean = true) {
         context, AudioPlayerController(), AudioPlayer, radioRepository, podcastRepository, nowPlayingRepository,
         analyticsManager, AudioAnalyticsEventFactory(analyticsDataStore), AudioLiveStreamStopEventFactory(analyticsDataStore),
         AudioOnDemandEventFactory(analyticsDataStore), HighlightsManager(AudioHighlightRepository(api, userDataStore)), userDataStore,
+    )
+
+    /** The home and discover pages' block flows; [highlightsApi] serves the highlight blocks. */
+    fun pages(highlightsApi: DefaultApi = api) = PageFlowProvider(
+        api,
+        DrateNiaMapper(followStore, radioRepository, nowPlayingRepository, userDataStore),
+        StationPageGenerator(followStore, radioRepository, userDataStore),
+        DalvaLixBlockFlow(followStore, radioRepository, userDataStore),
+        ContestBlockMapper(followStore, contestRepository, userDataStore),
+        FeaturedContestBlockMapper(followStore, userDataStore),
+        GenresBlockMapper(genreRepository),
+        PodcastBlockLoader(followStore, podcastRepository),
+        PodcastEpisodesFlowMapper(followStore, podcastRepository, service),
+        DrariFenFlows(AudioHighlightRepository(highlightsApi, userDataStore), followStore, service, userDataStore),
+        SinglePlaylistMapper(),
     )
 
     fun close() {
