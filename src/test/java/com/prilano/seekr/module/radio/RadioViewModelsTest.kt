@@ -1,44 +1,28 @@
 package com.prilano.seekr.module.radio
 
+import stubs.AppFixture
 import account.menu.AccountMenuRepository
-import analytics2.AdobeTracker
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.ads.AdsManager
-import app.audio.AudioPlayer
-import app.audio.controller.AudioPlayerController
-import app.config.UserDataStore
 import app.contest.ContestRepository
 import app.contests.ContestsUseCase
 import app.drarifen.DrariFenLoaded
-import app.genre.repository.GenreRepository
 import app.highlights.AudioHighlightRepository
 import app.highlights.DrariFenProvider
 import app.highlights.HighlightsManager
 import app.highlights.HighlightsState
 import app.navigation.NavRouter
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
-import app.podcast.PlaybackPositionStore
-import app.podcast.PodcastRepository
 import app.shows.ShowsFeed
 import app.shows.details.RadioShowDetailsState
 import app.ui.action.CtaAction
 import app.ui.action.IndexAction
-import com.prilano.seekr.analytics.AnalyticsDataStore
-import com.prilano.seekr.analytics.SeekrAnalyticsManager
-import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
-import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
-import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
 import com.prilano.seekr.analytics.factory.ContestLiveStreamEventFactory
 import com.prilano.seekr.analytics.factory.ContestWebEventFactory
 import com.prilano.seekr.analytics.factory.PageLoadEventFactory
 import com.prilano.seekr.analytics.factory.common.PathFactory
 import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
-import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.module.components.shows.schedule.ScheduleViewModel
 import com.prilano.seekr.module.radio.details.RadioDetailsState
@@ -46,10 +30,7 @@ import com.prilano.seekr.module.radio.details.RadioStationDetailsViewModel
 import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
 import com.prilano.seekr.module.radio.model.RadioTab
 import com.prilano.seekr.module.shows.details.RadioShowDetailsViewModel
-import crypto.CryptoManager
 import cta.CtaHandler
-import device.info.DeviceInfo
-import follow.FollowStore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,8 +39,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mediaplayer.MediaPlayerService
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,9 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import schedule.ContestItems
 import schedule.ScheduleRepository
-import stubs.ApiServer
 import ui.radio.genre.GenreStationsState
-import com.prilano.seekr.api.live.DefaultApi as LiveApi
 
 /**
  * The radio tabs, a station's details with its schedule and call to action, a show and a genre's
@@ -81,30 +58,24 @@ import com.prilano.seekr.api.live.DefaultApi as LiveApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadioViewModelsTest {
-    private val server = ApiServer()
-    private val urls = server.start()
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val api = DefaultApi(urls.content(), OkHttpClient())
-    private val follow = FollowStore(context)
-    private val userData = UserDataStore(context)
-    private val nowPlaying = NowPlayingRepository(LiveApi(urls.live(), OkHttpClient()))
-    private val genres = GenreRepository(api, follow)
-    private val radio = RadioRepository(api, genres, follow, nowPlaying, userData)
+    private val app = AppFixture(pinStation = false)
+    private val context = app.context
+    private val api = app.api
+    private val follow = app.followStore
+    private val userData = app.userDataStore
+    private val nowPlaying = app.nowPlayingRepository
+    private val genres = app.genreRepository
+    private val radio = app.radioRepository
+    private val analytics = app.analyticsManager
+    private val player = app.service
+    private val analyticsData = app.analyticsDataStore
     private val highlights = AudioHighlightRepository(api, userData)
-    private val analyticsData = AnalyticsDataStore(context)
-    private val analytics = SeekrAnalyticsManager(AdobeTracker(), analyticsData, AdsManager, DeviceInfo(context), CryptoManager(context), context)
-    private val player = MediaPlayerService(
-        context, AudioPlayerController(), AudioPlayer, radio, PodcastRepository(api, PlaybackPositionStore(context), follow), nowPlaying,
-        analytics, AudioAnalyticsEventFactory(analyticsData), AudioLiveStreamStopEventFactory(analyticsData),
-        AudioOnDemandEventFactory(analyticsData), HighlightsManager(highlights), userData,
-    )
     private val collector = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     @After
     fun stop() {
         collector.cancel()
-        player.release()
-        server.stop()
+        app.close()
     }
 
     private fun stationDetails(id: Int, callLetters: String) = RadioStationDetailsViewModel(

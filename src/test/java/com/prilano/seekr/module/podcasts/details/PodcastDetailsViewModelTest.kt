@@ -1,43 +1,22 @@
 package com.prilano.seekr.module.podcasts.details
 
+import stubs.AppFixture
 import account.menu.AccountMenuRepository
-import analytics2.AdobeTracker
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.test.core.app.ApplicationProvider
-import app.ads.AdsManager
-import app.audio.AudioPlayer
-import app.audio.controller.AudioPlayerController
-import app.config.UserDataStore
-import app.genre.repository.GenreRepository
-import app.highlights.AudioHighlightRepository
-import app.highlights.HighlightsManager
 import app.navigation.NavRouter
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
-import app.podcast.PlaybackPositionStore
-import app.podcast.PodcastRepository
 import app.podcast.details.PodcastDetailsScreenState
 import app.ui.action.LoadMoreAction
 import app.ui.action.PositionAction
-import com.prilano.seekr.analytics.AnalyticsDataStore
-import com.prilano.seekr.analytics.SeekrAnalyticsManager
-import com.prilano.seekr.analytics.factory.AudioAnalyticsEventFactory
-import com.prilano.seekr.analytics.factory.AudioLiveStreamStopEventFactory
-import com.prilano.seekr.analytics.factory.AudioOnDemandEventFactory
-import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.model.OnDemandPlaybackState
 import com.prilano.seekr.model.PlaybackPosition
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.StatefulOnDemandMedia
-import crypto.CryptoManager
-import device.info.DeviceInfo
 import episode.PodcastEpisodeProvider
-import follow.FollowStore
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +26,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mediaplayer.MediaPlayerService
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import section.SectionState
-import stubs.ApiServer
-import com.prilano.seekr.api.live.DefaultApi as LiveApi
 
 /**
  * A podcast's details and its paged episodes, from the stand-in server.
@@ -66,22 +41,11 @@ import com.prilano.seekr.api.live.DefaultApi as LiveApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PodcastDetailsViewModelTest {
-    private val server = ApiServer()
-    private val urls = server.start()
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val api = DefaultApi(urls.content(), OkHttpClient())
-    private val follow = FollowStore(context)
-    private val userData = UserDataStore(context)
-    private val nowPlaying = NowPlayingRepository(LiveApi(urls.live(), OkHttpClient()))
-    private val radio = RadioRepository(api, GenreRepository(api, follow), follow, nowPlaying, userData)
-    private val podcasts = PodcastRepository(api, PlaybackPositionStore(context), follow)
-    private val analytics = AnalyticsDataStore(context)
-    private val player = MediaPlayerService(
-        context, AudioPlayerController(), AudioPlayer, radio, podcasts, nowPlaying,
-        SeekrAnalyticsManager(AdobeTracker(), analytics, AdsManager, DeviceInfo(context), CryptoManager(context), context),
-        AudioAnalyticsEventFactory(analytics), AudioLiveStreamStopEventFactory(analytics), AudioOnDemandEventFactory(analytics),
-        HighlightsManager(AudioHighlightRepository(api, userData)), userData,
-    )
+    private val app = AppFixture(pinStation = false)
+    private val api = app.api
+    private val follow = app.followStore
+    private val podcasts = app.podcastRepository
+    private val player = app.service
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /** The episodes the screen shows, as the list presents them. */
@@ -92,8 +56,7 @@ class PodcastDetailsViewModelTest {
     @After
     fun stop() {
         collector.cancel()
-        player.release()
-        server.stop()
+        app.close()
     }
 
     private fun viewModel(podcastId: Int) = PodcastDetailsViewModel(
