@@ -1,6 +1,5 @@
 package mediaplayer
 
-import stubs.AppFixture
 import android.os.Looper
 import app.audio.AudioPlayer
 import com.prilano.seekr.analytics.data.event.AudioOrigin
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import stubs.AppFixture
 import stubs.RealTimeAudioTrack
 import org.junit.After
 import org.junit.Assert.assertTrue

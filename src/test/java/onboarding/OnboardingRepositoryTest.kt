@@ -1,19 +1,10 @@
 package onboarding
 
 import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.config.LocationKey
-import app.config.UserDataStore
-import app.genre.repository.GenreRepository
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
-import com.prilano.seekr.api.content.DefaultApi
-import follow.FollowStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.ApiServer
-import com.prilano.seekr.api.live.DefaultApi as LiveApi
+import stubs.AppFixture
 
 /**
  * The follow suggestions that end onboarding, against the stand-in server.
@@ -30,17 +20,16 @@ import com.prilano.seekr.api.live.DefaultApi as LiveApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingRepositoryTest {
-    private val server = ApiServer()
-    private val urls = server.start()
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val api = DefaultApi(urls.content(), OkHttpClient())
-    private val follow = FollowStore(context)
-    private val userData = UserDataStore(context)
-    private val radio = RadioRepository(api, GenreRepository(api, follow), follow, NowPlayingRepository(LiveApi(urls.live(), OkHttpClient())), userData)
+    private val app = AppFixture(session = false)
+    private val context = app.context
+    private val api = app.api
+    private val follow = app.followStore
+    private val userData = app.userDataStore
+    private val radio = app.radioRepository
     private val repository = OnboardingRepository(api, follow, radio, userData, context)
 
     @After
-    fun stop() = server.stop()
+    fun stop() = app.close()
 
     @Test
     fun suggestionsMatchTheRegionAndTheGenresPicked() = runBlocking {

@@ -51,11 +51,11 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * The stand-in content and live servers, with the app's stores, repositories, playback service and
- * page flows over them, made as the app's DI makes them. With [pinStation], a station is pinned
- * first, as after onboarding (it ends every queue), and the controller binds to the real session
- * service.
+ * page flows over them, made as the app's DI makes them. With [session], the controller binds to the
+ * real session service; with [pinStation], a station is pinned first, as after onboarding (it ends
+ * every queue).
  */
-class AppFixture(pinStation: Boolean = true) {
+class AppFixture(session: Boolean = true, pinStation: Boolean = session) {
     private val server = ApiServer()
     val context: Application = ApplicationProvider.getApplicationContext()
 
@@ -68,7 +68,7 @@ class AppFixture(pinStation: Boolean = true) {
         System.setProperty("seekr.liveUrl", urls.live())
     }
 
-    private val playerService: ServiceController<AudioPlayerService>? = if (!pinStation) null else {
+    private val playerService: ServiceController<AudioPlayerService>? = if (!session) null else {
         // The controller binds to the real session service; Robolectric hands it the service's binder.
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
         Robolectric.buildService(AudioPlayerService::class.java, intent).create().also {

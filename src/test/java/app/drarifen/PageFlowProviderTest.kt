@@ -1,6 +1,5 @@
 package app.drarifen
 
-import stubs.AppFixture
 import android.app.Application
 import android.os.Looper
 import app.contests.ContestsUseCase
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import section.SectionState
+import stubs.AppFixture
 
 /**
  * The home tabs' pages, built block by block from the stand-in server.
@@ -39,13 +39,12 @@ import section.SectionState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PageFlowProviderTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val api = app.api
     private val genres = app.genreRepository
     private val podcasts = app.podcastRepository
     private val contests = app.contestRepository
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
-
 
     @After
     fun stop() {

@@ -1,9 +1,7 @@
 package com.prilano.seekr.module.discover
 
-import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.contests.ContestsLoaded
 import app.contests.ContestsUseCase
@@ -22,7 +20,6 @@ import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
 import com.prilano.seekr.analytics.factory.common.PathFactory
 import com.prilano.seekr.module.discover.model.DiscoverTab
 import filter.TabContent
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,8 +31,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.AppFixture
+import stubs.await
 
 /**
  * The Discover screen's tabs, from the stand-in server.
@@ -43,7 +41,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverViewModelTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val api = app.api
     private val podcasts = app.podcastRepository
     private val analytics = app.analyticsDataStore
@@ -85,15 +83,4 @@ class DiscoverViewModelTest {
     /** The tab's single block, once that tab is selected. */
     private fun loaded(model: DiscoverViewModel, tab: DiscoverTab) =
         model.getUiState().value.takeIf { it.selectedTab == tab }?.let { (it.tabContent as? TabContent.SingleTab)?.item }
-
-    /** Runs the main looper (the view model's) until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,9 +1,7 @@
 package com.prilano.seekr.module.home
 
-import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.app.Application
-import android.os.Looper
 import app.contests.ContestsUseCase
 import app.discover.DiscoverHeaders
 import app.drarifen.DrariFenLoaded
@@ -24,7 +22,6 @@ import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.module.home.HomeUiState.HomeTab
 import filter.TabContent
-import java.time.Duration
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import section.SectionState
+import stubs.AppFixture
+import stubs.await
 
 /**
  * The Home screen's tabs, from the stand-in server.
@@ -42,7 +40,7 @@ import section.SectionState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val api = app.api
     private val userData = app.userDataStore
     private val genres = app.genreRepository
@@ -97,15 +95,4 @@ class HomeViewModelTest {
     /** The tab's sections once it has loaded. */
     private fun sections(model: HomeViewModel, tab: HomeTab): List<DrariFenState> =
         await { model.homeState.value.takeIf { it.tab == tab }?.let { (it.section as? TabContent.TabsList)?.items } }
-
-    /** Runs the main looper (the view model's) until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 }

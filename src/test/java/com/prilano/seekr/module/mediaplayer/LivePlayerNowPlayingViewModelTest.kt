@@ -1,6 +1,5 @@
 package com.prilano.seekr.module.mediaplayer
 
-import stubs.AppFixture
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import section.SectionState
+import stubs.AppFixture
 import ui.radio.genre.GenreStationsState
 
 /** The full player's station list under its genre chips. */
@@ -30,7 +30,7 @@ class LivePlayerNowPlayingViewModelTest {
 
     @Before
     fun setUp() {
-        playback = AppFixture(pinStation = false)
+        playback = AppFixture(session = false)
         viewModel = LivePlayerNowPlayingViewModel(playback.radioRepository, playback.nowPlayingRepository, playback.service)
         viewModel.uiState.launchIn(collector)
         viewModel.stations.launchIn(collector)

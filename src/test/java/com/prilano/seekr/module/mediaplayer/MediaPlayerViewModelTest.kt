@@ -1,6 +1,5 @@
 package com.prilano.seekr.module.mediaplayer
 
-import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.os.Looper
 import app.contest.ContestRepository
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.AppFixture
 import stubs.RealTimeAudioTrack
 
 /** The mini and full player's view model over the real service and player. */

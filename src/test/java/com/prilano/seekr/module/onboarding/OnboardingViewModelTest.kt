@@ -1,14 +1,8 @@
 package com.prilano.seekr.module.onboarding
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.config.UserDataStore
 import app.genre.repository.GenreRepository
 import app.navigation.Route
-import app.nowplaying.NowPlayingRepository
-import app.nowplaying.RadioRepository
-import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.module.onboarding.genreselection.GenreSelectionState
 import com.prilano.seekr.module.onboarding.genreselection.GenreSelectionViewModel
 import com.prilano.seekr.module.onboarding.quavelin.QuavelinViewModel
@@ -17,8 +11,6 @@ import com.prilano.seekr.module.onboarding.regionselection.RegionSelectionViewMo
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionViewModel
 import data.locations.LocationRepository
-import follow.FollowStore
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,17 +19,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import onboarding.OnboardingRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.ApiServer
-import com.prilano.seekr.api.live.DefaultApi as LiveApi
+import stubs.AppFixture
+import stubs.await
 
 /**
  * Onboarding through its view models, against the stand-in server: region, default station,
@@ -46,20 +36,19 @@ import com.prilano.seekr.api.live.DefaultApi as LiveApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingViewModelTest {
-    private val server = ApiServer()
-    private val urls = server.start()
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val api = DefaultApi(urls.content(), OkHttpClient())
-    private val follow = FollowStore(context)
-    private val userData = UserDataStore(context)
-    private val radio = RadioRepository(api, GenreRepository(api, follow), follow, NowPlayingRepository(LiveApi(urls.live(), OkHttpClient())), userData)
+    private val app = AppFixture(session = false)
+    private val context = app.context
+    private val api = app.api
+    private val follow = app.followStore
+    private val userData = app.userDataStore
+    private val radio = app.radioRepository
     private val repository = OnboardingRepository(api, follow, radio, userData, context)
     private val collector = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     @After
     fun stop() {
         collector.cancel()
-        server.stop()
+        app.close()
     }
 
     @Test
@@ -93,16 +82,5 @@ class OnboardingViewModelTest {
 
     private fun collect(flow: Flow<*>) {
         collector.launch(Dispatchers.Main) { flow.collect {} }
-    }
-
-    /** Runs the main looper (the view models') until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 }

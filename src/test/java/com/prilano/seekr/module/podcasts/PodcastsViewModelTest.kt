@@ -1,8 +1,6 @@
 package com.prilano.seekr.module.podcasts
 
-import stubs.AppFixture
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.drarifen.GenreItem
 import app.drarifen.PodcastsItem
@@ -17,17 +15,17 @@ import com.prilano.seekr.analytics.factory.common.PathFactory
 import com.prilano.seekr.module.podcasts.model.PodcastsTab
 import filter.TabContent
 import genres.GenresFlow
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import podcast.PodcastsFeed
 import section.SectionState
+import stubs.AppFixture
+import stubs.await
 import app.podcast.ui.PodcastsState as PodcastsSection
 
 /**
@@ -36,7 +34,7 @@ import app.podcast.ui.PodcastsState as PodcastsSection
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PodcastsViewModelTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val api = app.api
     private val genres = app.genreRepository
     private val podcasts = app.podcastRepository
@@ -74,15 +72,4 @@ class PodcastsViewModelTest {
     /** The tab's single block once it is no longer loading. */
     private fun loaded(state: PodcastsState) =
         ((state.section as? TabContent.SingleTab)?.item).takeIf { state.section !is SectionState.LoadingState }
-
-    /** Runs the main looper (the view model's) until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
 }

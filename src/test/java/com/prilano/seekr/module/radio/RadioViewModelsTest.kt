@@ -1,10 +1,8 @@
 package com.prilano.seekr.module.radio
 
-import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.contest.ContestRepository
 import app.contests.ContestsUseCase
@@ -31,7 +29,6 @@ import com.prilano.seekr.module.radio.genre.RadioStationGenreViewModel
 import com.prilano.seekr.module.radio.model.RadioTab
 import com.prilano.seekr.module.shows.details.RadioShowDetailsViewModel
 import cta.CtaHandler
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import schedule.ContestItems
 import schedule.ScheduleRepository
+import stubs.AppFixture
+import stubs.await
 import ui.radio.genre.GenreStationsState
 
 /**
@@ -58,7 +57,7 @@ import ui.radio.genre.GenreStationsState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadioViewModelsTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val context = app.context
     private val api = app.api
     private val follow = app.followStore
@@ -144,16 +143,5 @@ class RadioViewModelsTest {
         val loaded = await { (model.state.value as? RadioShowDetailsState)?.latestDrariFen as? DrariFenLoaded }
         // The show's short highlights (90 s at most): one of its two.
         assertEquals(1, (loaded.state as HighlightsState).highlights.size)
-    }
-
-    /** Runs the main looper (the view models') until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,9 +1,7 @@
 package com.prilano.seekr.module.podcasts.details
 
-import stubs.AppFixture
 import account.menu.AccountMenuRepository
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -17,7 +15,6 @@ import com.prilano.seekr.model.PlaybackPosition
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.StatefulOnDemandMedia
 import episode.PodcastEpisodeProvider
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,9 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import section.SectionState
+import stubs.AppFixture
+import stubs.await
 
 /**
  * A podcast's details and its paged episodes, from the stand-in server.
@@ -41,7 +39,7 @@ import section.SectionState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PodcastDetailsViewModelTest {
-    private val app = AppFixture(pinStation = false)
+    private val app = AppFixture(session = false)
     private val api = app.api
     private val follow = app.followStore
     private val podcasts = app.podcastRepository
@@ -105,16 +103,5 @@ class PodcastDetailsViewModelTest {
         val model = viewModel(99)
         val error = await { model.loadingStateFlow.value as? SectionState.ErrorState }
         assertEquals(404, (error.cause as ClientException).statusCode)
-    }
-
-    /** Runs the main looper (the view model's and the player's) until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 }

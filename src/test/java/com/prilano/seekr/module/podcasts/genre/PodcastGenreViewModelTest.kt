@@ -1,7 +1,6 @@
 package com.prilano.seekr.module.podcasts.genre
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.genre.repository.GenreRepository
@@ -13,7 +12,6 @@ import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.model.Podcast
 import content.PodcastsList
 import follow.FollowStore
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,9 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.ApiServer
+import stubs.await
 
 /**
  * A podcast genre's playlist, from the stand-in server.
@@ -59,16 +57,5 @@ class PodcastGenreViewModelTest {
         assertEquals("Science", await { model.genreState.value as? PodcastGenreUiStateContent }.genre.name)
         val podcasts = await { model.eventState.value as? PodcastsList }.podcasts
         assertEquals(listOf("The Lab Bench"), podcasts.map { (it as Podcast).name })
-    }
-
-    /** Runs the main looper (the view model's) until value gives an answer. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
     }
 }
