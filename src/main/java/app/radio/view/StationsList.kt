@@ -14,11 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.action.FollowRadioShowAction
 import app.ui.action.IndexAction
 import app.ui.action.StationDetailsAction
 import app.ui.action.UiAction
-import com.prilano.seekr.model.RadioShow
 import com.prilano.seekr.model.Station
 import follow.FollowIcon
 import resources.Drawables
@@ -42,24 +40,7 @@ fun StationsList(stations: List<Station>, onAction: (UiAction) -> Unit, modifier
                 subtitle = station.tagline,
                 onClick = { onAction(StationDetailsAction(station.id, station.callLetters, station.name)) },
             ) {
-                FollowIcon(station.id, Drawables.followInactiveIcon, { onAction(IndexAction(it)) }, station.isFollowing)
-            }
-        }
-    }
-}
-
-/** The Radio Shows tab: a tap opens a show, the icon follows it. */
-@Composable
-fun ShowsList(
-    shows: List<RadioShow>,
-    onShowClick: (Int, String) -> Unit,
-    onAction: (UiAction) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    LazyColumn(modifier = modifier) {
-        items(shows, key = { it.id }) { show ->
-            ListRow(title = show.name, subtitle = show.tagline, onClick = { onShowClick(show.id, show.name) }) {
-                FollowIcon(show.id, Drawables.followInactiveIcon, { onAction(FollowRadioShowAction(it)) }, show.isFollowing)
+                FollowIcon(station.id, if (station.isFollowing) Drawables.followActiveIcon else Drawables.followInactiveIcon, { onAction(IndexAction(it)) }, station.isFollowing)
             }
         }
     }
