@@ -69,7 +69,7 @@ fun ContestDetailBottomSheet(
         onGeneralContest = onGeneralContest,
         modifier = modifier,
         link = customRuleUrl,
-        showButton = true
+        showButton = false
     )
 }
 

@@ -41,7 +41,7 @@ data class ContestDetailAction(val contest: Contest) : UiAction
 data class ContestOpenedAction(val contest: Contest) : UiAction
 data class CtaAction(val cta: StationCta?) : UiAction
 data class EpisodeAction(val episode: PodcastEpisode) : UiAction
-data class FavoriteStationAction(val id: Int) : UiAction
+typealias FavoriteStationAction = UiActionFavoriteStation
 data class PlayStationAction(val station: Station) : UiAction
 data class StationDetailAction(val station: Station) : UiAction
 data class SelectTabAction(val value: RadioTab) : UiAction
