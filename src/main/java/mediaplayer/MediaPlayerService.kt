@@ -789,14 +789,14 @@ class MediaPlayerService(
 
     /**
      * Plays the media as the only item of the queue and tracks the launch. When it is already the
-     * current media, it is only toggled between paused and playing.
+     * current media of a started queue, it is only toggled between paused and playing.
      */
     suspend fun playMediaOf(
         media: PlayableMedia,
         origin: AudioOrigin,
         category: AudioCategory = if (media is OnDemandPlayableMedia) AudioCategory.ON_DEMAND else AudioCategory.LIVE,
     ) {
-        if (mediaPlayerStateFlow.first().isSameAs(media)) {
+        if (mediaPlayerStateFlow.first().isSameAs(media) && audioStateHolder.index.value != 1) {
             trackAudioLaunchOf(media, category, origin, isResume = !audioStateHolder.playing.value)
         } else {
             trackAudioLaunch(media, category, category == AudioCategory.LIVE, origin)
@@ -827,15 +827,14 @@ class MediaPlayerService(
         isResume: Boolean = false,
     ) {
         scope.launch {
-            val event = when {
-                category == AudioCategory.ON_DEMAND -> audioOnDemandEventFactory(media, category, origin, isResume)
-                !isResume -> audioLiveStreamStopEventFactory(media, category, origin)
-                else -> null
-            }
-            event?.let { seekrAnalyticsManager.sendEvent(it) }
+            AnalyticsEventSender(isResume, category, this@MediaPlayerService, media, origin).sendEvent()
+            pause()
         }
-        pause()
     }
+
+    internal val onDemandStartEventFactory get() = audioOnDemandEventFactory
+    internal val liveStreamStopEventFactory get() = audioLiveStreamStopEventFactory
+    internal val analyticsManager get() = seekrAnalyticsManager
 
     companion object {
         private const val TAG = "MediaPlayerService"

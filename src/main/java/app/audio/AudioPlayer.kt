@@ -1,6 +1,7 @@
 package app.audio
 
 import androidx.media3.common.PlaybackException
+import audio.AudioStateValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,6 +67,13 @@ object AudioPlayer: CoroutineScope {
      */
     fun setPlaying(value: Boolean){
         launch { playingState.emit(value) }
+    }
+
+    /** NONE: nothing is playing. */
+    fun update(value: AudioStateValue){
+        when (value) {
+            AudioStateValue.NONE -> setPlaying(false)
+        }
     }
 
     fun reportError(error: PlaybackException){
