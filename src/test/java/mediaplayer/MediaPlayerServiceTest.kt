@@ -75,12 +75,13 @@ class MediaPlayerServiceTest {
     fun anEpisodesPositionIsKeptAndResumed() {
         val episode = episodes().first()
         runBlocking { service.playMedia(episode, AudioOrigin.PODCAST_EPISODE) }
-        awaitState { it.currentMedia.isSameAs(episode) && it.playbackState is OnDemandPlaybackState.Playing && playedSeconds(it) < 3 }
-        awaitState { it.currentMedia.isSameAs(episode) && playedSeconds(it) >= 3 }
+        // It starts where an earlier test left it, if one played it.
+        val start = playedSeconds(awaitState { it.currentMedia.isSameAs(episode) && it.playbackState is OnDemandPlaybackState.Playing })
+        awaitState { it.currentMedia.isSameAs(episode) && playedSeconds(it) >= start + 3 }
         service.pause()
         val saved = await {
             runBlocking { positions.observePlaybackPosition(episode.id, episode.podcastId).first().getOrNull() }
-                ?.takeIf { it.currentPositionSec >= 3 }
+                ?.takeIf { it.currentPositionSec >= start + 3 }
         }
 
         service.stopPlayback()

@@ -97,7 +97,10 @@ class AppFixture(session: Boolean = true, pinStation: Boolean = session) {
         context, AudioPlayerController(), AudioPlayer, radioRepository, podcastRepository, nowPlayingRepository,
         analyticsManager, AudioAnalyticsEventFactory(analyticsDataStore), AudioLiveStreamStopEventFactory(analyticsDataStore),
         AudioOnDemandEventFactory(analyticsDataStore), HighlightsManager(AudioHighlightRepository(api, userDataStore)), userDataStore,
-    )
+    ).also { service ->
+        // The service loads the pinned station as it starts; a queue played before that would be replaced by it.
+        await<Any> { service.getStations().value.takeIf { it.singleOrNull() != Station.EMPTY } }
+    }
 
     /** The home and discover pages' block flows; [highlightsApi] serves the highlight blocks. */
     fun pages(highlightsApi: DefaultApi = api) = PageFlowProvider(

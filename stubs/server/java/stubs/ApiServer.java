@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,6 +60,12 @@ public final class ApiServer {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(base);
         server.createContext("/", this::handle);
+        // Streams are answered while the app reads them, so each request gets a thread of its own.
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stand-in server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return new Urls(base + CONTENT_PATH, base + LIVE_PATH);
     }
@@ -163,33 +170,52 @@ public final class ApiServer {
 
     private static final Pattern IMAGE = Pattern.compile("/media/images/([a-z0-9-]+)-(\\d+)\\.png");
     private static final Pattern AUDIO = Pattern.compile("/media/audio/(episode|highlight)-(\\d+)\\.wav");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private void serveMedia(HttpExchange exchange, String path) throws IOException {
-        byte[] body;
-        String type;
         Matcher image = IMAGE.matcher(path);
         Matcher audio = AUDIO.matcher(path);
         if (path.startsWith("/streams/")) {
+            // A live stream goes on for as long as it is read.
             JsonObject station = catalog.stationByCallLetters(decode(path.substring("/streams/".length())));
-            body = Media.wav(station.get("frequency").getAsString().hashCode());
-            type = "audio/wav";
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.sendResponseHeaders(200, 0);
+            sendAudio(exchange, station.get("frequency").getAsString().hashCode(), Media.ENDLESS, 0, 44 + Media.ENDLESS);
         } else if (audio.matches()) {
             String id = audio.group(2);
-            if (audio.group(1).equals("episode")) catalog.episode(id); else catalog.highlight(id);
-            body = Media.wav(path.hashCode());
-            type = "audio/wav";
+            JsonObject item = audio.group(1).equals("episode") ? catalog.episode(id) : catalog.highlight(id);
+            long data = Media.dataBytes(item.get("duration").getAsLong());
+            // The player asks for a range as it seeks or resumes: "bytes=from-" or "bytes=from-to".
+            Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            long from = range.matches() ? Long.parseLong(range.group(1)) : 0;
+            long to = range.matches() && !range.group(2).isEmpty() ? Long.parseLong(range.group(2)) + 1 : 44 + data;
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+            if (range.matches()) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + (44 + data));
+            }
+            exchange.sendResponseHeaders(range.matches() ? 206 : 200, to - from);
+            sendAudio(exchange, path.hashCode(), data, from, to);
         } else if (image.matches()) {
             int size = Integer.parseInt(image.group(2));
             if (size > 2048) throw new HttpError(400, "rest_invalid_param", "Image too large");
-            body = Media.png(image.group(1), size);
-            type = "image/png";
+            byte[] body = Media.png(image.group(1), size);
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         } else {
             throw HttpError.notFound("Media " + path);
         }
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+    }
+
+    // The player closes a stream it no longer reads: that ends the answer.
+    private static void sendAudio(HttpExchange exchange, int seed, long data, long from, long to) {
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            Media.writeWav(out, seed, data, from, to);
+        } catch (IOException closed) {
+            // nothing more to send
         }
     }
 

@@ -1,11 +1,13 @@
 // Stand-in for the media that the content and live servers (which can't be had here) link to: live
-// streams, episode and highlight audio, and images. Each file is generated from its request.
+// streams, episode and highlight audio, and images. Each file is generated from its request, audio
+// while it is sent.
 package stubs;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -13,23 +15,41 @@ import javax.imageio.ImageIO;
 
 final class Media {
     private static final int RATE = 8000;
-    private static final int SECONDS = 4;
 
     private Media() {}
 
-    /** A few seconds of a quiet tone as 16-bit mono PCM WAV; the pitch follows the seed. */
-    static byte[] wav(int seed) {
-        int samples = RATE * SECONDS;
-        double pitch = 220 + Math.floorMod(seed, 440);
-        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+    /** The data size of a live stream: as large as a WAV header can state, about 74 hours. */
+    static final long ENDLESS = 0xFFFFFFFFL - 36 - 1;
+
+    /** The data size of [seconds] of audio. */
+    static long dataBytes(long seconds) {
+        return seconds * RATE * 2;
+    }
+
+    /**
+     * Writes bytes [from, to) of a 16-bit mono PCM WAV of a quiet tone with [dataBytes] of samples,
+     * computing them as they are sent; the pitch follows the seed.
+     */
+    static void writeWav(OutputStream out, int seed, long dataBytes, long from, long to) throws IOException {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt((int) (36 + dataBytes)).put("WAVE".getBytes());
+        header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            b.putShort((short) (1500 * Math.sin(2 * Math.PI * pitch * i / RATE)));
+        header.put("data".getBytes()).putInt((int) dataBytes);
+        double pitch = 220 + Math.floorMod(seed, 440);
+        byte[] buffer = new byte[8192];
+        for (long pos = from; pos < to; ) {
+            int n = (int) Math.min(buffer.length, to - pos);
+            for (int i = 0; i < n; i++, pos++) {
+                if (pos < 44) {
+                    buffer[i] = header.get((int) pos);
+                } else {
+                    short sample = (short) (1500 * Math.sin(2 * Math.PI * pitch * ((pos - 44) / 2) / RATE));
+                    buffer[i] = (byte) ((pos - 44) % 2 == 0 ? sample : sample >> 8);
+                }
+            }
+            out.write(buffer, 0, n);
         }
-        return b.array();
     }
 
     /** A square PNG of the given size in one colour taken from the image's name. */

@@ -83,10 +83,11 @@ class MediaPlayerViewModelTest {
             podcastRepository.getPodcastEpisodes(podcast, 1, 1).first().getOrThrow().episodes.first()
         }
         runBlocking { service.playMedia(episode, AudioOrigin.PODCAST_EPISODE) }
-        awaitState { it.currentMedia.isSameAs(episode) && it.playbackState is OnDemandPlaybackState.Playing && seconds(it) >= 2 }
-        // The stand-in's episodes last 4 s, so 15 s back lands on the start (and forward on the end).
+        val start = seconds(awaitState { it.currentMedia.isSameAs(episode) && it.playbackState is OnDemandPlaybackState.Playing })
+        awaitState { it.currentMedia.isSameAs(episode) && seconds(it) >= start + 2 }
+        // 15 s back from where it started plus 2 s
         viewModel.seekBackwardDefault()
-        awaitState { it.currentMedia.isSameAs(episode) && seconds(it) < 2 }
+        awaitState { it.currentMedia.isSameAs(episode) && seconds(it) < maxOf(start - 10, 2) }
     }
 
     private fun firstStation(): Station =
@@ -96,12 +97,13 @@ class MediaPlayerViewModelTest {
         (state as? OnDemandMediaPlayerState)?.playbackPosition?.currentPositionSec ?: -1
 
     /** Runs the main looper (player, session, controller and view model live there) until the state matches. */
-    private fun awaitState(condition: (MediaPlayerState) -> Boolean) {
+    private fun awaitState(condition: (MediaPlayerState) -> Boolean): MediaPlayerState {
         val end = System.currentTimeMillis() + 20_000
         while (!condition(viewModel.playerState.value)) {
             check(System.currentTimeMillis() < end) { "Timed out; last state ${viewModel.playerState.value}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
+        return viewModel.playerState.value
     }
 }
