@@ -34,9 +34,9 @@ import app.info.getEmptyImages
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import follow.FollowIcon
-import podcasts.view.getPodcasts
+import podcast.getPodcasts
 import resources.Drawables
-import stations.StationRepository
+import repository.StationRepository
 import theme2.LocalDeviceType
 import theme2.SeekrTheme
 
@@ -82,7 +82,7 @@ private val dalvaLix = listOf(RadioShow(
                         .forTikTok(
                                 "https://www.tiktok1.com")),
         getPodcasts().firstOrNull(),
-        StationRepository.firstGenreGroup().genres.firstOrNull()), RadioShow(
+        StationRepository.firstGenreGroup().genres.first()), RadioShow(
         124,
         "Now You Know with Alex Sample",
         "Now You Know with Alex Sample description",
@@ -119,7 +119,7 @@ private val dalvaLix = listOf(RadioShow(
                         .forTikTok(
                                 "https://www.tiktok2.com")),
         getPodcasts().firstOrNull(),
-        StationRepository.firstGenreGroup().genres.firstOrNull()), RadioShow(
+        StationRepository.firstGenreGroup().genres.first()), RadioShow(
         125,
         "The Evening Pair Show",
         "The Evening Pair Show description",
@@ -156,7 +156,7 @@ private val dalvaLix = listOf(RadioShow(
                         .forTikTok(
                                 "https://www.tiktok3.com")),
         getPodcasts().firstOrNull(),
-        StationRepository.firstGenreGroup().genres.firstOrNull()))
+        StationRepository.firstGenreGroup().genres.first()))
 
 /**
  * get a list of RadioShow objects
@@ -223,7 +223,7 @@ fun RadioShowItem(
                     contentScale = ContentScale.FillBounds
             )
             // When the show is already followed the icon shown is the unfollow one, so the icon
-            // always offers the opposite of the current state; isFollow passes that same state to
+            // always offers the opposite of the current state; following passes that same state to
             // FollowIcon.
             val followIcon = if (radioShow.isFollowing) {
                 Drawables.radioShowFollowIconUnfollow
@@ -234,9 +234,9 @@ fun RadioShowItem(
             // corner; moving it above AsyncImage would hide it under the picture.
             FollowIcon(
                     radioShow.id,
-                    followIcon = followIcon,
-                    onFollowClick = onRadioShowFollowClick,
-                    isFollow = radioShow.isFollowing,
+                    iconRes = followIcon,
+                    onClick = onRadioShowFollowClick,
+                    following = radioShow.isFollowing,
                     modifier = Modifier.align(Alignment.TopEnd)
             )
         }

@@ -2,6 +2,7 @@ package repository
 
 import com.prilano.seekr.model.Genre
 import genres.GenresMock
+import genres.GenresState
 
 /** Sample genres for the genre and highlights previews (imported as app.data., de. and repository.). */
 object StationRepository {
@@ -16,4 +17,8 @@ object StationRepository {
     fun current() = this
 
     fun stationsState() = this
+
+    fun firstGenreGroup() = GenresState(genres.take(2))
+
+    fun secondGenreGroup() = GenresState(genres.drop(2))
 }

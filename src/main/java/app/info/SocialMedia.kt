@@ -58,5 +58,12 @@ companion object SocialMediaFactory {
             url,
         )
     }
+
+    // The same icon sets by their networks' names, as the show previews call them.
+    fun forFacebook(url: String) = forIconSet1(url)
+    fun forTwitter(url: String) = forIconSet2(url)
+    fun forInstagram(url: String) = forIconSet3(url)
+    fun forYouTube(url: String) = forIconSet4(url)
+    fun forTikTok(url: String) = forIconSet5(url)
 }
 }

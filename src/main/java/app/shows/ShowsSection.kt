@@ -4,25 +4,22 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.drarifen.ShowsComponent
+import app.ui.action.FollowRadioShowAction
 import app.ui.action.UiAction
 import app.ui.action.UiActionSetNotifications
 import app.ui.text.SectionTitleWithAction
-import coil.compose.AsyncImage
+import dalvalix.RadioShowItem
 
-/** A block's radio shows in a row under its title; the view-all action opens the radio shows tab. */
+/**
+ * A block's radio shows as tiles in a row under its title; the view-all action opens the radio shows
+ * tab. The home view model handles neither a show's tap nor its follow action.
+ */
 @Composable
 fun ShowsSection(
     component: ShowsComponent,
@@ -40,16 +37,12 @@ fun ShowsSection(
         )
         LazyRow(contentPadding = contentPadding, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             items(state.items.size) { index ->
-                val show = state.items[index]
-                Column(modifier = Modifier.width(140.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    AsyncImage(
-                        model = show.squareImage.large,
-                        contentDescription = show.name,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.size(140.dp).clip(RoundedCornerShape(12.dp)),
-                    )
-                    Text(show.name, style = MaterialTheme.typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                }
+                RadioShowItem(
+                    radioShow = state.items[index],
+                    onRadioShowClick = { _, _ -> },
+                    onRadioShowFollowClick = { onAction(FollowRadioShowAction(it)) },
+                    modifier = Modifier.width(210.dp),
+                )
             }
         }
     }

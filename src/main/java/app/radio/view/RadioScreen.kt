@@ -11,6 +11,7 @@ import app.common.ui.ErrorView
 import app.common.ui.FilterChips
 import app.common.ui.LoadingView
 import app.ui.action.FilterChipClickedAction
+import app.ui.action.FollowRadioShowAction
 import app.ui.action.MusicRadioGenreAction
 import app.ui.action.SelectTabAction
 import app.ui.action.ToggleFollowDialogAction
@@ -18,6 +19,7 @@ import app.ui.action.UiAction
 import com.prilano.seekr.module.radio.RadioUiState
 import com.prilano.seekr.module.radio.RadioViewModel
 import com.prilano.seekr.module.radio.model.RadioTab
+import dalvalix.DalvaLixList
 import filter.FilterChip
 import ui.radio.genre.GenreList
 
@@ -59,7 +61,7 @@ fun RadioScreen(
                 onGenreClick = { id, _, _ -> onAction(MusicRadioGenreAction(id)) },
                 onGenreFollowClick = onAction,
             )
-            is RadioUiState.DalvaLixLoaded -> ShowsList(state.dalvaLix, onShowClick, onAction)
+            is RadioUiState.DalvaLixLoaded -> DalvaLixList(state.dalvaLix, onShowClick, { onAction(FollowRadioShowAction(it)) })
         }
     }
 }
