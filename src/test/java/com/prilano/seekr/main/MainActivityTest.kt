@@ -1,8 +1,15 @@
 package com.prilano.seekr.main
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
+import app.config.LocationKey
+import app.config.PinnedStationKey
+import app.di.DaggerAppComponent
+import com.adobe.marketing.mobile.Dispatcher
 import com.google.gson.JsonParser
 import com.prilano.advertising.fullscreenad.service.NotifyWork
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
@@ -10,6 +17,7 @@ import com.prilano.seekr.app.App
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URL
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -82,8 +90,14 @@ class MainActivityTest {
         compose.tap("Tidewater Tales")
         shows("25 episodes", "[Home Port 34m]")
         compose.tap("Home Port 34m")
-        // The full player, with the episode's time running
-        shows("[Show more]", "Home Port", "Tidewater Tales", "00:04", "[Home Port Tidewater Tales]")
+        // The full player, with the episode's length and its time running
+        shows("[Show more]", "Home Port", "Tidewater Tales", "34:48", "[Home Port Tidewater Tales]")
+        val runs = (0 until 50).any {
+            compose.mainClock.advanceTimeBy(500)
+            AppHost.run(500)
+            Regex("00:0[1-9]").containsMatchIn(compose.screen())
+        }
+        assertTrue(compose.screen(), runs)
     }
 
     @Test
@@ -208,6 +222,80 @@ class MainActivityTest {
             System.setProperty("seekr.contentUrl", content)
             server.stop(0)
         }
+    }
+
+    @Test
+    fun followingAPodcastSaysSo() {
+        start()
+        compose.tap("Podcasts")
+        shows("Top podcasts")
+        compose.tap("Tidewater Tales")
+        shows("25 episodes", "[Follow]")
+        compose.tap("Follow")
+        shows("[Following]", "Added to your follows")
+        compose.tap("Following")
+        shows("[Follow]", "Removed from your follows")
+    }
+
+    @Test
+    fun theHomePlaylistsTimePlaysIt() {
+        start()
+        compose.scrollTo("1 hr 40 min")
+        // The list may fling past the pill, so it is clicked through its semantics, not a touch.
+        compose.onNode(hasText("1 hr 40 min")).performSemanticsAction(SemanticsActions.OnClick)
+        // The playlist, its first item in the mini player
+        shows("Stories from the sea and the best of the morning crew.", "[Home Port Tidewater Tales]")
+    }
+
+    @Test
+    fun aContestWithoutItsOwnRulesOpensTheGeneralRules() {
+        // In the first region, where the contest runs
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        runBlocking { component.userDataStoreProvider.get().set(LocationKey.instance, 1) }
+        start()
+        for (step in listOf("Discover", "Contests", "full-time-predictor")) {
+            compose.tap(step)
+            compose.settle()
+        }
+        shows("Call the score, win a season ticket", "[General contest rules]")
+        compose.tap("General contest rules")
+        // The rules page from the account menu, in the app's web view
+        shows("Details", "[Back]")
+    }
+
+    @Test
+    fun thePinnedStationPlaysFromTheMiniPlayer() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val station = runBlocking { component.radioRepository().getRadioStations().first().getOrThrow().first() }
+        runBlocking { component.userDataStoreProvider.get().setJson(PinnedStationKey.instance, station) }
+        start()
+        // The mini player: the station's tagline and name
+        shows("${station.name}]", "[Play]")
+        compose.tap("Play")
+        shows("[Stop]")
+        // A live stream goes on: after some seconds of playing, the same station still plays.
+        AppHost.run(30_000)
+        shows("${station.name}]", "[Stop]")
+        val stops = { Dispatcher.calls().count { "sticky media player stop button" in it.toString() } }
+        val stopsBefore = stops()
+        compose.tap("Stop")
+        shows("[Play]")
+        assertTrue("no stop event", stops() > stopsBefore)
+        compose.tap("Play")
+        shows("${station.name}]", "[Stop]")
+    }
+
+    @Test
+    fun radioShowsAreTilesThatOpenTheShow() {
+        start()
+        compose.tap("Radio")
+        compose.settle()
+        compose.tap("Radio Shows")
+        shows("Full Time Verdict")
+        // Each tile: the show's picture (opens it), then its follow icon
+        compose.tap("#1")
+        shows("[Follow]", "[Back]")
     }
 
     companion object {
