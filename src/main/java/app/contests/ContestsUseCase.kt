@@ -79,11 +79,14 @@ class ContestsUseCase(
     }
 
     /**
-     * The default "Contests" title is used, with a view-all action.
+     * The running contests that list the station. The default "Contests" title is used, with a
+     * view-all action.
      */
     fun contestsForStation(stationId: String): Flow<DrariFenState> =
         loadContests(
-            contestRepository.observeContestsByGenre(stationId),
+            contestRepository.observeContestsByGenre().map { result ->
+                result.map { contests -> contests.filter { contest -> contest.radioStations.any { it.id.toString() == stationId } } }
+            },
             actionType = ActionType.VIEW_ALL
         )
 }
