@@ -1,6 +1,7 @@
 package app.radio.details
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,11 +23,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import about.AboutSection
+import app.contests.ContestsSection
 import app.cta.CtaView
+import app.drarifen.ContestsComponent
+import app.drarifen.DrariFenLoaded
 import app.drarifen.DrariFenState
+import app.drarifen.ShowsComponent
+import app.highlights.HighlightsSection
+import app.shows.ShowsSection
 import app.ui.action.NavigateBackUiAction.INSTANCE as BackAction
+import app.ui.action.ContestDetailAction
+import app.ui.action.ContestOpenedAction
 import app.ui.action.CtaAction
 import app.ui.action.IndexAction
+import app.ui.action.NavigateToAllContestsUiAction.INSTANCE as RefreshAction2
+import app.ui.action.NavigateToGeneralContestAction.INSTANCE as DismissAction
+import app.ui.action.SearchQueryAction
 import app.ui.action.StationDetailAction
 import app.ui.action.UiAction
 import com.prilano.seekr.model.NowPlaying
@@ -42,7 +55,8 @@ import ui.topbar.CustomTopBar
 
 /**
  * A station's page: its name and tagline, play, follow and pin, its call to action, what is on
- * now, its schedule in a sheet, its highlights, more info and social links.
+ * now, its schedule in a sheet, its description, shows, highlights and contests, more info and
+ * social links.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -110,6 +124,24 @@ fun RadioStationDetailsContent(
             TextButton(onClick = { showSchedule = true }, modifier = Modifier.padding(horizontal = 10.dp)) {
                 Text(stringResource(Strings.scheduleTitle))
             }
+        }
+        item {
+            AboutSection(Strings.aboutTitle, station.description, Modifier.padding(20.dp))
+        }
+        val contentPadding = PaddingValues(horizontal = 20.dp)
+        if (showsComponent is ShowsComponent) item { ShowsSection(showsComponent, contentPadding, onAction) }
+        if (highlightsComponent is DrariFenLoaded) item { HighlightsSection(highlightsComponent, contentPadding, onAction) }
+        if (contestsComponent is ContestsComponent) item {
+            ContestsSection(
+                component = contestsComponent,
+                contentPadding = contentPadding,
+                onViewAllClick = { onAction(RefreshAction2) },
+                onLiveContestClick = { onAction(ContestOpenedAction(it)) },
+                onOpenContestInWebView = { onAction(SearchQueryAction(query = it.url)) },
+                onUrlContestClick = { onAction(ContestDetailAction(it)) },
+                onGeneralContest = { onAction(DismissAction) },
+                onContestEventClick = {},
+            )
         }
         item {
             station.moreInfo.forEachIndexed { index, info ->
