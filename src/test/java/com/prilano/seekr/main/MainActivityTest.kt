@@ -2,6 +2,7 @@ package com.prilano.seekr.main
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso.pressBack
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.google.gson.JsonParser
 import com.prilano.advertising.fullscreenad.service.NotifyWork
@@ -208,6 +209,49 @@ class MainActivityTest {
             System.setProperty("seekr.contentUrl", content)
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aStationsDetailsShowItsDescriptionShowsHighlightsAndContest() {
+        start()
+        compose.tap("Radio")
+        compose.settle()
+        compose.tap("All Stations")
+        compose.settle()
+        compose.tap("Vale 101.3")
+        compose.settle()
+        compose.scrollTo("Audio Highlights")
+        shows("About", "Pop hits all day, with the Harrow Bay morning crew from six.", "Shows", "The Harbour Morning Crew", "Midday Mix")
+        compose.scrollTo("Contests")
+        compose.tap("summer-static-weekend")
+        shows("Contest details", "Win a weekend at the Harrow Bay music festival", "[How to enter]")
+        // The back button closes the sheet
+        pressBack()
+        compose.settle()
+        compose.tap("Morning Crew: the wrong-number prank")
+        // The full player, with the highlights playing from the tapped one
+        shows("[Show more]", "[Morning Crew: the wrong-number prank The Harbour Morning Crew]", "[Pause]", "00:04")
+    }
+
+    @Test
+    fun aShowsDetailsShowItsDescriptionHighlightAndStation() {
+        start()
+        compose.tap("Radio")
+        compose.settle()
+        compose.tap("Radio Shows")
+        compose.settle()
+        compose.tap("Full Time Verdict")
+        shows("About", "The weekend's matches picked apart by the callers.", "Audio Highlights")
+        compose.tap("Caller of the week: the offside rant")
+        // The highlight playing: its time left
+        shows("[Full Time Verdict Caller of the week: the offside rant]", "sec left")
+        compose.scrollTo("Sports Talk 1260")
+        // The station's logo (it shows no text)
+        compose.tap("#1")
+        compose.settle()
+        pressBack()
+        // Back on the radio shows tab, its mini player with the station playing
+        shows("[Every game, every take Sports Talk 1260]", "[Stop]")
     }
 
     companion object {
