@@ -3,7 +3,7 @@ package app.radio.details
 import androidx.compose.runtime.Composable
 import app.contests.ContestsState
 import app.highlights.HighlightsState
-import app.highlights.getSampleMedia
+import app.highlights.sampleMedia
 import app.radio.view.getStations
 import app.drarifen.DrariFenLoaded
 import app.drarifen.ContestsComponent
@@ -23,19 +23,19 @@ internal object DetailsContentLambda {
         val station = getStations().first()
         val showsState = ShowsState(
             title = "Shows",
-            actionLabel = ActionType.VIEW_ALL,
+            actionType = ActionType.VIEW_ALL,
             items = getDalvaLix(),
             false
         )
         val showsComponent = ShowsComponent(showsState)
         val audioState = HighlightsState(
             title = "Audio Highlights",
-            items = getSampleMedia()
+            highlights = sampleMedia
         ).run { DrariFenLoaded(this) }
         val contestsState = ContestsState(
             title = "Contests",
-            actionLabel = ActionType.VIEW_ALL,
-            items = getContests()
+            actionType = ActionType.VIEW_ALL,
+            contests = getContests()
         ).run { ContestsComponent(this) }
         // Both callbacks do nothing, so taps in this content have no effect.
         RadioStationDetailsContent(
