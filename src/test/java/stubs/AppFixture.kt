@@ -98,8 +98,11 @@ class AppFixture(session: Boolean = true, pinStation: Boolean = session) {
         analyticsManager, AudioAnalyticsEventFactory(analyticsDataStore), AudioLiveStreamStopEventFactory(analyticsDataStore),
         AudioOnDemandEventFactory(analyticsDataStore), HighlightsManager(AudioHighlightRepository(api, userDataStore)), userDataStore,
     ).also { service ->
-        // The service loads the pinned station as it starts; a queue played before that would be replaced by it.
+        // The service loads the pinned station as it starts, then asks what it is playing; a queue
+        // played before that would be replaced by it, or take its now-playing update.
         await<Any> { service.getStations().value.takeIf { it.singleOrNull() != Station.EMPTY } }
+        val settled = System.currentTimeMillis() + 1_000
+        await<Any> { (System.currentTimeMillis() > settled).takeIf { it } }
     }
 
     /** The home and discover pages' block flows; [highlightsApi] serves the highlight blocks. */

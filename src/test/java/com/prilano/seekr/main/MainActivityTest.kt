@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso.pressBack
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.config.LocationKey
 import app.config.PinnedStationKey
@@ -54,9 +55,11 @@ class MainActivityTest {
     @After
     fun close() = AppHost.close()
 
+    /** Waits (a few settles at most) until the screen shows all of [texts]. */
     private fun shows(vararg texts: String) {
-        val screen = compose.settle()
-        assertTrue(screen, texts.all { it in screen })
+        var screen = ""
+        val shown = (0 until 5).any { _ -> screen = compose.settle(); texts.all { it in screen } }
+        assertTrue(screen, shown)
     }
 
     @Test
@@ -287,15 +290,47 @@ class MainActivityTest {
     }
 
     @Test
+    fun aStationsDetailsShowItsDescriptionShowsHighlightsAndContest() {
+        start()
+        compose.tap("Radio")
+        compose.settle()
+        compose.tap("All Stations")
+        compose.settle()
+        compose.tap("Vale 101.3")
+        compose.settle()
+        compose.scrollTo("Audio Highlights")
+        shows("About", "Pop hits all day, with the Harrow Bay morning crew from six.", "Shows", "The Harbour Morning Crew", "Midday Mix")
+        compose.scrollTo("Contests")
+        compose.tap("summer-static-weekend")
+        shows("Contest details", "Win a weekend at the Harrow Bay music festival", "[How to enter]")
+        // The back button closes the sheet
+        pressBack()
+        compose.settle()
+        compose.tap("Morning Crew: the wrong-number prank")
+        // The full player, with the highlights playing from the tapped one
+        shows("[Show more]", "[Morning Crew: the wrong-number prank The Harbour Morning Crew]", "01:35")
+    }
+
+    @Test
     fun radioShowsAreTilesThatOpenTheShow() {
         start()
         compose.tap("Radio")
         compose.settle()
         compose.tap("Radio Shows")
-        shows("Full Time Verdict")
-        // Each tile: the show's picture (opens it), then its follow icon
+        shows("Back Porch Country", "Drive Home with Dee", "Full Time Verdict")
+        // Each tile: the show's picture (opens it), then its follow icon; the third is Full Time Verdict's
+        compose.tap("#5")
+        shows("About", "The weekend's matches picked apart by the callers.", "Audio Highlights")
+        compose.tap("Caller of the week: the offside rant")
+        // The highlight playing: its time left
+        shows("[Full Time Verdict Caller of the week: the offside rant]", "left")
+        compose.scrollTo("Sports Talk 1260")
+        // The station's logo (it shows no text)
         compose.tap("#1")
-        shows("[Follow]", "[Back]")
+        compose.settle()
+        pressBack()
+        // Back on the radio shows tab, its mini player with the station playing
+        shows("[Every game, every take Sports Talk 1260]", "[Stop]")
     }
 
     companion object {
