@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import com.prilano.advertising.fullscreenad.service.NotifyWork
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
 import com.prilano.seekr.app.App
+import com.prilano.seekr.model.Station
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URL
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.AppHost
+import stubs.await
 import stubs.RealTimeAudioTrack
 import stubs.scrollTo
 import stubs.screen
@@ -50,7 +52,14 @@ class MainActivityTest {
         compose.mainClock.autoAdvance = false
         AppHost.launch()
         compose.settle()
+        // The playback service loads the pinned station as it starts; a queue started before that
+        // would have its station list replaced (first-commit order), so the tests wait for it.
+        val service = component().audioCoordinatorProvider.get()
+        await<Any> { service.getStations().value.takeIf { it.singleOrNull() != Station.EMPTY } }
     }
+
+    private fun component() =
+        ApplicationProvider.getApplicationContext<App>().generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
 
     @After
     fun close() = AppHost.close()
@@ -253,7 +262,7 @@ class MainActivityTest {
     @Test
     fun aContestWithoutItsOwnRulesOpensTheGeneralRules() {
         // In the first region, where the contest runs
-        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val component = component()
         runBlocking { component.userDataStoreProvider.get().set(LocationKey.instance, 1) }
         start()
         for (step in listOf("Discover", "Contests", "full-time-predictor")) {
@@ -268,8 +277,7 @@ class MainActivityTest {
 
     @Test
     fun thePinnedStationPlaysFromTheMiniPlayer() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val component = app.generatedComponent() as DaggerAppComponent.ApplicationComponentImpl
+        val component = component()
         val station = runBlocking { component.radioRepository().getRadioStations().first().getOrThrow().first() }
         runBlocking { component.userDataStoreProvider.get().setJson(PinnedStationKey.instance, station) }
         start()

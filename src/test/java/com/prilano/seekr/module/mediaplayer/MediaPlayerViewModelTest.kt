@@ -41,7 +41,8 @@ class MediaPlayerViewModelTest {
 
     @Before
     fun setUp() {
-        playback = AppFixture()
+        // No pinned station: its now-playing updates would race the episode queue (first-commit order)
+        playback = AppFixture(pinStation = false)
         viewModel = with(playback) {
             MediaPlayerViewModel(
                 followStore, service, PlaybackController(service), NavRouter(), CtaHandler(context), analyticsManager,
