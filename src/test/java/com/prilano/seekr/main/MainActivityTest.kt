@@ -298,6 +298,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun aStationsScheduleShowsEachSlot() {
+        start()
+        for (step in listOf("Radio", "All Stations", "Rock 94.7", "Schedule")) {
+            compose.tap(step)
+            compose.settle()
+        }
+        shows("Rock all day", "Drive Home with Dee", "Album sides")
+    }
+
+    @Test
     fun aStationsDetailsShowItsDescriptionShowsHighlightsAndContest() {
         start()
         compose.tap("Radio")
