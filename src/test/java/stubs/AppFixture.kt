@@ -98,9 +98,9 @@ class AppFixture(session: Boolean = true, pinStation: Boolean = session) {
         analyticsManager, AudioAnalyticsEventFactory(analyticsDataStore), AudioLiveStreamStopEventFactory(analyticsDataStore),
         AudioOnDemandEventFactory(analyticsDataStore), HighlightsManager(AudioHighlightRepository(api, userDataStore)), userDataStore,
     ).also { service ->
-        // The service loads the pinned station as it starts, then asks what it is playing; a queue
-        // played before that would be replaced by it, or take its now-playing update.
-        await<Any> { service.getStations().value.takeIf { it.singleOrNull() != Station.EMPTY } }
+        // After its own start the service asks what the pinned station is playing; a queue started
+        // then would take that now-playing update.
+        awaitOwnStart(service)
         val settled = System.currentTimeMillis() + 1_000
         await<Any> { (System.currentTimeMillis() > settled).takeIf { it } }
     }

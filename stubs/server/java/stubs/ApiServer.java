@@ -180,21 +180,23 @@ public final class ApiServer {
             JsonObject station = catalog.stationByCallLetters(decode(path.substring("/streams/".length())));
             exchange.getResponseHeaders().add("Content-Type", "audio/wav");
             exchange.sendResponseHeaders(200, 0);
-            sendAudio(exchange, station.get("frequency").getAsString().hashCode(), Media.ENDLESS, 0, 44 + Media.ENDLESS);
+            sendAudio(exchange, station.get("frequency").getAsString().hashCode(), Media.ENDLESS, 0, Media.HEADER_BYTES + Media.ENDLESS);
         } else if (audio.matches()) {
             String id = audio.group(2);
             JsonObject item = audio.group(1).equals("episode") ? catalog.episode(id) : catalog.highlight(id);
             long data = Media.dataBytes(item.get("duration").getAsLong());
             // The player asks for a range as it seeks or resumes: "bytes=from-" or "bytes=from-to".
             Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
-            long from = range.matches() ? Long.parseLong(range.group(1)) : 0;
-            long to = range.matches() && !range.group(2).isEmpty() ? Long.parseLong(range.group(2)) + 1 : 44 + data;
+            boolean ranged = range.matches();
+            long size = Media.HEADER_BYTES + data;
+            long from = ranged ? Long.parseLong(range.group(1)) : 0;
+            long to = ranged && !range.group(2).isEmpty() ? Long.parseLong(range.group(2)) + 1 : size;
             exchange.getResponseHeaders().add("Content-Type", "audio/wav");
             exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
-            if (range.matches()) {
-                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + (44 + data));
+            if (ranged) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + size);
             }
-            exchange.sendResponseHeaders(range.matches() ? 206 : 200, to - from);
+            exchange.sendResponseHeaders(ranged ? 206 : 200, to - from);
             sendAudio(exchange, path.hashCode(), data, from, to);
         } else if (image.matches()) {
             int size = Integer.parseInt(image.group(2));

@@ -18,6 +18,9 @@ final class Media {
 
     private Media() {}
 
+    /** The size of a WAV header, before the samples. */
+    static final int HEADER_BYTES = 44;
+
     /** The data size of a live stream: as large as a WAV header can state, about 74 hours. */
     static final long ENDLESS = 0xFFFFFFFFL - 36 - 1;
 
@@ -31,7 +34,7 @@ final class Media {
      * computing them as they are sent; the pitch follows the seed.
      */
     static void writeWav(OutputStream out, int seed, long dataBytes, long from, long to) throws IOException {
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer header = ByteBuffer.allocate(HEADER_BYTES).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt((int) (36 + dataBytes)).put("WAVE".getBytes());
         header.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
@@ -41,11 +44,11 @@ final class Media {
         for (long pos = from; pos < to; ) {
             int n = (int) Math.min(buffer.length, to - pos);
             for (int i = 0; i < n; i++, pos++) {
-                if (pos < 44) {
+                if (pos < HEADER_BYTES) {
                     buffer[i] = header.get((int) pos);
                 } else {
-                    short sample = (short) (1500 * Math.sin(2 * Math.PI * pitch * ((pos - 44) / 2) / RATE));
-                    buffer[i] = (byte) ((pos - 44) % 2 == 0 ? sample : sample >> 8);
+                    short sample = (short) (1500 * Math.sin(2 * Math.PI * pitch * ((pos - HEADER_BYTES) / 2) / RATE));
+                    buffer[i] = (byte) ((pos - HEADER_BYTES) % 2 == 0 ? sample : sample >> 8);
                 }
             }
             out.write(buffer, 0, n);

@@ -15,7 +15,6 @@ import com.google.gson.JsonParser
 import com.prilano.advertising.fullscreenad.service.NotifyWork
 import com.prilano.advertising.fullscreenad.utils.AdSharedPreferenceUtil
 import com.prilano.seekr.app.App
-import com.prilano.seekr.model.Station
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URL
@@ -31,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.AppHost
-import stubs.await
+import stubs.awaitOwnStart
 import stubs.RealTimeAudioTrack
 import stubs.scrollTo
 import stubs.screen
@@ -52,10 +51,7 @@ class MainActivityTest {
         compose.mainClock.autoAdvance = false
         AppHost.launch()
         compose.settle()
-        // The playback service loads the pinned station as it starts; a queue started before that
-        // would have its station list replaced (first-commit order), so the tests wait for it.
-        val service = component().audioCoordinatorProvider.get()
-        await<Any> { service.getStations().value.takeIf { it.singleOrNull() != Station.EMPTY } }
+        awaitOwnStart(component().audioCoordinatorProvider.get())
     }
 
     private fun component() =
