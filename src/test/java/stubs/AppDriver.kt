@@ -15,9 +15,8 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.swipeUp
 import com.prilano.seekr.app.App
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -85,15 +84,19 @@ fun showing(text: String, substring: Boolean) = SemanticsMatcher("showing \"$tex
     if (substring) shown.contains(text, ignoreCase = true) else shown.equals(text, ignoreCase = true)
 }
 
-/** Swipes the first vertical list up until an element showing [text] is there (at most 10 times). */
+/** Scrolls the first vertical list until an element showing [text] is on screen. */
 fun ComposeTestRule.scrollTo(text: String) {
-    repeat(10) {
-        if (onAllNodes(showing(text, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
+    // The scroll animates on the main clock, which must run by itself for the action to return.
+    mainClock.autoAdvance = true
+    try {
         onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
-            .performTouchInput { swipeUp() }
-        settle()
+            .performScrollToNode(showing(text, substring = true))
+    } catch (e: AssertionError) {
+        throw AssertionError("no \"$text\" on screen")
+    } finally {
+        mainClock.autoAdvance = false
     }
-    throw AssertionError("no \"$text\" on screen")
+    settle()
 }
 
 /** Runs the app until the screen stops changing (at most a few seconds) and returns what it shows. */

@@ -1,8 +1,5 @@
 package com.prilano.seekr.main
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.pressBack
@@ -164,8 +161,8 @@ class MainActivityTest {
         compose.tap("Sports")
         compose.settle()
         compose.scrollTo("Browse sports")
-        // The first genre tile (they show no text): Football Talk
-        compose.tap("#1")
+        // The first genre tile (they show no text), after the two shows' pictures and follow icons: Football Talk
+        compose.tap("#5")
         shows("Football Talk", "[Caller of the week: the offside rant]", "[Follow]")
     }
 
@@ -249,8 +246,7 @@ class MainActivityTest {
     fun theHomePlaylistsTimePlaysIt() {
         start()
         compose.scrollTo("1 hr 40 min")
-        // The list may fling past the pill, so it is clicked through its semantics, not a touch.
-        compose.onNode(hasText("1 hr 40 min")).performSemanticsAction(SemanticsActions.OnClick)
+        compose.tap("1 hr 40 min")
         // The playlist, its first item in the mini player
         shows("Stories from the sea and the best of the morning crew.", "[Home Port Tidewater Tales]")
     }
