@@ -28,8 +28,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class AudioPlayerController : CoroutineScope {
+    private var job = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = SupervisorJob().plus(Dispatchers.Main)
+        get() = job.plus(Dispatchers.Main)
 
     private lateinit var controllerFuture: ListenableFuture<MediaController>
     private lateinit var controller: MediaController
@@ -46,6 +47,7 @@ class AudioPlayerController : CoroutineScope {
             MediaController.releaseFuture(this)
         }
         coroutineContext.cancel()
+        job = SupervisorJob()
     }
 
     fun buildMediaItem(audioMedia: AudioMedia): MediaItem {
