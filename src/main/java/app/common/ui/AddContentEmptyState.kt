@@ -32,7 +32,7 @@ fun AddContentEmptyStateCircularView(onClick: () -> Unit, addText: String, modif
                 Modifier
                     .size(90.dp)
                     .clip(CircleShape)
-                    .border(4.dp, MaterialTheme.colorScheme.outlineVariant)
+                    .border(4.dp, MaterialTheme.colorScheme.outlineVariant, CircleShape)
                     .clickable {
                         onClick.invoke()
                     },
