@@ -187,9 +187,9 @@ private fun handleLinkClick(
     context: Context,
     onGeneralContest: () -> Unit
 ) {
-    // Only a null link falls back to onGeneralContest. The default is "", which is non-null, so by
-    // default LinkOpener.open receives the empty string.
-    if (link != null) {
+    // A null or empty link falls back to onGeneralContest, so the default "" reaches the general
+    // contest callback rather than LinkOpener.open.
+    if (!link.isNullOrEmpty()) {
         LinkOpener.open(context, link)
     } else {
         onGeneralContest()
