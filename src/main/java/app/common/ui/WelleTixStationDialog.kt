@@ -50,9 +50,7 @@ fun WelleTixStationDialog(
                     text = stringResource(Strings.welleTixStationDismiss),
                     modifier = Modifier
                         .clickable {
-                            onDismissRequest().also {
-                                onDismissRequest()
-                            }
+                            onDismissRequest()
                         }
                         .padding(8.dp),
                     color = ColorPalette.textColor(),
