@@ -68,6 +68,6 @@ class PageFlowProvider(
         // All block flows are combined, so the page list appears only after every block has
         // emitted once, and it keeps the order of page.blocks. With no recognised blocks the list
         // is empty.
-        emit(combine(contentBlocks) { it.asList() }.materialize())
-    }.flattenConcat()
+        emit(combine(contentBlocks) { it.asList() })
+    }.flattenConcat().materialize()
 }
