@@ -25,6 +25,7 @@ class PodcastEpisodesFlowMapper(
 
     private fun flowsForIds(ids: Iterable<Int>, mediaPlayerService: MediaPlayerService): Flow<List<StatefulOnDemandMedia>> {
 
+        if (ids.none()) return flowOf(emptyList())
         // Failed lookups are carried as failed results and left out of the combined list
         return combine(ids.map {
             podcastRepository.getLatestEpisode(it)

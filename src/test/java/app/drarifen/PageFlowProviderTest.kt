@@ -79,6 +79,11 @@ class PageFlowProviderTest {
     }
 
     @Test
+    fun myPodcastsShowsWhileNoPodcastIsFollowed() {
+        assertEquals(listOf("-", "-"), sections(app.pages().loadPageBlocks(PageSlug.PODCASTS_MY_PODCASTS)))
+    }
+
+    @Test
     fun aBlockWhoseCallFailsBecomesAnErrorSectionWhileTheOthersStay() {
         val broken = DefaultApi(app.contentUrl + "/missing", OkHttpClient())
         val page = await(app.pages(broken).loadPageBlocks(PageSlug.HOME_MUSIC_RADIO))
