@@ -9,6 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
 import kotlin.jvm.internal.Ref
 
 /**
@@ -53,13 +54,14 @@ class AutoSizeTextLayout(
 
             // With 20sp and a 24sp line height, one step gives 19sp and 22.8sp. Line height
             // shrinks with the font so the line spacing keeps its proportion.
+            if (resultHolder.element?.didOverflowHeight != true) break
             val nextFontSizeValue = fontSizeValue * 0.95f
             // Stop before the font size would drop below the minimum
             if (nextFontSizeValue < minFontSize) {
                 break
             } else {
                 fontSizeValue = nextFontSizeValue
-                lineHeightValue *= 0.95f
+                if (lineHeightValue.isSpecified) lineHeightValue *= 0.95f
             }
         } while (resultHolder.element?.didOverflowHeight == true)
 
@@ -72,6 +74,7 @@ class AutoSizeTextLayout(
             style = textStyle.copy(
                 fontSize = fontSizeValue, textAlign = textAlign, lineHeight = finalLineHeightValue
             ),
+            maxLines = if (singleLine) 1 else maxLines,
             constraints = constraints
         )
         val textSize = textLayoutResult.size
