@@ -22,7 +22,7 @@ public fun EllipsisTextWithMore(
 ) {
     // Becomes true after the first overflow, and from then on the caller's modifier is applied.
     var isExpanded by remember { mutableStateOf(false) }
-    var clickableText by remember { mutableStateOf(description) }
+    var clickableText by remember(description) { mutableStateOf(description) }
     val moreLabel = stringResource(Strings.moreLabel)
     Column {
         Text(
