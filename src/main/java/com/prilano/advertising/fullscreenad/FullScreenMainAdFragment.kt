@@ -183,7 +183,7 @@ class FullScreenMainAdFragment : DialogFragment() {
 
                 // Keep the ad visible for its viewable time, then dismiss
                 launchMainScreen(activeAd.adViewable)
-            }
+            } ?: dismiss()
         }
     }
 
