@@ -1,6 +1,7 @@
 package com.prilano.seekr.module.ads
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.prilano.advertising.fullscreenad.ui.FullScreenAdPreview
@@ -21,7 +22,9 @@ fun FullAdsScreen(
         )
     } else {
         // Navigate to Home Screen.
-        model.navigateToHomeScreen()
+        LaunchedEffect(Unit) {
+            model.navigateToHomeScreen()
+        }
     }
 }
 
