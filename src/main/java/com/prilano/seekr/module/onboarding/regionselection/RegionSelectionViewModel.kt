@@ -50,7 +50,8 @@ class RegionSelectionViewModel(
       result.map { it to selectedIndex }
     }
 
-    state = flow<SectionState> {
+    state = refreshEvents.transformLatest<Long, SectionState> {
+      emitAll(flow<SectionState> {
       emit(SectionState.LoadingState)
       locationsWithSelection.collect {
         // A failed result throws here, ending this flow; catchSectionError then turns the failure
@@ -59,7 +60,8 @@ class RegionSelectionViewModel(
         emit(RegionSelectionState(locations, selectedIndex))
       }
     }
-      .catchSectionError()
+        .catchSectionError())
+    }
       .stateIn(viewModelScope, SharingStarted.Eagerly, SectionState.LoadingState)
   }
 
