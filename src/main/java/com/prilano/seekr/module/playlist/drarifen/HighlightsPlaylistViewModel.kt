@@ -73,10 +73,10 @@ class HighlightsPlaylistViewModel(
 			// getOrThrow fails the whole flow on a failed result, so the isSuccess check below is
 			// always true when reached; the error ends up as ErrorState.
 			val mediaList = mediaResult.getOrThrow()
-			// Runs on every combined emission while the flag is set, so any change to genre,
-			// highlights or completed IDs before a user pick restarts the queue from the start;
-			// the flag is cleared only in playMediaAt.
+			// Starts the queue on the first successful emission while the flag is set; the flag is
+			// then cleared so later changes to genre, highlights or completed IDs do not restart it.
 			if (shouldStartPlaylist && mediaResult.isSuccess) {
+				shouldStartPlaylist = false
 				mediaPlayerService.playQueueOf(items = mediaList, audioOrigin = AudioOrigin.DISCOVER_PLAYLIST)
 			}
 			Triple(genre, mediaList, completedIds)
