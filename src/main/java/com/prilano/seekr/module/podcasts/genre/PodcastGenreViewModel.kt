@@ -82,9 +82,8 @@ class PodcastGenreViewModel(
         result.onSuccess {
           emitPodcasts(it)
         }.onFailure {
-          // Errors are emitted from a separate coroutine, so they may arrive after later
-          // successes.
-          emitError(it)
+          // Errors are emitted in order from this load coroutine, so a refresh cancels them.
+          events.emit(SectionState.ErrorState(it))
         }
       }
     }
