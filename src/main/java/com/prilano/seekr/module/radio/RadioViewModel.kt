@@ -225,7 +225,7 @@ class RadioViewModel(
 
                 }.onFailure { error ->
 
-                    if (!NetworkStatus().isInternetAvailable(application.applicationContext))
+                    if (NetworkStatus().isInternetAvailable(application.applicationContext))
                         _myRadioState.emit(RadioUiState.TabLoadError(TabItem.MY_RADIO, error))
                     else
                         _myRadioState.emit(
@@ -248,7 +248,7 @@ class RadioViewModel(
                 result.onSuccess { genres ->
                     emitGenres(genres)
                 }.onFailure {
-                    if (!NetworkStatus().isInternetAvailable(application.applicationContext))
+                    if (NetworkStatus().isInternetAvailable(application.applicationContext))
                         _genreState.emit(RadioUiState.TabLoadError(TabItem.GENRES, it))
                     else
                         _genreState.emit(RadioUiState.TabOffline(TabItem.GENRES, it))
@@ -269,7 +269,7 @@ class RadioViewModel(
                     emitAllStations(stations)
                 }.onFailure {
 
-                    if (!NetworkStatus().isInternetAvailable(application.applicationContext))
+                    if (NetworkStatus().isInternetAvailable(application.applicationContext))
                         _allStationsState.emit(RadioUiState.TabLoadError(TabItem.ALL_STATIONS, it))
                     else
                         _allStationsState.emit(RadioUiState.TabOffline(TabItem.ALL_STATIONS, it))
@@ -300,7 +300,7 @@ class RadioViewModel(
                             })
                         }
                 }.onFailure { error ->
-                    if (!NetworkStatus().isInternetAvailable(application.applicationContext))
+                    if (NetworkStatus().isInternetAvailable(application.applicationContext))
                         _dalvaLixState.emit(RadioUiState.TabLoadError(TabItem.RADIO_SHOWS, error))
                     else
                         _dalvaLixState.emit(RadioUiState.TabOffline(TabItem.RADIO_SHOWS, error))

@@ -3,6 +3,8 @@ package com.prilano.seekr.module.radio
 import account.menu.AccountMenuRepository
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.lifecycle.SavedStateHandle
 import app.contest.ContestRepository
 import app.contests.ContestsUseCase
@@ -12,6 +14,7 @@ import app.highlights.DrariFenProvider
 import app.highlights.HighlightsManager
 import app.highlights.HighlightsState
 import app.navigation.NavRouter
+import app.nowplaying.RadioRepository
 import app.shows.ShowsFeed
 import app.shows.details.RadioShowDetailsState
 import app.ui.action.CtaAction
@@ -21,6 +24,7 @@ import com.prilano.seekr.analytics.factory.ContestWebEventFactory
 import com.prilano.seekr.analytics.factory.PageLoadEventFactory
 import com.prilano.seekr.analytics.factory.common.PathFactory
 import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
+import com.prilano.seekr.api.content.DefaultApi
 import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.module.components.shows.schedule.ScheduleViewModel
 import com.prilano.seekr.module.radio.details.RadioDetailsState
@@ -36,6 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import schedule.ContestItems
 import schedule.ScheduleRepository
 import stubs.AppFixture
@@ -93,6 +99,23 @@ class RadioViewModelsTest {
         )
         val loaded = await { model.uiState.value as? RadioUiState.AllStationsLoaded }
         assertEquals(6, loaded.stations.size)
+    }
+
+    @Test
+    fun aTabThatFailsShowsALoadErrorOnlineAndTheOfflineViewWithoutInternet() {
+        val broken = RadioRepository(DefaultApi(app.contentUrl + "/missing", OkHttpClient()), genres, follow, nowPlaying, userData)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        fun failedTab(vararg capabilities: Int): RadioUiState {
+            val network = ShadowNetworkCapabilities.newInstance().also { network -> capabilities.forEach { shadowOf(network).addCapability(it) } }
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, network)
+            val model = RadioViewModel(
+                SavedStateHandle(mapOf("tab" to RadioTab.ALL_STATIONS.name)), broken, player, NavRouter(), context,
+                PageLoadEventUseCase(PageLoadEventFactory(analyticsData, PathFactory()), analytics),
+            )
+            return await { model.uiState.value.takeIf { it is RadioUiState.TabLoadError || it is RadioUiState.TabOffline } }
+        }
+        assertTrue(failedTab(NetworkCapabilities.NET_CAPABILITY_INTERNET) is RadioUiState.TabLoadError)
+        assertTrue(failedTab() is RadioUiState.TabOffline)
     }
 
     @Test
