@@ -285,25 +285,25 @@ class RadioStationDetailsViewModel(
         viewModelScope.launch {
             nowPlayingRepository.nowPlayingByStation(callLetters)
                 .collect { result ->
-                    val station = stationEvents.replayCache.firstOrNull() ?: Station.EMPTY
-                    if (result.isSuccess) RadioDetailsState.StationDetails(
+                    val station = stationEvents.replayCache.firstOrNull() ?: return@collect
+                    if (result.isSuccess) uiEvents.emit(RadioDetailsState.StationDetails(
                             station = station,
                             isStationPlayingInMediaPlayer = stationFlow.value,
                             nowPlayingContent = result.getOrNull(),
                             showsComponent = showsFlow.value,
                             highlightsComponent = highlightsFlow.value,
                             contestsComponent = contestsFlow.value
-                        )
+                        ))
 
 
-                    if (result.isFailure) RadioDetailsState.StationDetails(
+                    if (result.isFailure) uiEvents.emit(RadioDetailsState.StationDetails(
                             station = station,
                             isStationPlayingInMediaPlayer = stationFlow.value,
                             nowPlayingContent = null,
                             showsComponent = showsFlow.value,
                             highlightsComponent = highlightsFlow.value,
                             contestsComponent = contestsFlow.value
-                        )
+                        ))
                 }
         }
     }
