@@ -2,11 +2,11 @@ package contest.view
 
 import androidx.compose.runtime.Composable
 import com.prilano.seekr.model.Contest
-import com.prilano.seekr.module.discover.view.contests
+import contest.view.contests
 
 internal object ContestItemSingletons {
     /**
-     * Fixed preview content: it renders the first entry of contests in test mode, and first()
+     * Fixed preview content: it renders the first entry of contests, and first()
      * throws if that list is empty.
      */
     val contentLambda: @Composable (() -> Unit) =  {
@@ -14,9 +14,7 @@ internal object ContestItemSingletons {
 
             ContestItem(
                 contest = dummyContest,
-                onClick = ::ignoreContest,
-                isWebScreen = false,
-                isTest = true,
+                onContestClick = ::ignoreContest,
             )
         }
     }
