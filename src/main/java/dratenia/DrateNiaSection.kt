@@ -278,15 +278,16 @@ private fun PinnedStation(
     // IntrinsicSize.Max lets the divider stretch to the height of the station column instead of
     // collapsing.
     Row(modifier = modifier.height(IntrinsicSize.Max), verticalAlignment = Alignment.Top) {
-        // No pinned flags are passed here, so allStations is the featured list without the pinned
-        // station; the index of 0 still comes from station.isPinned, and the list handed to the
-        // click is the featured stations only.
+        // The pinned flags put the pinned station in front of the featured list, so the index of 0
+        // from station.isPinned points at it in the list handed to the click.
         LiveStation(
             station = pinnedStation,
             onStartStationClick = onStartStationClick,
             onStationDetailClick = onStationDetailClick,
             allRadioStations = featuredStations,
             modifier = Modifier.padding(end = 16.dp),
+            isPinnedSection = true,
+            pinnedSection = pinnedStation,
         )
         VerticalDivider(thickness = 2.dp, color = MaterialTheme.colorScheme.outlineVariant)
     }
