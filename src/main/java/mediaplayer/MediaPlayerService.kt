@@ -393,7 +393,7 @@ class MediaPlayerService(
                     val localStations = radioRepository.getStations(location)
                     playStations(
                         fetchStation = !isLive,
-                        initialIndex = highlightIndex(localStations, selectedMedia),
+                        initialIndex = highlightIndex(localStations, selectedMedia) + if (isLive) 0 else 1,
                         initialItems = localStations,
                         audioOrigin = audioOrigin
                     )
@@ -430,9 +430,8 @@ class MediaPlayerService(
         // each.
         val playlist = modifiedItems.mapNotNull { mediaItemAdapter(it) }
         val currentMedia = modifiedItems[initialIndex]
-        // The start position always comes from the first item in the list, not from the item at
-        // initialIndex.
-        startPlayback(initialIndex, playlist, audioOrigin, currentMedia, modifiedItems.first().startPositionMs())
+        // The start position comes from the item at initialIndex.
+        startPlayback(initialIndex, playlist, audioOrigin, currentMedia, currentMedia.startPositionMs())
     }
 
 

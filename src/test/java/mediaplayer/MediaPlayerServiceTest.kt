@@ -2,10 +2,12 @@ package mediaplayer
 
 import android.os.Looper
 import app.audio.AudioPlayer
+import app.config.LocationKey
 import com.prilano.seekr.analytics.data.event.AudioOrigin
 import com.prilano.seekr.model.LivePlaybackState
 import com.prilano.seekr.model.MediaPlayerState
 import com.prilano.seekr.model.OnDemandPlaybackState
+import com.prilano.seekr.model.PlaybackPosition
 import com.prilano.seekr.model.PodcastEpisode
 import com.prilano.seekr.model.Station
 import java.time.Duration
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import stubs.AppFixture
 import stubs.RealTimeAudioTrack
@@ -100,6 +103,26 @@ class MediaPlayerServiceTest {
         awaitState { it.currentMedia.isSameAs(first) && it.playbackState is OnDemandPlaybackState.Playing }
         service.playNext()
         awaitState { it.currentMedia.isSameAs(second) && it.playbackState is OnDemandPlaybackState.Playing }
+    }
+
+    @Test
+    fun aStationChosenFromTheLocalListPlaysThatStation() {
+        val station = runBlocking { radioRepository.getStations(playback.userDataStore[LocationKey.instance].first()) }[1]
+        // Single mode keeps following the region, so it runs beside the test.
+        collector.launch { service.playMedia(station, AudioOrigin.RADIO_STATION, isSingle = true) }
+        awaitState { it.currentMedia.isSameAs(station) && it.playbackState == LivePlaybackState.Playing }
+    }
+
+    @Test
+    fun aQueueStartsItsChosenEpisodeAtThatEpisodesPosition() {
+        val (first, second) = episodes()
+        val saved = PlaybackPosition(600, second.durationInSec)
+        runBlocking {
+            service.playQueueOf(listOf(first, second.copy(savedPlaybackPosition = saved)), AudioOrigin.PODCAST_EPISODE, initialIndex = 1)
+        }
+        awaitState { it.currentMedia.isSameAs(second) && it.playbackState is OnDemandPlaybackState.Playing }
+        idle(Duration.ofMillis(600))
+        assertTrue(AudioPlayer.position.value!!.positionMs >= saved.currentPositionSec * 1000L)
     }
 
     @Test
