@@ -32,9 +32,9 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
     val navigate: (OnboardingStep) -> () -> Unit = { step -> { navigateTo(navController, step) } }
     val navigateBack: () -> Unit = { navController.popBackStack() }
 
-    // Lazy because the graph entry only exists on the back stack once the onboarding graph has
+    // Resolved on use because the graph entry only exists on the back stack once the onboarding graph has
     // been entered; resolving it while the graph is still being built would throw.
-    val graphEntry by lazy { navController.getBackStackEntry(Route.Onboarding.route) }
+    fun graphEntry() = navController.getBackStackEntry(Route.Onboarding.route)
 
     navigation(
         startDestination = OnboardingStep.Introduction.route,
@@ -52,7 +52,7 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
         composable(OnboardingStep.RegionSelection.route) {
             // Scoping to the graph entry keeps the selection alive while moving between region,
             // station and genre.
-            val parentEntry = graphEntry
+            val parentEntry = remember(it) { graphEntry() }
             RegionSelectionScreen(
                 viewModel = hiltViewModel(parentEntry),
                 onBack = navigateBack,
@@ -61,7 +61,7 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
         }
 
         composable(OnboardingStep.DefaultStation.route) {
-            val parentEntry = graphEntry
+            val parentEntry = remember(it) { graphEntry() }
             StationSelectionScreen(
                 viewModel = hiltViewModel(parentEntry),
                 onBack = navigateBack,
@@ -72,7 +72,7 @@ internal fun NavGraphBuilder.onboarding(navController: NavHostController) {
         // Leaving genre selection goes to Quavelin, a route outside this graph, so the
         // onboarding entries stay on the back stack.
         composable(OnboardingStep.GenreSelection.route) {
-            val parentEntry = graphEntry
+            val parentEntry = remember(it) { graphEntry() }
             GenreSelectionScreen(
                 viewModel = hiltViewModel(parentEntry),
                 onNavigateBack = navigateBack,
