@@ -2,7 +2,7 @@ package ui.topbar
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -52,8 +52,8 @@ fun CustomTopBar(
             )
         },
         actions = {
-            Box(modifier = Modifier.padding(end = 14.dp)) {
-                // The wrapping Box adds a 14dp end inset so caller actions never touch the bar
+            Row(modifier = Modifier.padding(end = 14.dp)) {
+                // The wrapping Row adds a 14dp end inset so caller actions never touch the bar
                 // edge.
                 actions(this@CenterAlignedTopAppBar)
             }
