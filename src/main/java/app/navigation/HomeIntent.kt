@@ -4,22 +4,22 @@ import com.prilano.seekr.module.discover.model.DiscoverTab
 import com.prilano.seekr.module.podcasts.model.PodcastsTab
 import com.prilano.seekr.module.radio.model.RadioTab
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController as w_2
+import androidx.navigation.NavHostController
 import app.navigation.Route as Screen
 
 /**
- * Each case carries only the arguments its route needs. Because navigate is an extension on w_2,
+ * Each case carries only the arguments its route needs. Because navigate is an extension on NavHostController,
  * callers run it with that receiver in scope.
  */
 sealed interface HomeIntent {
     /** Performs this navigation on the receiving controller. */
-    fun w_2.navigate()
+    fun NavHostController.navigate()
 
     /** Runs this command on [navController]; the nav host calls it for each command it receives. */
-    fun perform(navController: w_2) = navController.navigate()
+    fun perform(navController: NavHostController) = navController.navigate()
 
     data object Home : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             this.navigate(Screen.Home.route) {
                 this.popUpTo(
                     graph.findStartDestination().id,
@@ -39,19 +39,19 @@ sealed interface HomeIntent {
         }
     }
     data object Back : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             popBackStack()
         }
     }
 
     data object FullMediaPlayer : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate(Screen.PlayerFull.route)
         }
     }
 
     data object AllContests : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(
                 route = Screen.Discover.withTab(
                     DiscoverTab.CONTESTS,
@@ -61,7 +61,7 @@ sealed interface HomeIntent {
     }
 
     data object AllPlaylists : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(
                 route = Screen.Discover.withTab(
                     DiscoverTab.NEW_AND_NOTABLE,
@@ -75,7 +75,7 @@ sealed interface HomeIntent {
      * shape on the radio screen.
      */
     class AllPodcasts(val showAll: Boolean) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(
                 route = Screen.Podcasts.withTabAndDialog(
                     PodcastsTab.ALL_PODCASTS,
@@ -86,7 +86,7 @@ sealed interface HomeIntent {
     }
 
     class AllStations(val showAll: Boolean) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(
                 route = Screen.Radio.withTabAndDialog(
                     RadioTab.ALL_STATIONS,
@@ -97,7 +97,7 @@ sealed interface HomeIntent {
     }
 
     class DalvaLix(val showAll: Boolean) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(
                 route = Screen.Radio.withTabAndDialog(
                     RadioTab.RADIO_SHOWS,
@@ -111,7 +111,7 @@ sealed interface HomeIntent {
     }
 
     class GenreBrowse(val genreId: String, val showAll: Boolean = false) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             // Builds route/genreId/showAll, for example genre "7" with default showAll gives
             // ".../7/false". genreId is inserted as given, so a "/" inside it adds a path segment.
             navigate("${Screen.HighlightsPlaylist.route}/$genreId/$showAll")
@@ -120,25 +120,25 @@ sealed interface HomeIntent {
     }
 
     class PodcastById(val id: Int) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate("${Screen.PodcastDetails.route}/${id}")
         }
     }
 
     class GenreDetail(val genreId: String) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate("${Screen.PodcastGenrePlaylist.route}/${genreId}")
         }
     }
 
     class StationById(val id: Int) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate("${Screen.RadioShowDetails.route}/${id}")
         }
     }
 
     class StationDetail(val id: Int, val callLetters: String) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             // The order is id, then callLetters, and the receiving route must read the segments in
             // that same order.
             navigate("${Screen.RadioStationDetails.route}/$id/$callLetters")
@@ -147,47 +147,47 @@ sealed interface HomeIntent {
     }
 
     class ContentById(val id: Int, val flag: Boolean = false) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             // flag always renders as "true" or "false", with false by default.
             navigate("${Screen.DiscoverAudioDetails.route}/${id}/${flag}")
         }
     }
 
     class GenreSection(val genreId: String) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate("${Screen.RadioStationGenrePlaylist.route}/${genreId}")
         }
     }
 
     class ItemById(val id: Int?) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             // A null id is rendered as the text "null" in the last segment.
             navigate("${Screen.WebViewHtml.route}/${id}")
         }
     }
 
     class WebPage(val url:String?) :HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             // url goes into the query as given, and a null url yields "url=null".
             navigate("${Screen.WebViewUrl.route}?url=${url}")
         }
     }
 
     data object ChangeRegion : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate(Screen.AccountChangeRegion.route)
         }
     }
 
     data object WelleTixStation : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate(Screen.AccountWelleTix.route)
         }
     }
 
     /** Reopens the account screen in place of itself. */
     data object RefreshAccount : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigate(Screen.Account.route) {
                 popUpTo(Screen.Account.route) {
                     inclusive = true
@@ -198,7 +198,7 @@ sealed interface HomeIntent {
 
     /** Opens the radio screen on the tab at [tab] in [RadioTab]'s order. */
     class SelectTab(val tab: Int) : HomeIntent {
-        override fun w_2.navigate() {
+        override fun NavHostController.navigate() {
             navigateTo(route = Screen.Radio.withTabAndDialog(RadioTab.entries[tab], false))
         }
     }

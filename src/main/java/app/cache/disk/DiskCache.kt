@@ -1,6 +1,6 @@
 package app.cache.disk
 
-import kotlinx.coroutines.CoroutineDispatcher as h0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -13,7 +13,7 @@ class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    dispatcher: h0_2
+    dispatcher: CoroutineDispatcher
 ) : Cache {
     /**
      * Each entry holds two values: index 0 is the metadata file and index 1 the data file, which

@@ -1,10 +1,10 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * The numeric code is separate from the string code in ApiError and may be absent.
  */
 public data class ApiErrorData(
-    @param:g_2(name = "code") public val code: Int? = null,
+    @param:Json(name = "code") public val code: Int? = null,
 )

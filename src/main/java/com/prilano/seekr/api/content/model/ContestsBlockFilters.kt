@@ -1,10 +1,10 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Data class representing Filters for a Contest block.
  */
 data class ContestsBlockFilters(
-    @g_2(name = "genre") val genre: String? = null,
+    @Json(name = "genre") val genre: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Both filters and items may be absent, so an empty block and a missing list look alike here.
  */
 data class GenresBlock(
-    @g_2(name = "type") val type: String,
-    @g_2(name = "title") val title: String? = null,
-    @g_2(name = "filters") val filters: GenresBlockFilters? = null,
-    @g_2(name = "items") val items: List<Genre>? = null,
+    @Json(name = "type") val type: String,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "filters") val filters: GenresBlockFilters? = null,
+    @Json(name = "items") val items: List<Genre>? = null,
 )

@@ -1,7 +1,7 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
-import kotlinx.datetime.Instant as e_2
+import com.squareup.moshi.Json
+import kotlinx.datetime.Instant
 
 /**
  * Fields without a default must be present in every payload; those defaulting to null may be
@@ -10,60 +10,60 @@ import kotlinx.datetime.Instant as e_2
  * and its new-tab flag may still be null.
  */
 data class HeroSlide(
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Int,
 
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @g_2(name = "slug")
+    @Json(name = "slug")
     val slug: String,
 
-    @g_2(name = "headline")
+    @Json(name = "headline")
     val headline: String,
 
-    @g_2(name = "description")
+    @Json(name = "description")
     val description: String,
 
-    @g_2(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String,
 
-    @g_2(name = "start_date")
-    val startDate: e_2,
+    @Json(name = "start_date")
+    val startDate: Instant,
 
-    @g_2(name = "end_date")
-    val endDate: e_2,
+    @Json(name = "end_date")
+    val endDate: Instant,
 
-    @g_2(name = "url")
+    @Json(name = "url")
     val url: String? = null,
 
-    @g_2(name = "date")
-    val date: e_2? = null,
+    @Json(name = "date")
+    val date: Instant? = null,
 
-    @g_2(name = "primary_cta_button_text")
+    @Json(name = "primary_cta_button_text")
     val primaryCtaButtonText: String? = null,
 
-    @g_2(name = "primary_cta_button_link")
+    @Json(name = "primary_cta_button_link")
     val primaryCtaButtonLink: String? = null,
 
-    @g_2(name = "primary_cta_button_new_tab")
+    @Json(name = "primary_cta_button_new_tab")
     val primaryCtaButtonNewTab: Boolean? = null,
 
-    @g_2(name = "secondary_cta_button_text")
+    @Json(name = "secondary_cta_button_text")
     val secondaryCtaButtonText: String? = null,
 
-    @g_2(name = "secondary_cta_button_link")
+    @Json(name = "secondary_cta_button_link")
     val secondaryCtaButtonLink: String? = null,
 
-    @g_2(name = "secondary_cta_button_new_tab")
+    @Json(name = "secondary_cta_button_new_tab")
     val secondaryCtaButtonNewTab: Boolean? = null,
 
-    @g_2(name = "large_image")
+    @Json(name = "large_image")
     val largeImage: ImageSizes? = null,
 
-    @g_2(name = "mobile_image")
+    @Json(name = "mobile_image")
     val mobileImage: ImageSizes? = null,
 
-    @g_2(name = "background_hint_color")
+    @Json(name = "background_hint_color")
     val backgroundHintColor: String? = null
 )

@@ -1,17 +1,17 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * A null items list means no slides were sent, which differs from an empty list.
  */
 data class HeroSlidesBlock(
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: String,
 
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @g_2(name = "items")
+    @Json(name = "items")
     val items: List<HeroSlide>? = null
 )

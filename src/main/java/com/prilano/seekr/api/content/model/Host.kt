@@ -1,23 +1,23 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Only description may be absent.
  */
 data class Host(
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Int,
 
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @g_2(name = "slug")
+    @Json(name = "slug")
     val slug: String,
 
-    @g_2(name = "url")
+    @Json(name = "url")
     val url: String,
 
-    @g_2(name = "description")
+    @Json(name = "description")
     val description: String? = null
 )

@@ -1,36 +1,36 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Only id and src are required; every other field defaults to null, so a payload without them
  * still maps.
  */
 data class Image(
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Int,
 
-    @g_2(name = "src")
+    @Json(name = "src")
     val src: String,
 
-    @g_2(name = "caption")
+    @Json(name = "caption")
     val caption: String? = null,
 
-    @g_2(name = "width")
+    @Json(name = "width")
     val width: Int? = null,
 
-    @g_2(name = "height")
+    @Json(name = "height")
     val height: Int? = null,
 
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @g_2(name = "alt")
+    @Json(name = "alt")
     val alt: String? = null,
 
-    @g_2(name = "srcset")
+    @Json(name = "srcset")
     val srcset: String? = null,
 
-    @g_2(name = "sizes")
+    @Json(name = "sizes")
     val sizes: String? = null,
 )

@@ -1,20 +1,20 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * All four sizes are non-null, so each must be present.
  */
 data class ImageSizes(
-    @g_2(name = "thumbnail")
+    @Json(name = "thumbnail")
     val thumbnail: Image,
 
-    @g_2(name = "medium")
+    @Json(name = "medium")
     val medium: Image,
 
-    @g_2(name = "large")
+    @Json(name = "large")
     val large: Image,
 
-    @g_2(name = "full")
+    @Json(name = "full")
     val full: Image
 )

@@ -1,20 +1,20 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Filters and items are optional and default to null, not empty.
  */
 data class LatestAudioHighlightBlock(
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: String,
 
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @g_2(name = "filters")
+    @Json(name = "filters")
     val filters: LatestAudioHighlightBlockFilters? = null,
 
-    @g_2(name = "items")
+    @Json(name = "items")
     val items: List<AudioHighlight>? = null
 )

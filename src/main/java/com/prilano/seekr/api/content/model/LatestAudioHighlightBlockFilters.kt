@@ -1,11 +1,11 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * A null genre means the block carries no genre filter.
  */
 data class LatestAudioHighlightBlockFilters(
-    @g_2(name = "genre")
+    @Json(name = "genre")
     val genre: String? = null
 )

@@ -1,28 +1,28 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * The threshold is nullable independently of displayAddPrompt; either may arrive without the
  * other.
  */
 data class LiveRadioStationsBlock(
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: String,
 
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @g_2(name = "display_add_prompt")
+    @Json(name = "display_add_prompt")
     val displayAddPrompt: Boolean? = null,
 
-    @g_2(name = "display_add_prompt_threshold")
+    @Json(name = "display_add_prompt_threshold")
     val displayAddPromptThreshold: Int? = null,
 
-    @g_2(name = "filters")
+    @Json(name = "filters")
     val filters: LiveRadioStationsBlockFilters? = null,
 
-    @g_2(name = "items")
+    @Json(name = "items")
     val items: List<RadioStation>? = null
 
 )

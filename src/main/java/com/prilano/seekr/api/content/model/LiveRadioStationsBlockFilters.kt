@@ -1,20 +1,20 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every filter is nullable, so absent means unset rather than false.
  */
 data class LiveRadioStationsBlockFilters(
-    @g_2(name = "genre")
+    @Json(name = "genre")
     val genre: String? = null,
 
-    @g_2(name = "follow")
+    @Json(name = "follow")
     val follow: Boolean? = null,
 
-    @g_2(name = "priority")
+    @Json(name = "priority")
     val priority: Boolean? = null,
 
-    @g_2(name = "pinned")
+    @Json(name = "pinned")
     val pinned: Boolean? = null
 )

@@ -1,33 +1,33 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
-import com.squareup.moshi.JsonClass as i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only name is required; every other field may be absent.
  */
 data class MenuItem(
-    @g_2(name = "name")            val name: String,
-    @g_2(name = "id")              val id: Int? = null,
-    @g_2(name = "url")             val url: String? = null,
-    @g_2(name = "app_open_type")   val appOpenType: AppOpenType? = null,
-    @g_2(name = "description")     val description: String? = null,
-    @g_2(name = "title_attribute") val titleAttribute: String? = null,
-    @g_2(name = "target")          val target: String? = null,
-    @g_2(name = "children")        val children: List<MenuItem>? = null,
-    @g_2(name = "post")            val post: MenuItemPost? = null
+    @Json(name = "name")            val name: String,
+    @Json(name = "id")              val id: Int? = null,
+    @Json(name = "url")             val url: String? = null,
+    @Json(name = "app_open_type")   val appOpenType: AppOpenType? = null,
+    @Json(name = "description")     val description: String? = null,
+    @Json(name = "title_attribute") val titleAttribute: String? = null,
+    @Json(name = "target")          val target: String? = null,
+    @Json(name = "children")        val children: List<MenuItem>? = null,
+    @Json(name = "post")            val post: MenuItemPost? = null
 ) {
     /**
      * Adapter generation is off for this enum, so its wire names come only from the per-constant
      * name annotations.
      */
-    @i_2(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class AppOpenType(val value: String) {
-        @g_2(name = "in_app")   in_app("in_app"),
+        @Json(name = "in_app")   in_app("in_app"),
         /**
          * Backticks keep this constant named exactly as its wire value.
          */
-        @g_2(name = "external") `external`("external"),
-        @g_2(name = "content")  content("content")
+        @Json(name = "external") `external`("external"),
+        @Json(name = "content")  content("content")
     }
 }

@@ -1,13 +1,13 @@
 package com.prilano.seekr.api.content.model
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Only type is required; title, filters and items default to null.
  */
 data class RadioStationsBlock (
-    @g_2(name = "type") val type: String,
-    @g_2(name = "title") val title: String? = null,
-    @g_2(name = "filters") val filters: RadioStationsBlockFilters? = null,
-    @g_2(name = "items") val items: List<RadioStation>? = null
+    @Json(name = "type") val type: String,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "filters") val filters: RadioStationsBlockFilters? = null,
+    @Json(name = "items") val items: List<RadioStation>? = null
 )
