@@ -1,6 +1,7 @@
 package mediaplayer
 
 import android.content.Context
+import androidx.media3.common.Player
 import app.audio.AudioCategory
 import app.audio.AudioMedia
 import app.audio.AudioPlayer
@@ -109,14 +110,14 @@ class MediaPlayerService(
         }
 
     /**
-     * The index value is passed on as the player state integer (1 to 4). States that cannot be
+     * The playback state is passed on as the player state integer (1 to 4). States that cannot be
      * mapped yield null and are dropped here, so subscribers never see them. The mapping runs on the
      * main thread, the only one the controller answers on.
      */
     private val playerStateFlow: Flow<MediaPlayerState> =
         combine(
             mediaPlayerStateFlow,
-            audioStateHolder.index,
+            audioStateHolder.playbackState,
             audioStateHolder.playing,
             audioStateHolder.position,
         ) { media, exoPlayerState, isPlaying, playbackPosition ->
@@ -256,11 +257,11 @@ class MediaPlayerService(
         isPlaying: Boolean,
         exoPlayerState: Int,
     ): LivePlaybackState? = when (exoPlayerState) {
-        2 -> LivePlaybackState.Buffering
+        Player.STATE_BUFFERING -> LivePlaybackState.Buffering
         // A ready player that is not playing counts as stopped, because a live stream has no
         // paused state.
-        3 -> if (isPlaying) LivePlaybackState.Playing else LivePlaybackState.Stopped
-        1, 4 -> LivePlaybackState.Stopped
+        Player.STATE_READY -> if (isPlaying) LivePlaybackState.Playing else LivePlaybackState.Stopped
+        Player.STATE_IDLE, Player.STATE_ENDED -> LivePlaybackState.Stopped
         else -> null
     }
 
@@ -280,8 +281,8 @@ class MediaPlayerService(
                 is AudioHighlight -> media.copy(savedPlaybackPosition = position)
             }
         return when (exoPlayerState) {
-            2 -> OnDemandPlaybackState.Buffering
-            3 -> when {
+            Player.STATE_BUFFERING -> OnDemandPlaybackState.Buffering
+            Player.STATE_READY -> when {
                 isPlaying -> OnDemandPlaybackState.Playing(position)
                 updatedMedia.isCompleted() -> OnDemandPlaybackState.Completed
                 // This branch reads the duration from the original media and the idle/ended branch
@@ -290,7 +291,7 @@ class MediaPlayerService(
                 else -> OnDemandPlaybackState.Paused(position)
             }
 
-            1, 4 -> when {
+            Player.STATE_IDLE, Player.STATE_ENDED -> when {
                 updatedMedia.isCompleted() -> OnDemandPlaybackState.Completed
                 updatedMedia.isNotStarted() -> OnDemandPlaybackState.NotStarted(updatedMedia.durationInSec)
                 else -> OnDemandPlaybackState.Paused(position)
@@ -795,7 +796,7 @@ class MediaPlayerService(
         origin: AudioOrigin,
         category: AudioCategory = if (media is OnDemandPlayableMedia) AudioCategory.ON_DEMAND else AudioCategory.LIVE,
     ) {
-        if (mediaPlayerStateFlow.first().isSameAs(media) && audioStateHolder.index.value != 1) {
+        if (mediaPlayerStateFlow.first().isSameAs(media) && audioStateHolder.playbackState.value != Player.STATE_IDLE) {
             trackAudioLaunchOf(media, category, origin, isResume = !audioStateHolder.playing.value)
         } else {
             trackAudioLaunch(media, category, category == AudioCategory.LIVE, origin)

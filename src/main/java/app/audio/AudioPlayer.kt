@@ -1,6 +1,7 @@
 package app.audio
 
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import audio.AudioStateValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +21,10 @@ object AudioPlayer: CoroutineScope {
     private val updates = Dispatchers.Default.limitedParallelism(1)
 
     /**
-     * Starts at 1, not 0.
+     * The player's playback state (Player.STATE_*), idle until the player reports one.
      */
-    private val indexState = MutableStateFlow(1)
-    val index = indexState.asStateFlow()
+    private val playbackStateValue = MutableStateFlow(Player.STATE_IDLE)
+    val playbackState = playbackStateValue.asStateFlow()
 
     private val playingState = MutableStateFlow(false)
     val playing = playingState.asStateFlow()
@@ -84,7 +85,7 @@ object AudioPlayer: CoroutineScope {
         launch { positionState.emit(playbackPosition) }
     }
 
-    fun setIndex(index: Int){
-        launch { indexState.emit(index) }
+    fun setPlaybackState(playbackState: Int){
+        launch { playbackStateValue.emit(playbackState) }
     }
 }

@@ -223,7 +223,7 @@ class AudioPlayerController : CoroutineScope {
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            AudioPlayer.setIndex(playbackState)
+            AudioPlayer.setPlaybackState(playbackState)
         }
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             AudioPlayer.setPlaying(isPlaying)
