@@ -148,11 +148,11 @@ class MediaPlayerViewModel(
         }
     }
 
-    fun pause() {
+    fun playNext() {
         mediaPlayerService.playNext()
     }
 
-    fun resume() {
+    fun playPrevious() {
         mediaPlayerService.playPrevious()
     }
 
@@ -216,7 +216,7 @@ class MediaPlayerViewModel(
         }
     }
 
-    fun reload() {
+    fun pause() {
         mediaPlayerService.pause()
     }
 
