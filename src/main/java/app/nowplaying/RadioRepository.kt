@@ -203,19 +203,19 @@ class RadioRepository(
         }
     }
 
-    suspend fun followStation(stationId: Int) {
-        followService.toggleGenre(stationId)
+    suspend fun toggleGenreFollow(genreId: Int) {
+        followService.toggleGenre(genreId)
     }
 
-    suspend fun unfollowStation(stationId: Int) {
-        followService.toggleShow(stationId)
+    suspend fun toggleShowFollow(showId: Int) {
+        followService.toggleShow(showId)
     }
 
     /**
      * This toggles the follow. Following also follows every show of the station, but unfollowing
      * leaves those shows followed.
      */
-    suspend fun syncStationShows(stationId: Int) {
+    suspend fun toggleStationFollow(stationId: Int) {
         if (followService.isStationFollowed(stationId)) {
             followService.removeStation(stationId)
         } else {

@@ -109,11 +109,11 @@ class PodcastRepository(
     suspend fun savePlaybackPosition(episode: PodcastEpisode, position: PlaybackPosition) =
         podcastDataStore.savePlaybackPosition(episode, position)
 
-    suspend fun followPodcast(podcastId: Int) {
-        followService.toggleGenre(podcastId)
+    suspend fun toggleGenreFollow(genreId: Int) {
+        followService.toggleGenre(genreId)
     }
 
-    suspend fun unfollowPodcast(podcastId: Int) {
+    suspend fun togglePodcastFollow(podcastId: Int) {
         followService.togglePodcast(podcastId)
     }
 

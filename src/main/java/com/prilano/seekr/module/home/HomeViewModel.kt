@@ -493,13 +493,13 @@ class HomeViewModel(
 
     fun unfollowPodcast(id: Int) {
         viewModelScope.launch {
-            podcastRepository.unfollowPodcast(id)
+            podcastRepository.togglePodcastFollow(id)
         }
     }
 
     fun saveStation(id: Int) {
         viewModelScope.launch {
-            radioRepository.syncStationShows(id)
+            radioRepository.toggleStationFollow(id)
         }
     }
 

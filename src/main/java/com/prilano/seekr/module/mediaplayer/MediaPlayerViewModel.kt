@@ -319,8 +319,8 @@ class MediaPlayerViewModel(
     fun toggleCurrentFollow() {
         viewModelScope.launch {
             when (val current = playerState.value.currentMedia) {
-                is RadioShow -> radioRepository.unfollowStation(current.id)
-                is Station -> radioRepository.syncStationShows(current.id)
+                is RadioShow -> radioRepository.toggleShowFollow(current.id)
+                is Station -> radioRepository.toggleStationFollow(current.id)
                 else -> {}
             }
         }

@@ -153,7 +153,7 @@ class PodcastsViewModel(
 
     private fun followPodcast(podcastId: Int) {
         viewModelScope.launch {
-            podcastRepository.followPodcast(podcastId)
+            podcastRepository.toggleGenreFollow(podcastId)
         }
     }
 
@@ -184,7 +184,7 @@ class PodcastsViewModel(
 
     private fun unfollowPodcast(podcastId: Int) {
         viewModelScope.launch {
-            podcastRepository.unfollowPodcast(podcastId)
+            podcastRepository.togglePodcastFollow(podcastId)
         }
     }
 

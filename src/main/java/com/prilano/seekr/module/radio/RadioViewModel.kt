@@ -113,15 +113,15 @@ class RadioViewModel(
     }
 
     fun followStation(id: Int) = viewModelScope.launch {
-        repository.followStation(id)
+        repository.toggleGenreFollow(id)
     }
 
     fun unfollowStation(id: Int) = viewModelScope.launch {
-        repository.syncStationShows(id)
+        repository.toggleStationFollow(id)
     }
 
     fun followRadioShow(id: Int) = viewModelScope.launch {
-        repository.unfollowStation(id)
+        repository.toggleShowFollow(id)
     }
 
     fun navigateToStationDetails(id: Int, url: String, name: String) {

@@ -57,11 +57,11 @@ class ShowsViewModel(
     }
 
     /**
-     * This calls unfollowStation with the given id; it loads nothing.
+     * This calls toggleShowFollow with the given id; it loads nothing.
      */
     fun loadShowDetails(showId: Int) {
         viewModelScope.launch {
-            repository.unfollowStation(showId)
+            repository.toggleShowFollow(showId)
         }
     }
 }

@@ -165,7 +165,7 @@ class PodcastDetailsViewModel(
 
     fun followPodcast(podcastId: Int) {
         viewModelScope.launch {
-            repository.unfollowPodcast(podcastId)
+            repository.togglePodcastFollow(podcastId)
         }
     }
 

@@ -109,13 +109,13 @@ class PodcastGenreViewModel(
 
   private fun loadPodcast(id: Int) {
     viewModelScope.launch {
-      repository.followPodcast(id)
+      repository.toggleGenreFollow(id)
     }
   }
 
   private fun handleFollow(id: Int) {
     viewModelScope.launch {
-      repository.unfollowPodcast(id)
+      repository.togglePodcastFollow(id)
     }
   }
 

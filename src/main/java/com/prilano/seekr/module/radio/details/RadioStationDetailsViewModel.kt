@@ -226,7 +226,7 @@ class RadioStationDetailsViewModel(
 
     fun toggleFavorite(id: Int) {
         viewModelScope.launch {
-            radioRepository.syncStationShows(id)
+            radioRepository.toggleStationFollow(id)
         }
     }
 

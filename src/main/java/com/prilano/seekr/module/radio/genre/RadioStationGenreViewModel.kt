@@ -135,7 +135,7 @@ class RadioStationGenreViewModel(
 
     private fun selectFilter(index: Int) {
         viewModelScope.launch {
-            repository.followStation(index)
+            repository.toggleGenreFollow(index)
         }
     }
 

@@ -152,7 +152,7 @@ class RadioShowDetailsViewModel(
 
     private fun playHighlight(index: Int) {
         viewModelScope.launch {
-            radioRepository.unfollowStation(index)
+            radioRepository.toggleShowFollow(index)
         }
     }
 
@@ -174,7 +174,7 @@ class RadioShowDetailsViewModel(
 
     private fun toggleHighlight(index: Int) {
         viewModelScope.launch {
-            radioRepository.syncStationShows(index)
+            radioRepository.toggleStationFollow(index)
         }
     }
 
