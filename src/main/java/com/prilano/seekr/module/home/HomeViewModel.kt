@@ -212,8 +212,8 @@ class HomeViewModel(
 
     fun onAction(uiAction: UiAction) {
         when (uiAction) {
-            is IndexAction -> saveStation(uiAction.index)
-            is PositionAction -> unfollowPodcast(uiAction.position)
+            is IndexAction -> toggleStationFollow(uiAction.index)
+            is PositionAction -> togglePodcastFollow(uiAction.position)
             is FollowAction -> followGenre(uiAction.id)
             is FilterChipClickedAction -> selectTab(uiAction.filter)
             is RefreshAction2 -> openContestList()
@@ -227,7 +227,7 @@ class HomeViewModel(
 
             is BackAction2 -> dismissBanner()
             is UiActionSetNotifications -> setAutoPlay(uiAction.enabled)
-            is RowFocusEvent -> followPodcast(uiAction.id)
+            is RowFocusEvent -> openPodcast(uiAction.id)
             is PodcastsNavigationEvent -> setNotifications(uiAction.enabled)
             is GenreIdAction -> openPage(uiAction.id)
             is MusicRadioGenreAction -> openLink(uiAction.id)
@@ -485,19 +485,19 @@ class HomeViewModel(
         }
     }
 
-    fun followPodcast(id: Int) {
+    fun openPodcast(id: Int) {
         viewModelScope.launch {
             navRouter.navigateHomeIntent(HomeIntent.OpenPodcast(id))
         }
     }
 
-    fun unfollowPodcast(id: Int) {
+    fun togglePodcastFollow(id: Int) {
         viewModelScope.launch {
             podcastRepository.togglePodcastFollow(id)
         }
     }
 
-    fun saveStation(id: Int) {
+    fun toggleStationFollow(id: Int) {
         viewModelScope.launch {
             radioRepository.toggleStationFollow(id)
         }

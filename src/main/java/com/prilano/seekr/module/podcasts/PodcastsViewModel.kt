@@ -151,9 +151,9 @@ class PodcastsViewModel(
         }
     }
 
-    private fun followPodcast(podcastId: Int) {
+    private fun toggleGenreFollow(genreId: Int) {
         viewModelScope.launch {
-            podcastRepository.toggleGenreFollow(podcastId)
+            podcastRepository.toggleGenreFollow(genreId)
         }
     }
 
@@ -182,7 +182,7 @@ class PodcastsViewModel(
         }
     }
 
-    private fun unfollowPodcast(podcastId: Int) {
+    private fun togglePodcastFollow(podcastId: Int) {
         viewModelScope.launch {
             podcastRepository.togglePodcastFollow(podcastId)
         }
@@ -248,8 +248,8 @@ class PodcastsViewModel(
         // PositionAction carries a position that is passed on as the podcast id to unfollow.
         when (uiAction) {
             is FilterChipClickedAction -> selectTab(uiAction.option)
-            is PositionAction -> unfollowPodcast(uiAction.position)
-            is FollowAction -> followPodcast(uiAction.podcastId)
+            is PositionAction -> togglePodcastFollow(uiAction.position)
+            is FollowAction -> toggleGenreFollow(uiAction.podcastId)
             is FilterSelectedAction -> reloadTab(uiAction.option)
             is RowFocusEvent -> this.focusRow(uiAction.index)
             is GenreIdAction -> openDeepLink(uiAction.genreId)

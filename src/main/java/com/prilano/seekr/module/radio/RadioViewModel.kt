@@ -112,15 +112,15 @@ class RadioViewModel(
         sendPageLoadEvent()
     }
 
-    fun followStation(id: Int) = viewModelScope.launch {
+    fun toggleGenreFollow(id: Int) = viewModelScope.launch {
         repository.toggleGenreFollow(id)
     }
 
-    fun unfollowStation(id: Int) = viewModelScope.launch {
+    fun toggleStationFollow(id: Int) = viewModelScope.launch {
         repository.toggleStationFollow(id)
     }
 
-    fun followRadioShow(id: Int) = viewModelScope.launch {
+    fun toggleShowFollow(id: Int) = viewModelScope.launch {
         repository.toggleShowFollow(id)
     }
 
@@ -326,9 +326,9 @@ class RadioViewModel(
     fun onUiAction(uiAction: UiAction) {
         when (uiAction) {
             is FilterChipClickedAction -> selectTab(uiAction.value)
-            is IndexAction -> unfollowStation(uiAction.value)
-            is FollowAction -> followStation(uiAction.value)
-            is FollowRadioShowAction -> followRadioShow(uiAction.value)
+            is IndexAction -> toggleStationFollow(uiAction.value)
+            is FollowAction -> toggleGenreFollow(uiAction.value)
+            is FollowRadioShowAction -> toggleShowFollow(uiAction.value)
             is SelectTabAction -> onAction(uiAction.value)
             is GenreIdAction -> navigateToGenreResults(uiAction.value)
             is MusicRadioGenreAction -> navigateToSearchResults(uiAction.value)

@@ -45,7 +45,7 @@ class ShowsViewModel(
      */
     fun handleUiAction(uiAction: UiAction) {
         when(uiAction) {
-            is FollowAction2 -> loadShowDetails(uiAction.showId)
+            is FollowAction2 -> toggleShowFollow(uiAction.showId)
             is UiActionSetNotifications -> {
                 setNotificationsEnabled(uiAction.enabled);
             }
@@ -57,9 +57,9 @@ class ShowsViewModel(
     }
 
     /**
-     * This calls toggleShowFollow with the given id; it loads nothing.
+     * Follows the show with the given id, or unfollows it when it is followed.
      */
-    fun loadShowDetails(showId: Int) {
+    fun toggleShowFollow(showId: Int) {
         viewModelScope.launch {
             repository.toggleShowFollow(showId)
         }

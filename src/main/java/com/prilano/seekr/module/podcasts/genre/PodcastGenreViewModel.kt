@@ -93,9 +93,9 @@ class PodcastGenreViewModel(
     when (uiAction) {
       is RefreshAction -> refresh()
       is BackAction -> navigateBack()
-      is FollowAction -> loadPodcast(uiAction.id)
+      is FollowAction -> toggleGenreFollow(uiAction.id)
       is RowFocusEvent -> navigateToPodcast(uiAction.id)
-      is PositionAction -> handleFollow(uiAction.id)
+      is PositionAction -> togglePodcastFollow(uiAction.id)
       else -> Timber.tag("OnAction")
           .e("${uiAction::class.java.simpleName} not supported")
     }
@@ -107,13 +107,13 @@ class PodcastGenreViewModel(
     }
   }
 
-  private fun loadPodcast(id: Int) {
+  private fun toggleGenreFollow(id: Int) {
     viewModelScope.launch {
       repository.toggleGenreFollow(id)
     }
   }
 
-  private fun handleFollow(id: Int) {
+  private fun togglePodcastFollow(id: Int) {
     viewModelScope.launch {
       repository.togglePodcastFollow(id)
     }

@@ -133,7 +133,7 @@ class RadioStationGenreViewModel(
         }
     }
 
-    private fun selectFilter(index: Int) {
+    private fun toggleGenreFollow(index: Int) {
         viewModelScope.launch {
             repository.toggleGenreFollow(index)
         }
@@ -164,7 +164,7 @@ class RadioStationGenreViewModel(
     fun onAction(uiAction: UiAction) {
         when (uiAction) {
             is RefreshAction -> onRefreshRequested()
-            is FollowAction -> selectFilter(uiAction.selectedStationIndex)
+            is FollowAction -> toggleGenreFollow(uiAction.selectedStationIndex)
             is BackAction -> navigateBack()
             is PlayStationAction -> playStation(uiAction.station)
             is LiveStationsAction -> playQueue(uiAction.shuffle, uiAction.index, uiAction.list)

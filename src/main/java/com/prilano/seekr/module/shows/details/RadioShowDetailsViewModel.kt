@@ -130,14 +130,14 @@ class RadioShowDetailsViewModel(
             is RefreshAction -> retry()
             is LoadingAction -> navigateToHome()
             is BackAction -> navigateToShows()
-            is IndexAction -> toggleHighlight(action.index)
+            is IndexAction -> toggleStationFollow(action.index)
             is UiActionPlayHighlights -> playHighlightQueue(
                 action.index,
                 action.highlights
             )
             is DrateNiaAction -> playAudioQueue(action.shuffle, action.index, action.stations)
             is RowFocusEvent -> navigateToHighlight(action.index)
-            is FollowAction2 -> playHighlight(action.index)
+            is FollowAction2 -> toggleShowFollow(action.index)
             else -> {
                 // Actions this screen does not handle are logged and otherwise ignored.
                 Timber.tag("OnAction")
@@ -150,7 +150,7 @@ class RadioShowDetailsViewModel(
         viewModelScope.launch { navRouter.navigate(HomeIntent.Shows) }
     }
 
-    private fun playHighlight(index: Int) {
+    private fun toggleShowFollow(index: Int) {
         viewModelScope.launch {
             radioRepository.toggleShowFollow(index)
         }
@@ -172,7 +172,7 @@ class RadioShowDetailsViewModel(
         viewModelScope.launch { navRouter.navigate(HomeIntent.Highlight(index)) }
     }
 
-    private fun toggleHighlight(index: Int) {
+    private fun toggleStationFollow(index: Int) {
         viewModelScope.launch {
             radioRepository.toggleStationFollow(index)
         }
