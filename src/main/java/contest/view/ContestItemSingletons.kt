@@ -2,7 +2,6 @@ package contest.view
 
 import androidx.compose.runtime.Composable
 import com.prilano.seekr.model.Contest
-import contest.view.contests
 
 internal object ContestItemSingletons {
     /**
