@@ -3,6 +3,7 @@ package app.navigation
 import com.prilano.seekr.module.discover.model.DiscoverTab
 import com.prilano.seekr.module.podcasts.model.PodcastsTab
 import com.prilano.seekr.module.radio.model.RadioTab
+import android.net.Uri
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import app.navigation.Route as Screen
@@ -29,7 +30,9 @@ sealed interface HomeIntent {
                 this.popUpTo(Screen.Home.route) {
                     inclusive = true
                 }
-                this.popUpTo(Screen.FullScreenAds.route) {
+                // Only this last pop applies (a navigation keeps one pop target): it clears the whole
+                // graph, so home opens alone whether the ad route or another screen lay under it.
+                this.popUpTo(graph.id) {
                     inclusive = true
                 }
 
@@ -168,8 +171,9 @@ sealed interface HomeIntent {
 
     class WebPage(val url:String?) :HomeIntent {
         override fun NavHostController.navigate() {
-            // url goes into the query as given, and a null url yields "url=null".
-            navigate("${Screen.WebViewUrl.route}?url=${url}")
+            // url goes into the query encoded, so its own query and fragment reach the web view;
+            // a null url yields "url=null".
+            navigate("${Screen.WebViewUrl.route}?url=${Uri.encode(url)}")
         }
     }
 

@@ -40,7 +40,7 @@ class AccountRepositoriesTest {
         val repository = AccountMenuRepository(api)
         val menu = repository.observeAccountMenu().first()
         assertEquals(listOf("Company Info", "Help"), menu.getOrThrow().map { it.headerTitle })
-        assertEquals("https://www.content.example/contest-rules", repository.getCompanyContestRulesUrl())
+        assertEquals("https://www.content.example/contest-rules?region=1&lang=en", repository.getCompanyContestRulesUrl())
         assertEquals(601, repository.observePage(601).first().getOrThrow().id)
         assertNotFound(repository.observePage(999).first())
     }

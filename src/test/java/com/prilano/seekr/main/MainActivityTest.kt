@@ -1,8 +1,14 @@
 package com.prilano.seekr.main
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.pressBack
+import androidx.test.espresso.Espresso.pressBackUnconditionally
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.config.LocationKey
 import app.config.PinnedStationKey
@@ -19,12 +25,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.AppHost
 import stubs.awaitOwnStart
@@ -42,13 +51,14 @@ class MainActivityTest {
     val compose = createEmptyComposeRule()
 
     /** Starts the app past onboarding and with no ad due, as after a first start, and lets it load. */
-    private fun start() {
+    private fun start(): ActivityScenario<MainActivity> {
         AdSharedPreferenceUtil.saveOnboardingDone(ApplicationProvider.getApplicationContext(), true)
         AdSharedPreferenceUtil.lastAdShownTime(ApplicationProvider.getApplicationContext())
         compose.mainClock.autoAdvance = false
-        AppHost.launch()
+        val scenario = AppHost.launch()
         compose.settle()
         awaitOwnStart(component().audioCoordinatorProvider.get())
+        return scenario
     }
 
     private fun component() =
@@ -103,6 +113,11 @@ class MainActivityTest {
             Regex("00:0[1-9]").containsMatchIn(compose.screen())
         }
         assertTrue(compose.screen(), runs)
+        // The player's back opens home on a cleared stack: going back from there leaves the player closed
+        compose.tap("Back")
+        shows("Your stations")
+        pressBackUnconditionally()
+        assertFalse(compose.settle(), "[Show more]" in compose.screen())
     }
 
     @Test
@@ -256,15 +271,20 @@ class MainActivityTest {
         // In the first region, where the contest runs
         val component = component()
         runBlocking { component.userDataStoreProvider.get().set(LocationKey.instance, 1) }
-        start()
+        val scenario = start()
         for (step in listOf("Discover", "Contests", "full-time-predictor")) {
             compose.tap(step)
             compose.settle()
         }
         shows("Call the score, win a season ticket", "[General contest rules]")
         compose.tap("General contest rules")
-        // The rules page from the account menu, in the app's web view
+        // The rules page from the account menu, in the app's web view, its address whole
         shows("Details", "[Back]")
+        scenario.onActivity { activity ->
+            val views = generateSequence(listOf<View>(activity.window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+            val page = views.flatten().filterIsInstance<WebView>().single()
+            assertEquals("https://www.content.example/contest-rules?region=1&lang=en", shadowOf(page).lastLoadedUrl)
+        }
     }
 
     @Test
