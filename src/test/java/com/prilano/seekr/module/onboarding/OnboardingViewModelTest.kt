@@ -1,6 +1,7 @@
 package com.prilano.seekr.module.onboarding
 
 import android.app.Application
+import android.os.Looper
 import app.genre.repository.GenreRepository
 import app.navigation.Route
 import com.prilano.seekr.module.onboarding.genreselection.GenreSelectionState
@@ -11,6 +12,7 @@ import com.prilano.seekr.module.onboarding.regionselection.RegionSelectionViewMo
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionState
 import com.prilano.seekr.module.onboarding.stationselection.StationSelectionViewModel
 import data.locations.LocationRepository
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.AppFixture
 import stubs.await
@@ -60,10 +63,19 @@ class OnboardingViewModelTest {
         region.saveSelectedRegion(1)
         await { (region.state.value as? RegionSelectionState)?.takeIf { it.selectedIndex == 1 } }
 
-        val station = StationSelectionViewModel(userData, radio).also { collect(it.uiState) }
+        val station = StationSelectionViewModel(userData, radio)
+        val shown = collect(station.uiState)
         val first = await { (station.uiState.value as? StationSelectionState)?.stationsForCurrentLocation }.first()
         station.saveSelectedStation(first)
         await { (station.uiState.value as? StationSelectionState)?.takeIf { it.selected.id == first.id } }
+        // Shown again (back from the next step), the same location keeps the station picked
+        shown.cancel()
+        val shownAgain = mutableListOf<Any>()
+        collector.launch(Dispatchers.Main) { station.uiState.collect { shownAgain += it } }
+        // Loading, then the step's state anew
+        await { shownAgain.lastOrNull() as? StationSelectionState }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(first.id, (shownAgain.last() as? StationSelectionState)?.selected?.id)
 
         val genres = GenreSelectionViewModel(GenreRepository(api, follow)).also { collect(it.uiState) }
         genres.toggle(await { (genres.uiState.value as? GenreSelectionState)?.choices }.first { it.id == 101 })
@@ -80,7 +92,5 @@ class OnboardingViewModelTest {
         })
     }
 
-    private fun collect(flow: Flow<*>) {
-        collector.launch(Dispatchers.Main) { flow.collect {} }
-    }
+    private fun collect(flow: Flow<*>) = collector.launch(Dispatchers.Main) { flow.collect {} }
 }

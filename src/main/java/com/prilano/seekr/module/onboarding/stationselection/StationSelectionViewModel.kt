@@ -29,11 +29,14 @@ class StationSelectionViewModel(
     private val userDataStore: UserDataStore,
     private val repository: RadioRepository,
 ) : ViewModel() {
-    // A location change clears the pinned station before the stations are reloaded.
+    // A location change clears the pinned station before the stations are reloaded. The location
+    // seen last is kept, so collecting the same location again keeps the pinned station.
+    private var lastLocation: Any? = Unit
     private val stationIdFlow: Flow<Result<List<Station>>> = userDataStore.get(
         LocationKey.instance
     ).onEach {
-        userDataStore.set(PinnedStationKey.instance, null)
+        if (it != lastLocation) userDataStore.set(PinnedStationKey.instance, null)
+        lastLocation = it
     }.transformLatest {
         emitAll(repository.getShowsFlow(it?.toString()))
     }
