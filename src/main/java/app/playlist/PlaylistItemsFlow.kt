@@ -4,6 +4,7 @@ import com.prilano.seekr.model.OnDemandPlayableMedia
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEmpty
 
 /**
  * Flow that transforms content within different playlist items into a flow representing the
@@ -16,7 +17,7 @@ internal class PlaylistItemsFlow(
 ) : Flow<List<OnDemandPlayableMedia>> {
     override suspend fun collect(collector: FlowCollector<List<OnDemandPlayableMedia>>) {
         // The list keeps the playlist order and is re-emitted whenever any item flow changes. With
-        // zero flows, combine emits nothing, so an empty playlist produces no list at all.
-        combine(*flows) { it.toList() }.collect(collector)
+        // zero flows, combine emits nothing, so an empty playlist gives the empty list.
+        combine(*flows) { it.toList() }.onEmpty { emit(emptyList()) }.collect(collector)
     }
 }

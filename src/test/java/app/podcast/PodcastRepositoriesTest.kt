@@ -71,7 +71,7 @@ class PodcastRepositoriesTest {
     @Test
     fun playlists() = runBlocking {
         assertEquals("Coast to Coast", playlists.observePlaylist(1).first().getOrThrow().name)
-        assertEquals(listOf("Coast to Coast", "Game Day", "Curious Minds"), playlists.observePlaylists().first().getOrThrow().map { it.name })
+        assertEquals(listOf("Coast to Coast", "Game Day", "Curious Minds", "Coming Up"), playlists.observePlaylists().first().getOrThrow().map { it.name })
         val items = playlists.observePlaylistItems(1).first().getOrThrow()
         assertEquals(listOf(25, 1, 24, 2, 10), items.map { it.id })
         assertEquals(listOf(true, false, true, false, true), items.map { it is PodcastEpisode })

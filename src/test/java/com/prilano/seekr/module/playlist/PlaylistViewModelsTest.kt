@@ -1,22 +1,27 @@
 package com.prilano.seekr.module.playlist
 
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.highlights.AudioHighlightRepository
 import app.highlights2.HighlightsPlaylistScreenState
 import app.navigation.NavRouter
 import app.playlist.PlaylistRepository
 import com.prilano.seekr.model.OnDemandPlayableMedia
+import com.prilano.seekr.model.OnDemandPlaybackState
 import com.prilano.seekr.model.StatefulOnDemandMedia
 import com.prilano.seekr.module.playlist.details.PlaylistDetailsViewModel
 import com.prilano.seekr.module.playlist.drarifen.HighlightsPlaylistViewModel
 import details.PlaylistDetails
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.AppFixture
 import stubs.await
@@ -47,7 +52,26 @@ class PlaylistViewModelsTest {
         val details = await { model.uiState.value as? PlaylistDetails }
         assertEquals("Coast to Coast", details.playlist.name)
         assertQueueStartsWith(details.items)
+        // Moved on, then a highlight saved as played: the playlist shows it, and the queue doesn't start over
+        player.playNext()
+        await { playing(model, 1) }
+        runBlocking { highlights.saveIds("2") }
+        await { (model.uiState.value as? PlaylistDetails)?.items?.get(3)?.playbackState as? OnDemandPlaybackState.Completed }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+        assertEquals(null, playing(model, 0))
     }
+
+    @Test
+    fun aPlaylistWithNoItemsShowsEmpty() {
+        val model = PlaylistDetailsViewModel(
+            SavedStateHandle(mapOf("playlistId" to 4, "should_start_playlist" to false)),
+            PlaylistRepository(api, podcasts), player, highlights, NavRouter(),
+        )
+        assertEquals(emptyList<StatefulOnDemandMedia>(), await { model.uiState.value as? PlaylistDetails }.items)
+    }
+
+    private fun playing(model: PlaylistDetailsViewModel, index: Int) =
+        (model.uiState.value as? PlaylistDetails)?.items?.get(index)?.playbackState as? OnDemandPlaybackState.Playing
 
     @Test
     fun aGenresHighlightsOpenedToStartPlayFromTheFirst() {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -71,13 +72,14 @@ class PlaylistDetailsViewModel(
             // getOrThrow rethrows a failed repository result inside the flow, which asResult then
             // turns into an error state instead of crashing the collector.
             val items = itemsResult.getOrThrow()
-            // While the flag stays set, every new combined emission with successful items restarts
-            // the queue; it is cleared only after a user-started play in playMediaAt.
+            // The queue starts once, on the first combined emission with successful items; the
+            // flag is then cleared, as after a user-started play in playMediaAt.
             if (shouldStartPlaylist && itemsResult.isSuccess) {
                 mediaPlayerService.playQueueOf(
                     items = items,
                     audioOrigin = AudioOrigin.DISCOVER_PLAYLIST,
                 )
+                shouldStartPlaylist = false
             }
 
             Triple(playlist, items, savedIds)
@@ -101,7 +103,9 @@ class PlaylistDetailsViewModel(
                                 }
                             }
                         },
-                    ) { states -> PlaylistDetails(playlist, states.toList()) },
+                    ) { states -> PlaylistDetails(playlist, states.toList()) }
+                        // combine over no items emits nothing, so an empty playlist is shown as such.
+                        .onEmpty { emit(PlaylistDetails(playlist, emptyList())) },
                 )
             }
             .asResult()
