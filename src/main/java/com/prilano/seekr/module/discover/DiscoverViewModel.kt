@@ -198,10 +198,9 @@ class DiscoverViewModel(
     fun selectTab(option: FilterOption) {
         // Options that are not Discover tabs are ignored.
         if (option is DiscoverTab) {
-            // The page load is tracked before the tab value changes, so it reports the tab being
-            // left, not the one selected.
-            trackPageLoad()
+            // The tab value changes before the page load is tracked, so it reports the tab selected.
             tabState.value = option
+            trackPageLoad()
         }
     }
 

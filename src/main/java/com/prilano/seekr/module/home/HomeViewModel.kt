@@ -273,10 +273,10 @@ class HomeViewModel(
         // A FilterOption that is not a HomeTab is ignored here. Storing it would make the HomeTab
         // casts in homeState and trackManualPageLoadEvent throw.
         if (filter !is HomeTab) return
-        // The event is sent before the value is switched, so it reports the tab being left.
-        // refreshTab, by contrast, reports the current tab.
-        trackManualPageLoadEvent()
+        // The value is switched before the event is sent, so it reports the tab being opened, as
+        // refreshTab reports the current tab.
         uiState.value = filter
+        trackManualPageLoadEvent()
     }
 
     fun followGenre(id: Int) {

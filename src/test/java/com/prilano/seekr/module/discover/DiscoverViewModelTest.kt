@@ -3,6 +3,7 @@ package com.prilano.seekr.module.discover
 import account.menu.AccountMenuRepository
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.adobe.marketing.mobile.Dispatcher
 import app.contests.ContestsLoaded
 import app.contests.ContestsUseCase
 import app.discover.DiscoverHeaders
@@ -63,7 +64,10 @@ class DiscoverViewModelTest {
         val playlists = await { (loaded(model, DiscoverTab.NEW_AND_NOTABLE) as? PlaylistsState)?.playlists as? HeaderedPlaylist }
         assertEquals(runBlocking { api.getPlaylists() }.map { it.name }, playlists.items.map { it.name })
 
+        val before = Dispatcher.calls().size
         model.onAction(FilterChipClickedAction(DiscoverTab.CONTESTS))
+        // A page load is sent for the tab opened
+        await { Dispatcher.calls().drop(before).firstOrNull { "pageName=seekr : discover : contests," in it.toString() } }
         val contests = await { (loaded(model, DiscoverTab.CONTESTS) as? HomeContestsItem)?.contests as? ContestsLoaded }
         assertEquals("Feeling Lucky?", contests.title)
         assertEquals(true, contests.contests.isNotEmpty())

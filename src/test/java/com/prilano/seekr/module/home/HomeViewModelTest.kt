@@ -23,6 +23,7 @@ import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.module.home.HomeUiState.HomeTab
 import filter.TabContent
 import okhttp3.OkHttpClient
+import com.adobe.marketing.mobile.Dispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,7 +65,10 @@ class HomeViewModelTest {
             listOf("DrateNiaItem", "Empty", "DrariFenLoaded", "PlaylistItem", "PodcastsItem", "ContestsComponent"),
             sections(model, HomeTab.FOR_YOU).map { it::class.simpleName },
         )
+        val before = Dispatcher.calls().size
         model.onAction(FilterChipClickedAction(HomeTab.MUSIC_RADIO))
+        // A page load is sent for the tab opened
+        await { Dispatcher.calls().drop(before).firstOrNull { "pageName=seekr : home : music radio," in it.toString() } }
         assertEquals(
             listOf("DrateNiaItem", "ShowsComponent", "GenreItem", "DrariFenLoaded"),
             sections(model, HomeTab.MUSIC_RADIO).map { it::class.simpleName },
