@@ -2,6 +2,7 @@ package app.playlist
 
 import app.drarifen.DrariFenState
 import section.SectionState
+import section.sectionErrorHandler
 import com.prilano.seekr.model.Playlist
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -20,11 +21,11 @@ class PlaylistHeaderUseCase(
     ): Flow<DrariFenState> {
         val homepageModel = flow {
             emit(SectionState.LoadingState)
-            // A failed Result is rethrown here, so nothing more is emitted after LoadingState.
+            // A failed Result is rethrown here and emitted as the error state.
             source.collect {
                 emit(HeaderedPlaylist(title = title, subtitle = subtitle, items = it.getOrThrow()))
             }
-        }.catch { }
+        }.catch(sectionErrorHandler())
         return PlaylistModelFlow(homepageModel)
     }
 

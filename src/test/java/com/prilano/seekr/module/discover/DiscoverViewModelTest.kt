@@ -19,6 +19,8 @@ import com.prilano.seekr.analytics.factory.ContestWebEventFactory
 import com.prilano.seekr.analytics.factory.PageLoadEventFactory
 import com.prilano.seekr.analytics.factory.common.PageLoadEventUseCase
 import com.prilano.seekr.analytics.factory.common.PathFactory
+import com.prilano.seekr.api.content.DefaultApi
+import com.prilano.seekr.api.infrastructure.ClientException
 import com.prilano.seekr.module.discover.model.DiscoverTab
 import filter.TabContent
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +29,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import section.SectionState
 import stubs.AppFixture
 import stubs.await
 
@@ -73,10 +78,18 @@ class DiscoverViewModelTest {
         assertEquals(true, contests.contests.isNotEmpty())
     }
 
-    private fun discoverModel() = DiscoverViewModel(
+    @Test
+    fun playlistsThatFailToLoadShowAnError() {
+        val model = discoverModel(playlistsApi = DefaultApi(app.contentUrl + "/missing", OkHttpClient()))
+        model.getUiState().launchIn(collector)
+        val error = await { (loaded(model, DiscoverTab.NEW_AND_NOTABLE) as? PlaylistsState)?.playlists as? SectionState.ErrorState }
+        assertTrue(error.cause is ClientException)
+    }
+
+    private fun discoverModel(playlistsApi: DefaultApi = api) = DiscoverViewModel(
             SavedStateHandle(),
             DiscoverHeaders(
-                PlaylistHeaderUseCase(PlaylistRepository(api, podcasts)),
+                PlaylistHeaderUseCase(PlaylistRepository(playlistsApi, podcasts)),
                 ContestsUseCase(app.contestRepository),
             ),
             NavRouter(), player, analyticsManager,
