@@ -12,6 +12,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -21,8 +25,8 @@ import ui.topbar.MainTopBar
 
 /**
  * The frame of an onboarding step: the step's title and description above its [content], and the
- * continue button below. Without a connection it shows the network error, whose retry calls
- * [onRefresh].
+ * continue button below. Without a connection (checked as the step shows) it shows the network
+ * error, whose retry checks again and calls [onRefresh].
  */
 @Composable
 internal fun OnboardingScreen(
@@ -35,6 +39,9 @@ internal fun OnboardingScreen(
     onRefresh: () -> Unit = {},
     content: @Composable () -> Unit,
 ) {
+    val context = LocalContext.current
+    // Checked as the step shows, and again on each retry.
+    var online by remember { mutableStateOf(isInternetAvailable(context)) }
     Scaffold(
         modifier = modifier,
         topBar = { if (onBack != null) MainTopBar(showNavigation = true, onNavigationClick = onBack) },
@@ -47,8 +54,12 @@ internal fun OnboardingScreen(
             )
         },
     ) { innerPadding ->
-        if (!isInternetAvailable(LocalContext.current)) {
-            ErrorView(modifier = Modifier.padding(innerPadding), isNetworkError = true, onRetry = onRefresh)
+        if (!online) {
+            ErrorView(
+                modifier = Modifier.padding(innerPadding),
+                isNetworkError = true,
+                onRetry = { online = isInternetAvailable(context); onRefresh() },
+            )
         } else {
             Column(
                 modifier = Modifier.fillMaxSize().padding(innerPadding),

@@ -44,11 +44,7 @@ object AppHost {
 
     fun launch(): ActivityScenario<MainActivity> {
         val context: Application = ApplicationProvider.getApplicationContext()
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-        )
+        online(true)
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE)
         val service = Robolectric.buildService(AudioPlayerService::class.java, bind).create()
         shadowOf(context).setComponentNameAndServiceForBindService(
@@ -57,6 +53,16 @@ object AppHost {
         player = service
         forgetEarlierApplications()
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+    }
+
+    /** Whether the device's network offers internet (the app starts online). */
+    fun online(internet: Boolean) {
+        val context: Application = ApplicationProvider.getApplicationContext()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
     }
 
     /**

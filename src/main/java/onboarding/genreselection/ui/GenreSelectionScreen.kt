@@ -38,6 +38,7 @@ fun GenreSelectionScreen(
         modifier = modifier,
         continueEnabled = (state as? GenreSelectionState)?.hasSelection == true,
         onBack = onNavigateBack,
+        onRefresh = viewModel::refresh,
     ) {
         when (val current = state) {
             is SectionState.LoadingState -> LoadingView(Modifier.fillMaxSize())

@@ -93,7 +93,12 @@ class MainActivityTest {
         shows("Choose your station", "[Vale 101.3]")
         compose.tap("Vale 101.3")
         compose.settle()
+        // Offline, the genres step shows the network error; back online, its retry shows the genres
+        AppHost.online(false)
         compose.tap("Continue")
+        shows("You are offline", "[Try again]")
+        AppHost.online(true)
+        compose.tap("Try again")
         shows("What do you like to listen to?", "[Pop]")
     }
 
