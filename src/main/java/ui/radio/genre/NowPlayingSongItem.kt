@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.prilano.seekr.model.LivePlaybackState
 import com.prilano.seekr.model.PlaybackButtonState
 import com.prilano.seekr.model.Station
 import app.radio.view.stations
@@ -14,9 +15,9 @@ import theme2.SeekrTheme
 
 @Composable
 fun NowPlayingSongItem(onAction: ActionCallback, station: Station, stations: List<Station>, modifier: Modifier = Modifier, model: RadioStationGenreViewModel = hiltViewModel()) {
-    // Until the flow emits, the button shows Stop, and collection pauses when the lifecycle drops
+    // Until the flow emits, the station reads as stopped, and collection pauses when the lifecycle drops
     // below STARTED.
-    val playbackState = model.observeStation(station).collectAsStateWithLifecycle<Any>(initialValue =  PlaybackButtonState.Stop)
+    val playbackState = model.observeStation(station).collectAsStateWithLifecycle<Any>(initialValue =  LivePlaybackState.Stopped)
 
     // indexOf uses Station equality and returns -1 when station is not in stations; the row
     // receives that -1 unchanged, so callers must pass a list that contains the station.

@@ -95,14 +95,13 @@ class RadioStationGenreViewModel(
                 emitStations(if (playingList.isEmpty()) {
                     allStations
                 } else {
-                    // When now-playing data exists, stations without a matching call-letters entry
-                    // are dropped, so the list can shrink; an empty now-playing list keeps every
-                    // station.
-                    allStations.mapNotNull { station ->
+                    // When now-playing data exists, each station gets its matching call-letters entry;
+                    // a station without one is kept unchanged.
+                    allStations.map { station ->
                         val playing = playingList.firstOrNull {
                             it.callLetters == station.callLetters
                         }
-                        playing?.let { station.copy(nowPlaying = it) }
+                        playing?.let { station.copy(nowPlaying = it) } ?: station
                     }
                 })
             }.onFailure {
