@@ -22,7 +22,7 @@ import section.toSectionState
 @OptIn(ExperimentalCoroutinesApi::class)
 class GenreSelectionViewModel(private val repository: GenreRepository) : ViewModel() {
 
-    private val refreshEvents = MutableStateFlow(0L)
+    private val refreshEvents = MutableStateFlow(0)
 
     /** Each refresh loads the genres again, showing loading until they arrive. */
     val uiState: StateFlow<SectionState> = refreshEvents
@@ -33,7 +33,7 @@ class GenreSelectionViewModel(private val repository: GenreRepository) : ViewMod
     fun toggle(genre: Genre) = viewModelScope.launch { repository.fetchFollowState(genre.id) }
 
     fun refresh() {
-        refreshEvents.value = System.currentTimeMillis()
+        refreshEvents.value++
     }
 
     fun isInternetAvailable(context: Context): Boolean = NetworkStatus().isInternetAvailable(context)
